@@ -1,0 +1,4 @@
+package com.android.dongsport;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,103 @@
+package com.android.dongsport.adapter.yuesport;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.dongsport.R;
+import com.android.dongsport.domain.yuesport.YueField;
+import com.android.dongsport.utils.ImageLoadUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * One row per field. getCount reads the list directly, so it must not be null.
+ */
+public class YueFieldAdapter extends BaseAdapter {
+	private ArrayList<YueField> list;
+	private Context context;
+
+	public YueFieldAdapter(Context context, ArrayList<YueField> list) {
+		this.context = context;
+		this.list = list;
+	}
+
+	public ArrayList<YueField> getList() {
+		return list;
+	}
+
+	public void setList(ArrayList<YueField> list) {
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		// Only a LinearLayout is taken as a recycled row carrying a ViewHolder tag; anything else
+		// is inflated afresh.
+		if (convertView == null || !(convertView instanceof LinearLayout)) {
+
+			convertView = View.inflate(this.context, R.layout.yuefield_item,
+					null);
+			holder = new ViewHolder();
+			holder.iv_yuefield_img = (ImageView) convertView.findViewById(R.id.iv_yuefield_img);
+			holder.tv_yuefield_name = (TextView) convertView.findViewById(R.id.tv_yuefield_name);
+			holder.tv_yuefield_num = (TextView) convertView.findViewById(R.id.tv_yuefield_num);
+			holder.tv_yuefield_data = (TextView) convertView.findViewById(R.id.tv_yuefield_data);
+			holder.tv_yuefield_distance = (TextView) convertView.findViewById(R.id.tv_yuefield_distance);
+			convertView.setTag(holder);
+
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		ImageLoader.getInstance().displayImage(list.get(position).getVImg(), holder.iv_yuefield_img,ImageLoadUtils.getDisplayRudiosmallImageOptions(context));
+		holder.tv_yuefield_name.setText(list.get(position).getVName());
+		// The total is shown followed by "个约运动".
+		holder.tv_yuefield_num.setText(list.get(position).getTotal()+"个约运动");
+		
+		// INVISIBLE keeps the view's space so the row layout does not shift. Both branches set
+		// visibility because a recycled row may arrive with the view hidden.
+		if(TextUtils.isEmpty(list.get(position).getDesc())){
+			holder.tv_yuefield_data.setVisibility(View.INVISIBLE);
+		}else{
+			holder.tv_yuefield_data.setVisibility(View.VISIBLE);
+			holder.tv_yuefield_data.setText(list.get(position).getDesc());
+		}
+		
+		if(TextUtils.isEmpty(list.get(position).getDistance())){
+			holder.tv_yuefield_distance.setVisibility(View.INVISIBLE);
+		}else{
+			holder.tv_yuefield_distance.setVisibility(View.VISIBLE);
+			holder.tv_yuefield_distance.setText(list.get(position).getDistance());
+		}
+		
+		return convertView;
+	}
+
+	class ViewHolder {
+		private TextView tv_yuefield_data, tv_yuefield_name, tv_yuefield_num,tv_yuefield_distance;
+		private ImageView iv_yuefield_img;
+	}
+}

@@ -1,0 +1,5 @@
+package com.android.dongsport.api;
+
+public abstract class BaseParser<T> {
+    public abstract T parseJSON(String strJson);
+}

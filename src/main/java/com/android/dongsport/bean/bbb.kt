@@ -1,0 +1,8 @@
+package com.android.dongsport.bean
+
+/**
+ * Wraps one mutable ArrayList of JointTypeListBean; reassignable since declared var.
+ */
+data class bbb(
+        var list: ArrayList<JointTypeListBean>
+)

@@ -1,0 +1,10 @@
+package com.android.dongsport.bean
+
+/**
+ * Same envelope shape as VipCardDetailsBean, but val fields stay fixed.
+ */
+data class newMain(
+        val status: Int,
+        val message: String,
+        val data: MineBean
+)

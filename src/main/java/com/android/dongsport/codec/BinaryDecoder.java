@@ -1,0 +1,10 @@
+package com.android.dongsport.codec;
+
+/**
+ * Decoder narrowed to byte arrays in and out.
+ */
+public interface BinaryDecoder extends Decoder {
+
+    public byte[] decode( byte[] pArray ) throws DecoderException;
+
+}

@@ -1,0 +1,10 @@
+package com.android.dongsport.codec;
+
+/**
+ * Generic decoder over Object; BinaryDecoder narrows it to bytes.
+ */
+public interface Decoder {
+
+    public Object decode( Object pObject ) throws DecoderException;
+
+}

@@ -1,0 +1,107 @@
+package com.android.dongsport.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.dongsport.R;
+
+/**
+ * Binding for activity_all_order. Nothing in the layout reads pr, so a rebind only clears the
+ * dirty flags.
+ */
+public class ActivityAllOrderBindingImpl extends ActivityAllOrderBinding  {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Slot 0 is the root LinearLayout, then 1 title_layout, 2 mTabOrderType and 3 vp_order_show,
+    // hence 4 slots in mapBindings.
+    sViewsWithIds.put(R.id.title_layout, 1);
+    sViewsWithIds.put(R.id.mTabOrderType, 2);
+    sViewsWithIds.put(R.id.vp_order_show, 3);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public ActivityAllOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private ActivityAllOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot order here must match the abstract constructor: tab bar, title, pager.
+    super(bindingComponent, root, 0
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
+        , (android.view.View) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Only flag 1 (0x2) is set. The pr flag stays clear because no expression uses pr.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Id 1 is taken as pr. Any other id returns false.
+    if (1 == variableId) {
+      setPr((com.android.dongsport.main.mine.presenter.AllOrderPresenter) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setPr(@Nullable com.android.dongsport.main.mine.presenter.AllOrderPresenter Pr) {
+    // Stores pr only. No dirty flag is set and no rebind is requested.
+    this.mPr = Pr;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    // batch finished
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): pr
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

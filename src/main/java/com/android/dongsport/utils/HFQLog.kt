@@ -1,0 +1,5 @@
+package com.android.dongsport.utils
+
+class HFQLog {
+
+}

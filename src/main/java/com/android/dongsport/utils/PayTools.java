@@ -1,0 +1,5 @@
+package com.android.dongsport.utils;
+
+public class PayTools {
+
+}
