@@ -23,8 +23,8 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root RelativeLayout and slot 1 is title_layout, hence 2 slots in mapBindings.
-    sViewsWithIds.put(R.id.title_layout, 1);
+    // Slot 0 is the root RelativeLayout and slot 1 is titleLayout, hence 2 slots in mapBindings.
+    sViewsWithIds.put(R.id.titleLayout, 1);
   }
   // views
   @NonNull

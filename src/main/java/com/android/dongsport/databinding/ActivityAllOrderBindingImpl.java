@@ -23,11 +23,11 @@ public class ActivityAllOrderBindingImpl extends ActivityAllOrderBinding  {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root LinearLayout, then 1 title_layout, 2 mTabOrderType and 3 vp_order_show,
+    // Slot 0 is the root LinearLayout, then 1 titleLayout, 2 mTab_orderType and 3 vp_orderShow,
     // hence 4 slots in mapBindings.
-    sViewsWithIds.put(R.id.title_layout, 1);
-    sViewsWithIds.put(R.id.mTabOrderType, 2);
-    sViewsWithIds.put(R.id.vp_order_show, 3);
+    sViewsWithIds.put(R.id.titleLayout, 1);
+    sViewsWithIds.put(R.id.mTab_orderType, 2);
+    sViewsWithIds.put(R.id.vp_orderShow, 3);
   }
   // views
   @NonNull

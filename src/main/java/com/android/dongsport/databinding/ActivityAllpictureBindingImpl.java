@@ -23,10 +23,10 @@ public class ActivityAllpictureBindingImpl extends ActivityAllpictureBinding  {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root LinearLayout, then 1 title_layout and 2 rc_picture_list, hence 3 slots in
+    // Slot 0 is the root LinearLayout, then 1 titleLayout and 2 rcPictureList, hence 3 slots in
     // mapBindings.
-    sViewsWithIds.put(R.id.title_layout, 1);
-    sViewsWithIds.put(R.id.rc_picture_list, 2);
+    sViewsWithIds.put(R.id.titleLayout, 1);
+    sViewsWithIds.put(R.id.rcPictureList, 2);
   }
   // views
   @NonNull

@@ -31,7 +31,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding  {
         // RelativeLayout.
         sViewsWithIds.put(R.id.titleLayout, 2);
         sViewsWithIds.put(R.id.noNumLayout, 3);
-        sViewsWithIds.put(R.id.rcOrderTypeList, 4);
+        sViewsWithIds.put(R.id.rc_orderTypeList, 4);
         sViewsWithIds.put(R.id.total_refresh, 5);
         sViewsWithIds.put(R.id.allOrderList, 6);
         sViewsWithIds.put(R.id.allOrderList02, 7);

@@ -28,8 +28,8 @@ public class ActivityForgetBindingImpl extends ActivityForgetBinding {
         sViewsWithIds = new SparseIntArray();
         // getVerification (slot 1) and tvBtn (slot 2) are found by binding tag, not listed here.
         sViewsWithIds.put(R.id.titleLayout, 3);
-        sViewsWithIds.put(R.id.ed_forget_phone, 4);
-        sViewsWithIds.put(R.id.ed_forget_verification, 5);
+        sViewsWithIds.put(R.id.ed_forgetPhone, 4);
+        sViewsWithIds.put(R.id.ed_forgetVerification, 5);
     }
     // views
     @NonNull

@@ -31,12 +31,12 @@ public class ActivityTicketDetailsBindingImpl extends ActivityTicketDetailsBindi
         sViewsWithIds.put(R.id.imageShowNum, 8);
         sViewsWithIds.put(R.id.toolbar, 9);
         sViewsWithIds.put(R.id.detailstitle, 10);
-        sViewsWithIds.put(R.id.tvTicketName, 11);
-        sViewsWithIds.put(R.id.itemDengji, 12);
+        sViewsWithIds.put(R.id.tv_ticket_Name, 11);
+        sViewsWithIds.put(R.id.item_dengji, 12);
         sViewsWithIds.put(R.id.itemstarsList, 13);
-        sViewsWithIds.put(R.id.tvPingfen, 14);
-        sViewsWithIds.put(R.id.tvYingyeshijian, 15);
-        sViewsWithIds.put(R.id.tvDizhi, 16);
+        sViewsWithIds.put(R.id.tv_pingfen, 14);
+        sViewsWithIds.put(R.id.tv_yingyeshijian, 15);
+        sViewsWithIds.put(R.id.tv_dizhi, 16);
         sViewsWithIds.put(R.id.tiyumenpiao, 17);
         sViewsWithIds.put(R.id.SportsList, 18);
         sViewsWithIds.put(R.id.jingdianjieshao, 19);

@@ -25,7 +25,7 @@ public class ActivityUpdatepwdBindingImpl extends ActivityUpdatepwdBinding  {
         // which are found by tag.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleLayout, 3);
-        sViewsWithIds.put(R.id.edYanzhengma, 4);
+        sViewsWithIds.put(R.id.ed_yanzhengma, 4);
         sViewsWithIds.put(R.id.edNewpwd, 5);
         sViewsWithIds.put(R.id.edNewpwds, 6);
     }

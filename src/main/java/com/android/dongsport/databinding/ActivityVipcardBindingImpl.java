@@ -24,7 +24,7 @@ public class ActivityVipcardBindingImpl extends ActivityVipcardBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.titleLayout, 2);
         sViewsWithIds.put(R.id.noCardLayout, 3);
-        sViewsWithIds.put(R.id.totalRefresh, 4);
+        sViewsWithIds.put(R.id.total_refresh, 4);
         sViewsWithIds.put(R.id.rcVipCardList, 5);
     }
 

@@ -81,7 +81,7 @@ class ForgetActivity : BaseActivity<ForgetPresenter, ActivityForgetBinding>() {
         })
         // The countdown starts only on status 200. Any other status toasts the server message and
         // leaves the button state unchanged.
-        mPresenter.getVerification.observe(this, Observer {
+        mPresenter.GetVerification.observe(this, Observer {
             if (it.status != 200) {
                 ToastUilts.showToastString02(mContext, it.message.toString())
             } else {

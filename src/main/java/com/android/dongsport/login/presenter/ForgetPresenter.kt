@@ -69,7 +69,7 @@ class ForgetPresenter : BasePresenter<ForgetActivity>() {
                     }
                 }
 
-                R.id.tvVerification -> {
+                R.id.getVerification -> {
                     GotoverificationCode()
                 }
             }

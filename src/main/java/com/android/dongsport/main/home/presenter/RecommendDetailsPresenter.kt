@@ -127,20 +127,20 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
             R.id.detailsFenxiang -> {
                 toShare()
             }
-            R.id.AllPictures -> {
+            R.id.imageGongSize -> {
                 //全部图片
                 val intentAddress = Intent(mContext, AllPicturesActivity::class.java)
                 intentAddress.putExtra("imgs", detailsDate.value!!.imgs)
                 mContext.startActivity(intentAddress)
             }
-            R.id.GotoQuanjing -> {
+            R.id.image360show -> {
                 //全景相册
                 val intent = Intent(mContext, PanoramaShowActivity::class.java)
                 intent.putExtra("url", detailsDate.value!!.panoramaImg)
                 mContext.startActivity(intent)
             }
 
-            R.id.rlTitleBackImg -> {
+            R.id.imageFinsh -> {
                 mView.finish()
             }
 

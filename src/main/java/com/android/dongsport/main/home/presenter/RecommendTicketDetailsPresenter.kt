@@ -278,7 +278,7 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
 
                 mView.startActivity(intent)
             }
-             R.id.toFanhi ->{
+             R.id.imageFinsh ->{
                 mView.finish()
             }
             R.id.fenxiang ->{
@@ -302,7 +302,7 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
                     )
                 }).start()
             }
-            R.id.toSeePicture->{
+            R.id.imageGongSize->{
                 val intent = Intent(mContext, AllPicturesActivity::class.java)
                 // The image list is forwarded exactly as it came from the details.
                 intent.putExtra("imgs", ticketDetailsData.value!!.data.imgs)

@@ -47,7 +47,7 @@ class UpdatePwdPresenter : BasePresenter<UpdatePwdActivity>() {
 
                 })
             when (v.id) {
-                R.id.tvCode -> {
+                R.id.toCode -> {
                     GetCode(BaseSharedDataUtil.getMinePhone(mContext))
                 }
                 R.id.tvSumbit -> {

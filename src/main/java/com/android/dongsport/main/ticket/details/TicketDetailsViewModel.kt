@@ -47,7 +47,7 @@ class TicketDetailsViewModel: BasePresenter<TicketDetailsActivity>(){
             it.isClickable=true
         },{e->})
         when(it.id){
-            R.id.iv_img->{
+            R.id.imageGongSize->{
                 val intent = Intent(mContext, AllPicturesActivity::class.java)//查看所有图片
                 // Needs getDetails to have succeeded first. mDate holds null until then, so this
                 // throws on an early tap.
@@ -57,7 +57,7 @@ class TicketDetailsViewModel: BasePresenter<TicketDetailsActivity>(){
             R.id.GotoDaohang->{
                 mView.setDitu()//设置地图数据
             }
-            R.id.fl_escape->mView.finish()
+            R.id.imageFinsh->mView.finish()
 
 
 

@@ -1,0 +1,144 @@
+package com.android.dongsport.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.dongsport.R;
+
+/**
+ * Binds activity_payorderticket. The presenter's getViewOnlcik() listener is set on ToGENGduo,
+ * jian, jia, submit.
+ */
+public class ActivityPayorderticketBindingImpl extends ActivityPayorderticketBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.titleLayout, 5);
+        sViewsWithIds.put(R.id.payTicketImage, 6);
+        sViewsWithIds.put(R.id.payTicketName, 7);
+        sViewsWithIds.put(R.id.payTicketMendian, 8);
+        sViewsWithIds.put(R.id.rcTicketTimeList, 9);
+        sViewsWithIds.put(R.id.UsageTime, 10);
+        sViewsWithIds.put(R.id.tvTicketnum, 11);
+        sViewsWithIds.put(R.id.toPay, 12);
+        sViewsWithIds.put(R.id.payPrice, 13);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityPayorderticketBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityPayorderticketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[13]
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.TextView) bindings[7]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+                , (android.widget.TextView) bindings[4]
+                , (android.view.View) bindings[5]
+                , (android.view.View) bindings[12]
+                , (android.widget.TextView) bindings[11]
+        );
+        // initialize views
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.ToGENGduo.setTag(null);
+        this.jia.setTag(null);
+        this.jian.setTag(null);
+        this.submit.setTag(null);
+        // setting root
+        setRootTag(root);
+        // initialize data invalid state
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch(variableId) {
+            case 1 :
+                setPr((com.android.dongsport.main.home.presenter.PayOrderTicketPresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setPr(@Nullable com.android.dongsport.main.home.presenter.PayOrderTicketPresenter Pr) {
+        this.mPr = Pr;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener prViewOnclick = null;
+        com.android.dongsport.main.home.presenter.PayOrderTicketPresenter pr = mPr;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (pr != null) {
+                // read pr.getViewOnlcik()
+                prViewOnclick = pr.getViewOnlcik();
+            }
+
+            this.ToGENGduo.setOnClickListener(prViewOnclick);
+            this.jia.setOnClickListener(prViewOnclick);
+            this.jian.setOnClickListener(prViewOnclick);
+            this.submit.setOnClickListener(prViewOnclick);
+        }
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): pr
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

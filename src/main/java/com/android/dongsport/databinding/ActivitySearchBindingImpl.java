@@ -1,0 +1,128 @@
+package com.android.dongsport.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.dongsport.R;
+
+/**
+ * Binds activity_search. The presenter's getViewOnclick() listener is set on qingchu,
+ * GoRefreshList.
+ */
+public class ActivitySearchBindingImpl extends ActivitySearchBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.titleLayout, 3);
+        sViewsWithIds.put(R.id.edKeyword, 4);
+        sViewsWithIds.put(R.id.startSearch, 5);
+        sViewsWithIds.put(R.id.showResultLayout, 6);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.EditText) bindings[4]
+                , (android.widget.ImageView) bindings[1]
+                , (android.view.View) bindings[6]
+                , (android.view.View) bindings[5]
+                , (android.view.View) bindings[3]
+        );
+        // initialize views
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.GoRefreshList.setTag(null);
+        this.qingchu.setTag(null);
+        // setting root
+        setRootTag(root);
+        // initialize data invalid state
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch(variableId) {
+            case 1 :
+                setPr((com.android.dongsport.main.home.presenter.SearchPresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setPr(@Nullable com.android.dongsport.main.home.presenter.SearchPresenter Pr) {
+        this.mPr = Pr;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener prViewOnclick = null;
+        com.android.dongsport.main.home.presenter.SearchPresenter pr = mPr;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (pr != null) {
+                // read pr.getViewOnclick()
+                prViewOnclick = pr.getViewOnclick();
+            }
+
+            this.GoRefreshList.setOnClickListener(prViewOnclick);
+            this.qingchu.setOnClickListener(prViewOnclick);
+        }
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): pr
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

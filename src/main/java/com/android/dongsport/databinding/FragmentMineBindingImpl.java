@@ -1,0 +1,130 @@
+package com.android.dongsport.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.dongsport.R;
+
+/**
+ * Binds fragment_mine. The presenter's getViewOnclick() listener is set on isLoginBtn.
+ */
+public class FragmentMineBindingImpl extends FragmentMineBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.titleLayout, 2);
+        sViewsWithIds.put(R.id.userImage, 3);
+        sViewsWithIds.put(R.id.user_caonima, 4);
+        sViewsWithIds.put(R.id.rc_mineOrder_List, 5);
+        sViewsWithIds.put(R.id.rc_mine_serverList, 6);
+        sViewsWithIds.put(R.id.rc_mine_otherList, 7);
+        sViewsWithIds.put(R.id.versionNo, 8);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (android.view.View) bindings[2]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.TextView) bindings[8]
+        );
+        // initialize views
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.isLoginBtn.setTag(null);
+        // setting root
+        setRootTag(root);
+        // initialize data invalid state
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch(variableId) {
+            case 1 :
+                setPr((com.android.dongsport.main.mine.MinePresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setPr(@Nullable com.android.dongsport.main.mine.MinePresenter Pr) {
+        this.mPr = Pr;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener prViewOnclick = null;
+        com.android.dongsport.main.mine.MinePresenter pr = mPr;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (pr != null) {
+                // read pr.getViewOnclick()
+                prViewOnclick = pr.getViewOnclick();
+            }
+
+            this.isLoginBtn.setOnClickListener(prViewOnclick);
+        }
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): pr
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
