@@ -1,12 +1,11 @@
 package androidx.databinding;
 
 /**
- * Generated in the app: DataBindingUtil instantiates androidx.databinding.DataBinderMapperImpl.
- * The app's mapper is added by name (as for a feature module) and loaded on the first lookup, so
- * this class compiles while com.android.dongsport.DataBinderMapperImpl is not built yet.
+ * Generated in the app: DataBindingUtil instantiates androidx.databinding.DataBinderMapperImpl,
+ * which hands every lookup on to the app's mapper and, through it, to the libraries' mappers.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.android.dongsport.DataBinderMapperImpl");
+    addMapper(new com.android.dongsport.DataBinderMapperImpl());
   }
 }

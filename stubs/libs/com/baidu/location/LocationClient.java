@@ -2,7 +2,8 @@
 // serves: a device stand-in on Android's own LocationManager. start() takes the newest last known
 // position of the enabled providers, or else waits for one update of the first enabled provider,
 // looks up its address with Android's Geocoder (when isNeedAddress) and hands it to the listeners
-// on the main thread. Without a provider or the permission the listeners hear locType 62.
+// on the main thread: locType 161 when its city is known, else 62 (so too without a provider or
+// the permission).
 package com.baidu.location;
 
 import android.content.Context;

@@ -174,6 +174,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
                                 activity.pwdShow.loginPwd.text.toString()
                             )
                         }
+                        else -> {}
                     }
                 } else {
                     ToastUilts.showToastString02(mContext, "请勾选协议！！")
@@ -206,6 +207,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
                     return false;
                 }
             }
+            else -> {}
         }
         return false;
     }

@@ -24,10 +24,10 @@ import org.json.JSONObject
 class SumbitPwdPresenter : BasePresenter<SumbitPwdActivity>() {
     val viewOnclick = View.OnClickListener { view -> //防止多次点击
         view.isClickable = false
-        CodeUtils.launch(focusBlock = {
+        CodeUtils.launch(block = {
             delay(500)
             view.isClickable = true
-        }, catchBlock = {
+        }, error = {
         })
 
         when (view.id) {

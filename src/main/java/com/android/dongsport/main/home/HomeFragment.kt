@@ -149,11 +149,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
 
             if (it.data.infoAreaList.size  > 0){
                 requireView().findViewById<TextView>(R.id.cityName1).text = it.data.infoAreaList[0].treeName.toString()
-                mPresenter.setCityName1Id(it.data.infoAreaList[0].treeId.toString())
+                mPresenter.cityName1Id = it.data.infoAreaList[0].treeId.toString()
                 requireView().findViewById<TextView>(R.id.cityName2).text = it.data.infoAreaList[1].treeName.toString()
-                mPresenter.setCityName2Id(it.data.infoAreaList[1].treeId.toString())
+                mPresenter.cityName2Id = it.data.infoAreaList[1].treeId.toString()
                 requireView().findViewById<TextView>(R.id.cityName3).text = it.data.infoAreaList[2].treeName.toString()
-                mPresenter.setCityName3Id(it.data.infoAreaList[2].treeId.toString())
+                mPresenter.cityName3Id = it.data.infoAreaList[2].treeId.toString()
                 // The first three areas fill the fixed cityName1..3 slots, and only the rest go to
                 // the grid. For example, five areas put indices 3 and 4 into cityList, so grid
                 // position 0 maps to infoAreaList[3].
@@ -319,7 +319,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
                 HFQLogUtils.e("success")
                 // Every 市 character is removed before the name is stored, for example "北京市"
                 // becomes "北京".
-                mPresenter.setCityName(event.city.replace("市", ""))
+                mPresenter.cityName = event.city.replace("市", "")
                 mPresenter.getCityList()
             }
             "fail" -> {

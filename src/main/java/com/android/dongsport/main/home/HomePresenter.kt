@@ -33,7 +33,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
 
     var areaId = SingleLiveEvent<String>()  //当前选择的城市id
     val homeDate = MutableLiveData<HomeBean>()  //首页数据
-    val cityData = MutableLiveData<ArrayList<RegionListBean?>>()   //城市列表
+    val cityData = MutableLiveData<ArrayList<RegionListBean>>()   //城市列表
     var cityName = ""
     var cityName1Id = ""
     var cityName2Id = ""

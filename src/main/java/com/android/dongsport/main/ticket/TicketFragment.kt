@@ -82,7 +82,7 @@ class TicketFragment : BaseFragment<FragmentTicketBinding, TicketViewModel>() {
             if (hasData) {
                 requireView().findViewById<RecyclerView>(R.id.rc_ticketList).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.noLayout).visibility = View.GONE
-                ticketAdapter.setNewInstance(model.content)
+                ticketAdapter.setNewInstance(model.content.toMutableList())
                 ticketAdapter.addChildClickViewIds(R.id.VenueBtn)
                 ticketAdapter.setOnItemChildClickListener { _, view, position ->
                     if (view.id == R.id.VenueBtn) {

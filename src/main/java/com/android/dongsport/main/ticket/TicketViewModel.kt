@@ -69,7 +69,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
         titleAdapter.addChildClickViewIds(R.id.imgCondition)
         titleAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 i: Int
             ) {
@@ -79,10 +79,10 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
                     if (newposition != i) {
                         newposition = i
                         for (bean in newList) {
-                            bean.isFlag = false
+                            bean.flag = false
                         }
                         // Only the tapped title stays flagged, so a single dropdown shows as open.
-                        newList[i].isFlag = true
+                        newList[i].flag = true
                         flagData.value = true
                         // Index 0 shows distance, 1 shows region and 2 shows grade.
                         showList(i)
@@ -91,7 +91,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
                     } else {
                         newposition = -1
                         for (bean in newList) {
-                            bean.isFlag = false
+                            bean.flag = false
                         }
 
                         flagData.value = false
@@ -110,7 +110,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
                 override fun onClick(v: View?) {
                     newposition = -1
                     for (bean in newList) {
-                        bean.isFlag = false
+                        bean.flag = false
                     }
 
                     flagData.value = false
@@ -155,23 +155,23 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
                 adapter.addChildClickViewIds(R.id.tvItem)
                 adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                     override fun onItemChildClick(
-                        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         i: Int
                     ) {
                         if (view.id == R.id.tvItem) {
 
                             for (bean in mView.juliList) {
-                                bean.isFlag = false
+                                bean.flag = false
                             }
                             // Selection is single-choice, so every item is cleared before the
                             // tapped one is flagged.
-                            mView.juliList[i].isFlag = true
+                            mView.juliList[i].flag = true
                             flagData.value = false
                             // Picking a filter also closes the dropdown and unflags every title.
                             newposition = -1
                             for (bean in newList) {
-                                bean.isFlag = false
+                                bean.flag = false
                             }
 
                             flagData.value = false
@@ -215,19 +215,19 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
                 adapter.addChildClickViewIds(R.id.itemdata)
                 adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                     override fun onItemChildClick(
-                        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         i: Int
                     ) {
                         if (view.id == R.id.itemdata) {
                             for (bean in regionData.value!!) {
-                                bean.isFlag = false
+                                bean.flag = false
                             }
-                            regionData.value!![i].isFlag = true
+                            regionData.value!![i].flag = true
                             flagData.value = false
                             newposition = -1
                             for (bean in newList) {
-                                bean.isFlag = false
+                                bean.flag = false
                             }
 
                             flagData.value = false
@@ -252,19 +252,19 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
                 adapter.addChildClickViewIds(R.id.tvItem)
                 adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                     override fun onItemChildClick(
-                        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         i: Int
                     ) {
                         if (view.id == R.id.tvItem) {
                             for (bean in mView.jingdianList) {
-                                bean.isFlag = false
+                                bean.flag = false
                             }
-                            mView.jingdianList[i].isFlag = true
+                            mView.jingdianList[i].flag = true
                             flagData.value = false
                             newposition = -1
                             for (bean in newList) {
-                                bean.isFlag = false
+                                bean.flag = false
                             }
 
                             flagData.value = false

@@ -74,12 +74,12 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
         val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_siteList)
         badmintonLayout.layoutManager=LinearLayoutManager(mContext)
         badmintonLayout.adapter=siteAdapter
-        mPresenter.getBadDate().observe(this,object : Observer<BadmintonBean> {
+        mPresenter.badDate.observe(this,object : Observer<BadmintonBean> {
             override fun onChanged(bean: BadmintonBean) {
                 // Paging rule: load-more stays on only while the requested size is no larger than
                 // the page size the bean reports. With size 60 and a reported 50, 60 > 50 turns it
                 // off, while equal values keep it on.
-                if (mPresenter.getSize() > bean.getPageSize()){
+                if (mPresenter.size > bean.pageSize){
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<SmartRefreshLayout>(R.id.total_refresh)
                     badmintonLayout.setEnableLoadMore(false)//是否启用上拉加载功能
                 }else{
@@ -89,7 +89,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                 // The site list and the ticket list share one area. Whichever observer fires last
                 // decides which list is shown, so each branch hides the other list and the empty
                 // view.
-                if (bean.getContent().size>0){
+                if (bean.content.size>0){
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_siteList)
                     badmintonLayout.visibility=View.VISIBLE
                     findViewById<View>(R.id.badmintonLayout).findViewById<View>(R.id.noLayout).visibility=View.GONE
@@ -97,28 +97,28 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                     // The listener below is set again on every emission so that it captures this
                     // bean. Clicked positions then index into the content the adapter is showing
                     // now.
-                    siteAdapter.setNewInstance(bean.getContent())
+                    siteAdapter.setNewInstance(bean.content)
                     siteAdapter.addChildClickViewIds(R.id.VenueBtn,R.id.shoucangSta)
                     siteAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-                        override fun onItemChildClick(adapter:  BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                        override fun onItemChildClick(adapter:  BaseQuickAdapter<*, *>, view: View, position: Int) {
                             when(view.id){
                                 R.id.VenueBtn->{
                                     var intent=Intent(mContext, RecommendDetailsActivity::class.java)
                                     // The detail page receives the venue id and distance of the
                                     // clicked row under the keys "venueId" and "distance".
-                                    intent.putExtra("venueId",(bean.getContent().get(position)as BadmintonListBean).getVenueId())
-                                    intent.putExtra("distance",(bean.getContent().get(position)as BadmintonListBean).getDistance())
+                                    intent.putExtra("venueId",(bean.content.get(position)as BadmintonListBean).venueId)
+                                    intent.putExtra("distance",(bean.content.get(position)as BadmintonListBean).distance)
                                     mContext.startActivity(intent)
                                 }
                                 R.id.shoucangSta->{
                                     // Only status 0 and 1 act; any other value leaves the click
                                     // without effect.
-                                    when(((bean.getContent().get(position)as BadmintonListBean).getCollectionStatus())){
+                                    when(((bean.content.get(position)as BadmintonListBean).collectionStatus)){
                                         0->{
-                                            mPresenter.GoCollection((bean.getContent().get(position)as BadmintonListBean).getVenueId())
+                                            mPresenter.GoCollection((bean.content.get(position)as BadmintonListBean).venueId)
                                         }
                                         1->{
-                                            mPresenter.Outllection((bean.getContent().get(position)as BadmintonListBean).getVenueId())
+                                            mPresenter.Outllection((bean.content.get(position)as BadmintonListBean).venueId)
                                         }
                                     }
 
@@ -126,7 +126,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                             }
                         }
                     })
-                }else if (bean.getContent().size==0){
+                }else if (bean.content.size==0){
                     // An empty page shows the empty view and hides both lists.
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_siteList)
                     badmintonLayout.visibility=View.GONE
@@ -138,44 +138,44 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
         val ticketAdapter=BadmintonTicketAdapter()
         findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_ticketList).layoutManager=LinearLayoutManager(mContext)
         findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_ticketList).adapter=ticketAdapter
-        mPresenter.getBadDate2().observe(this,object : Observer<BadmintonTicketBean> {
+        mPresenter.badDate2.observe(this,object : Observer<BadmintonTicketBean> {
             override fun onChanged(bean: BadmintonTicketBean) {
-                if (mPresenter.getSize() > bean.getPageSize()){
+                if (mPresenter.size > bean.pageSize){
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<SmartRefreshLayout>(R.id.total_refresh)
                     badmintonLayout.setEnableLoadMore(false)//是否启用上拉加载功能
                 }else{
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<SmartRefreshLayout>(R.id.total_refresh)
                     badmintonLayout.setEnableLoadMore(true)//是否启用上拉加载功能
                 }
-                if (bean.getContent().size>0){
+                if (bean.content.size>0){
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_ticketList)
                     badmintonLayout.visibility=View.VISIBLE
                     findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_siteList).visibility=View.GONE
                     findViewById<View>(R.id.badmintonLayout).findViewById<View>(R.id.noLayout).visibility=View.GONE
 
-                    ticketAdapter.setNewInstance(bean.getContent())
+                    ticketAdapter.setNewInstance(bean.content)
                     ticketAdapter.addChildClickViewIds(R.id.VenueBtn,R.id.shoucangSta)
                     ticketAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-                        override fun onItemChildClick(adapter:  BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                        override fun onItemChildClick(adapter:  BaseQuickAdapter<*, *>, view: View, position: Int) {
                             when(view.id){
                                 R.id.VenueBtn->{
                                     var intent=Intent(mContext, RecommendTicketDetailsActivity::class.java)
                                     // Ticket rows are keyed by infoId, not venueId, both when
                                     // opening details and when collecting.
-                                    intent.putExtra("infoId",(bean.getContent().get(position)as BadmintonticketListBean).getInfoId())
-                                    intent.putExtra("distance",(bean.getContent().get(position)as BadmintonticketListBean).getDistance())
+                                    intent.putExtra("infoId",(bean.content.get(position)as BadmintonticketListBean).infoId)
+                                    intent.putExtra("distance",(bean.content.get(position)as BadmintonticketListBean).distance)
                                     mContext.startActivity(intent)
                                 }
                                 R.id.shoucangSta->{
-                                    when(((bean.getContent().get(position)as BadmintonticketListBean).getCollectionStatus())){
+                                    when(((bean.content.get(position)as BadmintonticketListBean).collectionStatus)){
                                         0->{
                                             // The same presenter calls handle both lists, so here
                                             // they receive an info id where the site list passes a
                                             // venue id.
-                                            mPresenter.GoCollection((bean.getContent().get(position)as BadmintonticketListBean).getInfoId())
+                                            mPresenter.GoCollection((bean.content.get(position)as BadmintonticketListBean).infoId)
                                         }
                                         1->{
-                                            mPresenter.Outllection((bean.getContent().get(position)as BadmintonticketListBean).getInfoId())
+                                            mPresenter.Outllection((bean.content.get(position)as BadmintonticketListBean).infoId)
                                         }
                                     }
                                 }
@@ -183,7 +183,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                         }
                     })
 
-                }else if (bean.getContent().size==0){
+                }else if (bean.content.size==0){
                     val badmintonLayout=findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_ticketList)
                     badmintonLayout.visibility=View.GONE
                     findViewById<View>(R.id.badmintonLayout).findViewById<RecyclerView>(R.id.rc_siteList).visibility=View.GONE
@@ -193,7 +193,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
         })
 
 
-        mPresenter.getFlagData().observe(this, Observer {
+        mPresenter.flagData.observe(this, Observer {
             // Only true or false change the panel; a null value leaves its visibility as it was.
             if (it==true) {
                 findViewById<View>(R.id.badmintonLayout).findViewById<RelativeLayout>(R.id.relatshow).visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                 var intent=Intent(this@BadmintonActivity, SearchActivity::class.java)
                 // The search page is opened with the presenter's current title type, so results
                 // follow the selected tab.
-                intent.putExtra("type",mPresenter.getTitleType())
+                intent.putExtra("type",mPresenter.titleType)
                 startActivity(intent)
             }
         })
@@ -227,7 +227,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                 refreshLayout.finishRefresh(500)
                 // Refresh goes back to the first 20 rows, so a later load-more counts up again
                 // from 20.
-                mPresenter.setSize(20)
+                mPresenter.size = 20
                 mPresenter.setListShow()
             }
         })
@@ -236,7 +236,7 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                 refreshLayout.finishLoadMore(500)
                 // Each load-more asks for 20 more rows in total (20, 40, 60...) and reloads the
                 // whole list rather than only the next slice.
-                mPresenter.setSize(mPresenter.getSize()+20)
+                mPresenter.size = mPresenter.size+20
                 mPresenter.setListShow()
             }
         })

@@ -61,7 +61,7 @@ class CitySelectionActivity:BaseActivity<CitySelectionPresenter, ActivityCitysel
             it.layoutManager = LinearLayoutManager(this)
             it.adapter =adapter
         }
-        mPresenter.getCityData().observe(this, object : Observer<ArrayList<RegionListBean>>{
+        mPresenter.cityData.observe(this, object : Observer<ArrayList<RegionListBean>>{
             override fun onChanged(datas: ArrayList<RegionListBean>) {
                 // An empty list hides both the header and the list, so no blank list is shown.
                 val isShow = datas.size>0;

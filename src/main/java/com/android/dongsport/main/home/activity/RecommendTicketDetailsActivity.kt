@@ -71,7 +71,7 @@ class RecommendTicketDetailsActivity : BaseActivity<RecommendTicketDetailsPresen
         //相似门票列表
         (findViewById<View?>(R.id.rc_similar_ticketList) as RecyclerView).setLayoutManager(LinearLayoutManager(this))
         (findViewById<View?>(R.id.rc_similar_ticketList) as RecyclerView).setAdapter(mSimilarTicketAdapter)
-        mPresenter!!.getTicketDetailsData().observe(this, object : Observer<RecommendTicketDetailsBean> {
+        mPresenter!!.ticketDetailsData.observe(this, object : Observer<RecommendTicketDetailsBean> {
             override fun onChanged(recommendTicketDetailsBean: RecommendTicketDetailsBean) {
                 (findViewById<View?>(R.id.tvTicketName) as TextView).setText(recommendTicketDetailsBean.data.title)
                 (findViewById<View?>(R.id.tvTicketPrice) as TextView).setText(recommendTicketDetailsBean.data.marketPrice.toString())
@@ -142,7 +142,7 @@ class RecommendTicketDetailsActivity : BaseActivity<RecommendTicketDetailsPresen
             val intent = Intent(Intent.ACTION_CALL)
             // Reads the loaded details with !!, so this needs the detail data to have arrived
             // already.
-            intent.data = Uri.parse("tel://" + mPresenter!!.getTicketDetailsData().getValue()!!.data.phone)
+            intent.data = Uri.parse("tel://" + mPresenter!!.ticketDetailsData.getValue()!!.data.phone)
             startActivity(intent)
         } else {
             // Request code 2 is matched in onRequestPermissionsResult, which places the call once
@@ -178,7 +178,7 @@ class RecommendTicketDetailsActivity : BaseActivity<RecommendTicketDetailsPresen
             }
             2 -> if (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val intent = Intent(Intent.ACTION_CALL)
-                intent.data = Uri.parse("tel://" + mPresenter!!.getTicketDetailsData().getValue()!!.data.phone)
+                intent.data = Uri.parse("tel://" + mPresenter!!.ticketDetailsData.getValue()!!.data.phone)
                 startActivity(intent)
             } else {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)

@@ -90,7 +90,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                         CodeUtils.hideInputWindow(this@SearchActivity)
                         // The keyword is handed to the presenter before addContent and
                         // SearchResult run.
-                        mPresenter.setSousuoKeyword(findViewById<EditText>(R.id.edKeyword).text.toString())
+                        mPresenter.sousuoKeyword = findViewById<EditText>(R.id.edKeyword).text.toString()
                         mPresenter.addContent()
                         mPresenter.SearchResult()
                     }
@@ -101,7 +101,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
             })
         }
         mPresenter.GetRecommendList()
-        mPresenter.getHomeDate().observe(this, object : Observer<HomeBean> {
+        mPresenter.homeDate.observe(this, object : Observer<HomeBean> {
             override fun onChanged(bean: HomeBean) {
                 // An empty recommendation list hides both the list and its header rather than
                 // showing an empty section.
@@ -114,7 +114,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                     adapter.addChildClickViewIds(R.id.VenueBtn, R.id.shoucangSta)
                     adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                         override fun onItemChildClick(
-                            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                            adapter: BaseQuickAdapter<*, *>,
                             view: View,
                             position: Int
                         ) {
@@ -170,7 +170,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                 layoutManager = LinearLayoutManager(mContext)
                 this.adapter = adapter
             }
-        mPresenter.getBadDate().observe(this, object : Observer<BadmintonBean> {
+        mPresenter.badDate.observe(this, object : Observer<BadmintonBean> {
             override fun onChanged(bean: BadmintonBean) {
                 // The two result lists are shown one at a time. Whichever feed last delivered a
                 // non-empty result is visible, and the other list is hidden.
@@ -185,7 +185,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                     adapter.addChildClickViewIds(R.id.VenueBtn, R.id.shoucangSta)
                     adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                         override fun onItemChildClick(
-                            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                            adapter: BaseQuickAdapter<*, *>,
                             view: View,
                             position: Int
                         ) {
@@ -231,7 +231,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                 layoutManager = LinearLayoutManager(mContext)
                 this.adapter = adapter1
             }
-        mPresenter.getBadDate2().observe(this, object : Observer<BadmintonTicketBean> {
+        mPresenter.badDate2.observe(this, object : Observer<BadmintonTicketBean> {
             override fun onChanged(bean: BadmintonTicketBean) {
                 // This mirrors the venue feed above. A non-empty ticket result shows
                 // rcResultList02 in place of rcResultList01.
@@ -246,7 +246,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                     adapter1.addChildClickViewIds(R.id.VenueBtn, R.id.shoucangSta)
                     adapter1.setOnItemChildClickListener(object : OnItemChildClickListener {
                         override fun onItemChildClick(
-                            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                            adapter: BaseQuickAdapter<*, *>,
                             view: View,
                             position: Int
                         ) {
@@ -305,6 +305,6 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
         BaseSharedDataUtil.setFlow(mContext, content)
         // The keyword is cleared on stop, so a later presenter call does not reuse the last typed
         // search.
-        mPresenter.setSousuoKeyword("")
+        mPresenter.sousuoKeyword = ""
     }
 }

@@ -51,9 +51,9 @@ class StartBookActivity : BaseActivity<StartBookPresenter, ActivityStartbookBind
         titleLayout.findViewById<View>(R.id.finishImage).setOnClickListener(View.OnClickListener { finish() })
         (titleLayout.findViewById<View>(R.id.titleName) as TextView).setTextColor(Color.parseColor("#ffffff"))
         (titleLayout.findViewById<View>(R.id.titleName) as TextView).setText(intent.getStringExtra("title"))
-        mPresenter.setNewData(intent.getStringExtra("time"))
-        mPresenter.setName(intent.getStringExtra("field"))
-        mPresenter.setId(intent.getStringExtra("productId"))
+        mPresenter.newData = intent.getStringExtra("time")
+        mPresenter.name = intent.getStringExtra("field")
+        mPresenter.id = intent.getStringExtra("productId")
         val orderType = intent.getStringExtra("orderType")
         // Only orderType "1" shows FullcourtShow. A missing or other value hides it.
         if (orderType == "1") {
@@ -62,7 +62,7 @@ class StartBookActivity : BaseActivity<StartBookPresenter, ActivityStartbookBind
             FullcourtShow.setVisibility(View.GONE)
         }
         mPresenter.getWeekList()
-        mPresenter.getBookData().observe(this, Observer<StartBookBean> { bookBean ->
+        mPresenter.bookData.observe(this, Observer<StartBookBean> { bookBean ->
             timeList.clear()
             // A null venuePrice leaves the grid as it was, while an empty list hides it.
             if (bookBean.venuePrice != null) {
@@ -120,7 +120,7 @@ class StartBookActivity : BaseActivity<StartBookPresenter, ActivityStartbookBind
                 }
             }
         })
-        mPresenter.isSumbit().observe(this, Observer<Boolean> { isSumbit ->
+        mPresenter.isSumbit.observe(this, Observer<Boolean> { isSumbit ->
             if (isSumbit == true) {
                 toSumbit.setClickable(true)
                 toSumbit.setBackgroundResource(R.drawable.bg_0a64ff_16)
@@ -194,11 +194,11 @@ class StartBookActivity : BaseActivity<StartBookPresenter, ActivityStartbookBind
         if (itemList.size > 0) {
             linearSelect.visibility = View.VISIBLE
             selectShow.visibility = View.VISIBLE
-            mPresenter.isSumbit().setValue(true)
+            mPresenter.isSumbit.setValue(true)
         } else {
             linearSelect.visibility = View.GONE
             selectShow.visibility = View.GONE
-            mPresenter.isSumbit().setValue(false)
+            mPresenter.isSumbit.setValue(false)
         }
     }
 

@@ -94,8 +94,8 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
 
         // The presenter starts with the same total as both the original price and the discounted
         // price.
-        mPresenter.setYuanjia(Sum)
-        mPresenter.setYouhui(Sum)
+        mPresenter.yuanjia = Sum
+        mPresenter.youhui = Sum
         mPresenter.getYouhui(Sum)
 
         val payTypeList = ListUtils.payList()
@@ -120,9 +120,9 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
                 mAdapter.notifyDataSetChanged()
                 // A label with no match here keeps the service id set earlier.
                 when ((payTypeList[position] as IconFlagBean).content) {
-                    "支付宝支付" -> mPresenter.setPayServiceId("10002")
+                    "支付宝支付" -> mPresenter.payServiceId = "10002"
 
-                    "微信支付" -> mPresenter.setPayServiceId("10003")
+                    "微信支付" -> mPresenter.payServiceId = "10003"
                 }
             }
         }
@@ -131,7 +131,7 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
     override fun onResume() {
         super.onResume()
         setImmersionStateMode(this)
-        mPresenter.getDate().observe(this@ToPayOrderActivity, {
+        mPresenter.date.observe(this@ToPayOrderActivity, {
             if (it.size > 0) {
                 var number = 0
                 for (bean in it) {
@@ -200,7 +200,7 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
             return
         } else if (requestCode == 100 && resultCode == 120) {
 
-            mPresenter.setCouponId(data.getStringExtra("couponId"))
+            mPresenter.couponId = data.getStringExtra("couponId")
 
             // Any other type, including the -1 default, keeps the price, but the coupon id is
             // still stored and the saving line is still rewritten.

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class PayFieldAdapter: BaseQuickAdapter<IconFlagBean,BaseViewHolder>(R.layout.item_pay_field) {
     override fun convert(holder: BaseViewHolder, item: IconFlagBean) {
-        Glide.with(context).load(item.image).into(holder.getView<ImageView?>(R.id.item_logo))
+        Glide.with(context).load(item.image).into(holder.getView<ImageView>(R.id.item_logo))
         holder.setText(R.id.item_type,item.content)
         // Each branch loads an icon, so a recycled row never shows the previous item's check
         // state.

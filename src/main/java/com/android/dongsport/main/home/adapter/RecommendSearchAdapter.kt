@@ -79,10 +79,10 @@ class RecommendSearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolde
         // Only 0 and 1 change the icon. Any other status leaves the image the view last showed.
         when(item.collectionStatus){
             0 ->{
-                Glide.with(context).load(R.mipmap.icon_kongxin).into(holder.getView<ImageView?>(R.id.shoucangSta))
+                Glide.with(context).load(R.mipmap.icon_kongxin).into(holder.getView<ImageView>(R.id.shoucangSta))
             }
             1 ->{
-                Glide.with(context).load(R.mipmap.icon_yishoucang).into(holder.getView<ImageView?>(R.id.shoucangSta))
+                Glide.with(context).load(R.mipmap.icon_yishoucang).into(holder.getView<ImageView>(R.id.shoucangSta))
             }
         }
 

@@ -64,10 +64,10 @@ class SearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolder>(R.layo
         // Statuses other than 0 and 1 leave the icon from the previous binding.
         when(item.collectionStatus){
             0 ->{
-                Glide.with(context).load(R.mipmap.icon_kongxin).into(holder.getView<ImageView?>(R.id.shoucangSta))
+                Glide.with(context).load(R.mipmap.icon_kongxin).into(holder.getView<ImageView>(R.id.shoucangSta))
             }
             1 ->{
-                Glide.with(context).load(R.mipmap.icon_yishoucang).into(holder.getView<ImageView?>(R.id.shoucangSta))
+                Glide.with(context).load(R.mipmap.icon_yishoucang).into(holder.getView<ImageView>(R.id.shoucangSta))
             }
         }
 

@@ -242,7 +242,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
         titleAdapter.setNewInstance(newList)
         titleAdapter.addChildClickViewIds(R.id.itemBottom)
         titleAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.itemBottom) {
                     // newposition is the index of the open title. Only one title is flagged at a
                     // time, and flagData follows whether a panel is open.
@@ -305,7 +305,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 adapterDistance.setOnItemChildClickListener(object : OnItemChildClickListener{
                     // This position is the row in the panel and shadows the title index of
                     // showList.
-                    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         if (view.id == R.id.tvItem) {
                             for (index in mView.distanceList.indices){
                                 mView.distanceList[index].flag=false
@@ -349,7 +349,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 adapterRegion.setNewInstance(regionData.value)
                 adapterRegion.addChildClickViewIds(R.id.itemdata)
                 adapterRegion.setOnItemChildClickListener(object : OnItemChildClickListener{
-                    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         if (view.id == R.id.itemdata) {
                             for (bean in regionData.value!!){
                                 bean.flag=false
@@ -385,7 +385,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 adapterJoinType.setNewInstance(joinData.value)
                 adapterJoinType.addChildClickViewIds(R.id.itemDate)
                 adapterJoinType.setOnItemChildClickListener(object : OnItemChildClickListener{
-                    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         if (view.id == R.id.itemDate) {
                             for (bean in joinData.value!!){
                                 bean.flag=false
@@ -411,7 +411,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 adapterPrice.setNewInstance(mView.priceList)
                 adapterPrice.addChildClickViewIds(R.id.tvItem)
                 adapterPrice.setOnItemChildClickListener(object : OnItemChildClickListener{
-                    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         if (view.id == R.id.tvItem) {
                             for (index in mView.priceList.indices){
                                 mView.priceList[index].flag=false

@@ -56,7 +56,7 @@ import java.util.Date
 
 class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
     var uu = 0.0
-    var date:MutableLiveData<MutableList<ItemCoupon>> = MutableLiveData()
+    var date:MutableLiveData<List<ItemCoupon>> = MutableLiveData()
     var payServiceId:String="10003"
     var quantity:MutableLiveData<Int> = MutableLiveData(1)
     var couponId:String ="" //优惠券id

@@ -92,7 +92,7 @@ class CardOrderDetailsActivity : BaseActivity<CardOrderDetailsPresenter, Activit
                 var currectTime = CodeUtils.dateDiff(endTime, CodeUtils.DQTime()).split(":")
                 // Shows only the hour and minute of the deadline.
                 tvOutTime.text = "请于" + outTime[0] + ":" + outTime[1] + "前支付"
-                mPresenter.setEndTime(endTime)
+                mPresenter.endTime = endTime
 
                 // Seeds the countdown that update_thread displays, starting immediately.
                 time_shi = currectTime[0].toInt()

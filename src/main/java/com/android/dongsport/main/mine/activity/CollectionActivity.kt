@@ -77,21 +77,21 @@ class CollectionActivity : BaseActivity<CollectionPresenter, ActivityCollectionB
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Switching tabs resets the requested size to 20 before reloading.
-                mPresenter.setSize(20)
+                mPresenter.size = 20
                 when (tabList[tab.position]) {
                     "全部" -> {
 
-                        mPresenter.setType("")
+                        mPresenter.type = ""
 
                     }
                     "场馆" -> {
 
-                        mPresenter.setType("1")
+                        mPresenter.type = "1"
 
                     }
                     "门票" -> {
 
-                        mPresenter.setType("2")
+                        mPresenter.type = "2"
 
                     }
                 }
@@ -141,7 +141,7 @@ class CollectionActivity : BaseActivity<CollectionPresenter, ActivityCollectionB
                 .setOnRefreshListener {
                     // The spinner stops after 500 ms, however long the request takes.
                     it.finishRefresh(500)
-                    mPresenter.setSize(20)
+                    mPresenter.size = 20
                     mPresenter.GetCollection()
                 }
         total_refresh.setOnLoadMoreListener {

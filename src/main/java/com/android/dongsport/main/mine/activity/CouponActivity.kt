@@ -110,7 +110,7 @@ class CouponActivity : BaseActivity<CouponPresenter, ActivityCouponBinding>() {
                     mBindingView.allOrderList02.layoutManager =
                         LinearLayoutManager(this@CouponActivity)
                     mBindingView.allOrderList02.adapter = mAdapter
-                    mAdapter.setNewInstance(p0)
+                    mAdapter.setNewInstance(p0.toMutableList())
 
                 } else {
                     mBindingView.noNumLayout.visibility = View.VISIBLE

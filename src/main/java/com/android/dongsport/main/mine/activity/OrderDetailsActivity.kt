@@ -125,7 +125,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
 
         //订单实体类返回
         mPresenter.getDetails().observe(this,object : Observer<OrderDetailsBean>{
-            override fun onChanged(modelBean: OrderDetailsBean?) {
+            override fun onChanged(modelBean: OrderDetailsBean) {
                 // The "type" extra picks the layout to fill. The value must match the one used in
                 // initView, or the views filled here stay hidden.
                 when(intent.getStringExtra("type")){
@@ -203,7 +203,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
                                 var EndTime01 = CodeUtils.dateDiff(endTime,CodeUtils.DQTime()).split(":")
                                 // The presenter keeps the same deadline string that the countdown
                                 // was computed from.
-                                mPresenter.setEndTime(endTime)
+                                mPresenter.endTime = endTime
                                 time_shi = Integer.parseInt(EndTime01[0])
                                 time_fen = Integer.parseInt(EndTime01[1])
                                 time_miao = Integer.parseInt(EndTime01[2])
@@ -356,7 +356,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
                                 var currentDate = modelBean.data.orderDate.split("T")[1]
                                 var endTime = CodeUtils.expriredDate(modelBean.data.orderDate.split("T")[1])!!
                                 var EndTime01 = CodeUtils.dateDiff(endTime,CodeUtils.DQTime()).split(":")
-                                mPresenter.setEndTime(endTime)
+                                mPresenter.endTime = endTime
                                 time_shi = Integer.parseInt(EndTime01[0])
                                 time_fen = Integer.parseInt(EndTime01[1])
                                 time_miao = Integer.parseInt(EndTime01[2])
@@ -443,7 +443,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
 
         // Venue hours and place are written into the venue header only.
         mPresenter.getDetailsDate().observe(this,object :Observer<RecommendDetailsBean>{
-            override fun onChanged(bean: RecommendDetailsBean?) {
+            override fun onChanged(bean: RecommendDetailsBean) {
                 // Opening and closing hours are whole hours with ":00" appended; for example, 9
                 // and 22 show as 9:00 - 22:00. A null bean throws because of "!!".
                 findViewById<View>(R.id.layoutTitle).findViewById<TextView>(R.id.tvOrderTime).text = "营业时间："+bean!!.openHour+":00 - "+bean.closeHour+":00"

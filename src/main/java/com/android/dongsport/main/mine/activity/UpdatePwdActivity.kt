@@ -38,7 +38,7 @@ class UpdatePwdActivity : BaseActivity<UpdatePwdPresenter, ActivityUpdatepwdBind
         super.onResume()
         setImmersionStateMode(this)
         //验证码状态监听
-        mPresenter.isCode().observe(this, Observer {
+        mPresenter.isCode.observe(this, Observer {
             // Explicit true and false checks mean a null LiveData value leaves the button as it
             // is.
             if (it == true) {
@@ -71,7 +71,7 @@ class UpdatePwdActivity : BaseActivity<UpdatePwdPresenter, ActivityUpdatepwdBind
                 //停止handler
                 handler.removeCallbacks(this)
                 //恢复可获取
-                mPresenter.isCode().value = true
+                mPresenter.isCode.value = true
             } else if (time != 0) {
                 //倒计时
                 val codeButton = findViewById<TextView>(R.id.toCode)

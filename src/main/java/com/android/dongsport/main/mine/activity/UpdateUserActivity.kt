@@ -63,7 +63,7 @@ class UpdateUserActivity : BaseActivity<UpdateUserPresenter, ActivityUpdateuserB
                 .into(findViewById<ImageView>(R.id.userImage))
             //保存头像地址
             if (it.ulogo != null) {
-                mPresenter.setAvatar(it.ulogo!!)
+                mPresenter.avatar = it.ulogo!!
             }
             //昵称
             if (it.unick != null) {

@@ -81,7 +81,7 @@ class RefundFragment : BaseFragment<FragmentRefundBinding, RefundPresenter>() {
         val cardAdapter = CardOrderAdapter()
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).adapter = cardAdapter
-        mPresenter.getOrderData().observe(this, object : Observer<OrderBean> {
+        mPresenter.orderData.observe(this, object : Observer<OrderBean> {
             override fun onChanged(bean: OrderBean) {
                 // Paging widens the requested size instead of moving to a next page. With size 40
                 // and totalElement 35, load-more turns off; with size 20 and totalElement 20 it

@@ -59,7 +59,7 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
         typeAdapter.addChildClickViewIds(R.id.item_ordertype)
         typeAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -78,13 +78,13 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
                         // no type is set and the previous one is fetched again.
                         when(typeList[position].content){
                             "场地订单"->{
-                                mPresenter.setType("1")
+                                mPresenter.type = "1"
                             }
                             "门票订单"->{
-                                mPresenter.setType("3")
+                                mPresenter.type = "3"
                             }
                             "会员卡订单"->{
-                                mPresenter.setType("4")
+                                mPresenter.type = "4"
                             }
                         }
                         mPresenter.GetList()
@@ -106,12 +106,12 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).layoutManager =
             LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).adapter = cardAdapter
-        mPresenter.getOrderData().observe(this, object : Observer<OrderBean> {
+        mPresenter.orderData.observe(this, object : Observer<OrderBean> {
             override fun onChanged(bean: OrderBean) {
                 // Load-more stays enabled until the requested size exceeds the total. With size 40
                 // and totalElement 35 it turns off. With size 20 and totalElement 20 it stays on,
                 // so one more load is still allowed.
-                if (mPresenter.getSize() > bean.totalElement) {
+                if (mPresenter.size > bean.totalElement) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.total_refresh)
                         .setEnableLoadMore(false)
                 } else {
@@ -133,7 +133,7 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
                     // Each type code shows exactly one of the three lists and hides the other two.
                     // A code other than "1", "3" or "4" hides the empty layout but leaves the list
                     // visibility as it was.
-                    when (mPresenter.getType()) {
+                    when (mPresenter.type) {
                         "1" -> {
                             requireView().findViewById<RecyclerView>(R.id.allOrderList).visibility =
                                 View.VISIBLE
@@ -182,7 +182,7 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
                     it.finishRefresh(500)
                     // A refresh drops back to the first 20 items, undoing any growth from
                     // load-more.
-                    mPresenter.setSize(20)
+                    mPresenter.size = 20
                     mPresenter.GetList()
                 }
             })
@@ -191,7 +191,7 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
                 override fun onLoadMore(it: RefreshLayout) {
                     it.finishLoadMore(500)
                     // Loading more re-requests the list with a larger page size
-                    mPresenter.setSize(mPresenter.getSize() + 20)
+                    mPresenter.size = mPresenter.size + 20
                     mPresenter.GetList()
                 }
             })

@@ -68,7 +68,7 @@ class VipCardDetailsPresenter : BasePresenter<VipCardDetailsActivity>() {
     fun placeAnOrder() {
         val phone = BaseSharedDataUtil.getMinePhone(mContext)
         val contactsVo = ContactsVoBean("", phone)
-        val siteList: MutableList<CreateSiteListBean> = ArrayList()
+        val siteList: ArrayList<CreateSiteListBean> = ArrayList()
         siteList.clear()
 
 
@@ -93,7 +93,7 @@ class VipCardDetailsPresenter : BasePresenter<VipCardDetailsActivity>() {
                 }else{
                     // Keeps the text after the first "T" of orderDate, e.g. "…T10:30:00" gives
                     // "10:30:00". A value without "T" makes get(1) throw.
-                    val time: String=CodeUtils.expriredDate(bean.data.orderDate.split("T").get(1))
+                    val time: String?=CodeUtils.expriredDate(bean.data.orderDate.split("T").get(1))
                     // Money and name come from the details loaded earlier, not from the order
                     // response.
                     mContext.startActivity(Intent(mContext, PaymentOrderActivity::class.java).putExtra("orderId",bean.data.orderId).putExtra("endTime",time)

@@ -66,6 +66,7 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
                         var detailstitle = findViewById<TextView>(R.id.detailstitle)
                         detailstitle.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         })
@@ -130,14 +131,14 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
             if (it.data.productInfos.size>0){
                 var ticketLinear = findViewById<LinearLayout>(R.id.tiyumenpiao)
                  ticketLinear.visibility = View.VISIBLE
-                 sportsA02dapter.setNewInstance(it.data.productInfos)
+                 sportsA02dapter.setNewInstance(it.data.productInfos.toMutableList())
                 // Registering this child id is what lets taps on it reach the child click
                 // listener.
                 sportsA02dapter.addChildClickViewIds(R.id.gOShop)
                 sportsA02dapter.setOnItemChildClickListener(object :
                     OnItemChildClickListener {
                     override fun onItemChildClick(
-                        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         i: Int
                     ) {

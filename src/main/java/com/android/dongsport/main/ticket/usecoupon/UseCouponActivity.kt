@@ -51,7 +51,7 @@ class UseCouponActivity : BaseActivity<UseCouponPresenter, ActivityUsecouponBind
                 mBindingView.allOrderList02.setLayoutManager(LinearLayoutManager(this))
                 mBindingView.allOrderList02.setAdapter(mAdapter)
                 // Replaces the adapter data wholesale on every emission, including refreshes.
-                mAdapter.setNewInstance(list)
+                mAdapter.setNewInstance(list.toMutableList())
                 mAdapter.addChildClickViewIds(R.id.tv_anniu)
                 mAdapter.setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {

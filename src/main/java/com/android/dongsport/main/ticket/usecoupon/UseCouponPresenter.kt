@@ -34,7 +34,7 @@ class UseCouponPresenter : BasePresenter<UseCouponActivity>() {
             // Request signature: SHA-1 of client id + timestamp + client key
             .headers("DSSign", Sha1Utils.sha1(("YOUR_CLIENT_ID" + time + "YOUR_CLIENT_KEY").toString()).toString())
             .headers("Authorization", BaseSharedDataUtil.getToken(mContext))
-            .execute(object : StringCallback<String?>(mView as Context, true) {
+            .execute(object : StringCallback<String?>(mView, true) {
                 override fun onSuccess(response: Response<String?>) {
                     HFQLogUtils.e("优惠券"+response.body())
                     val model = Gson().fromJson<CouponModel>(response.body(), CouponModel::class.java)
