@@ -301,7 +301,7 @@ public class AndroidResources {
   /** aapt v1 rejects a second definition of an enum/flag attr ("already defined with incompatible format"). */
   static boolean dedupeAttr(Element attr, boolean topLevel, Set<String> defined, Set<String> here) {
     String name = attr.getAttribute("name");
-    boolean isDefinition = attr.hasAttribute("format") || !children(attr).isEmpty();
+    boolean isDefinition = topLevel || attr.hasAttribute("format") || !children(attr).isEmpty();
     if (name.startsWith("android:") && attr.hasAttribute("format")) { // a framework attr is only referenced
       attr.removeAttribute("format");
       return true;

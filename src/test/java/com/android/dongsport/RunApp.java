@@ -35,7 +35,7 @@ import standin.StandInServer;
 public class RunApp {
     @Test
     public void run() throws Exception {
-        StandInServer server = StandInServer.start(new InetSocketAddress("127.0.0.1", 80));
+        StandInServer server = StandInServer.start(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 80));
         try {
             String name = System.getProperty("activity", "");
             Intent intent;
