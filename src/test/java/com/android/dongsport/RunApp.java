@@ -3,6 +3,7 @@ package com.android.dongsport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -71,6 +73,11 @@ public class RunApp {
         Activity activity = controller.get();
         System.out.println("== " + type.getSimpleName() + " (application " + activity.getApplication().getClass().getSimpleName() + ")");
         dump(activity, activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            System.out.println("  == dialog");
+            dump(activity, dialog.getWindow().getDecorView(), "    ");
+        }
         return activity;
     }
 
