@@ -6,6 +6,8 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,14 +27,17 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 /**
- * Stand-in for the servers the app calls (its API host, the download host): the JDK's HTTP server
+ * Stand-in for the servers the app calls (its API host, the download host, WeChat's sign-in API): the JDK's HTTP server
  * answering every path whatever the Host header, state in memory (Store) seeded from seed.json.
  * Start: StandInServer [bind address] [port] [seed file] (defaults: loopback, 80, seed.json on the
  * class path or stubs/server/seed.json).
  */
 public final class StandInServer {
     private final HttpServer http;
+    private HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store;
 
@@ -41,6 +47,21 @@ public final class StandInServer {
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
         http.start();
+        // https hosts (api.weixin.qq.com): port 443 on the same address, with the key store the JVM is given
+        // (-Djavax.net.ssl.keyStore=stubs/server/standin.p12, a self-signed certificate the test JVM also trusts; made by
+        // keytool -genkeypair -alias standin -keyalg RSA -validity 36500 -dname CN=api.weixin.qq.com
+        //   -ext SAN=dns:api.weixin.qq.com -storetype PKCS12 -keystore standin.p12 -storepass standin)
+        if (System.getProperty("javax.net.ssl.keyStore") != null) {
+            try {
+                https = HttpsServer.create(new InetSocketAddress(address.getAddress(), 443), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            https.createContext("/", this::exchange);
+            https.setExecutor(pool);
+            https.start();
+        }
     }
 
     public static StandInServer start(InetSocketAddress address) throws IOException {
@@ -57,12 +78,23 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
         pool.shutdownNow();
     }
 
     /** The last SMS code sent to this phone and not yet used, or null. */
     public String lastSmsCode(String phone) {
         return store.smsCode(phone);
+    }
+
+    /** Publishes a new version of the app on the download host (ver.json). */
+    public void publish(String verCode, String verName, String verMsg) {
+        store.publish(verCode, verName, verMsg);
+    }
+
+    /** Marks an unpaid order paid, as the payment provider's notice would (no payment is made here). */
+    public boolean paid(String orderId) {
+        return store.paid(orderId);
     }
 
     public static void main(String[] args) throws IOException {

@@ -50,7 +50,7 @@ final class Store {
         List<Spot> spots; List<User> users; List<String> banners; Map<String, String> app; }
     static final class Area { long id, parent; String name; double lat, lon; }
     static final class Sport { String code, name; }
-    static final class Venue { String id, name, keywords, place, phone, tags, facility, reminder, content, transform; long regionId;
+    static final class Venue { String id, name, keywords, place, phone, tags, facility, reminder, content, transform, panorama = ""; long regionId;
         double lat, lon, grade; int openHour, closeHour; List<String> imgs; List<Site> sites; }
     /** A bookable product of a venue: courts of one sport, a price per slot (peak from peakFrom and all weekend). */
     static final class Site { String id, sport, orderType; int orderTime, peakFrom; double price, peakPrice; List<Court> courts; transient Venue venue; }
@@ -212,6 +212,22 @@ final class Store {
     synchronized String smsCode(String phone) {
         Sms s = sms.get(phone);
         return s == null ? null : s.code();
+    }
+
+    /** Publishes a new version of the app: ver.json answers it from now on. */
+    synchronized void publish(String verCode, String verName, String verMsg) {
+        seed.app.put("verCode", verCode);
+        seed.app.put("verName", verName);
+        seed.app.put("verMsg", verMsg);
+    }
+
+    /** The payment provider's notice that an unpaid order was paid: state 2. False when no such order. */
+    synchronized boolean paid(String orderId) {
+        Order o = orders.stream().filter(x -> x.orderId.equals(orderId) && x.state == 1).findFirst().orElse(null);
+        if (o == null) return false;
+        o.state = 2;
+        o.payDate = stamp();
+        return true;
     }
 
     // ---- sign-in and account ----
@@ -423,7 +439,7 @@ final class Store {
         if (v == null) throw http(404, "场馆不存在");
         Area city = areas.get(areas.get(v.regionId).parent);
         Map<String, Object> m = venueRow(v, null, u);
-        m.putAll(map("panoramaImg", "", "ispartner", 1, "pronum", v.sites.size(), "verify", 1, "ishome", 1, "tel400", "", "click", 0, "hot", 0,
+        m.putAll(map("panoramaImg", url(v.panorama), "ispartner", 1, "pronum", v.sites.size(), "verify", 1, "ishome", 1, "tel400", "", "click", 0, "hot", 0,
                 "commentnum", 0, "viewId", "", "areaId", String.valueOf(city.id), "areaName", city.name, "status", 1, "parentCustId", "",
                 "userId", "", "cityId", String.valueOf(city.id), "cityName", city.name, "orderNum", "0", "geohash", "", "isOrder", 1,
                 "openHour", String.valueOf(v.openHour), "closeHour", String.valueOf(v.closeHour), "createTime", "", "pr", 0,

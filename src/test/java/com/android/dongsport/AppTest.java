@@ -15,6 +15,7 @@ import com.android.dongsport.bean.LoginBean;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,14 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Robolectric gives each test a new application, but BaseSharedDataUtil keeps the first one's preferences in a static. */
+    @Before
+    public void freshPreferences() throws ReflectiveOperationException {
+        Field cached = BaseSharedDataUtil.class.getDeclaredField("sharedPrefUtil");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds: replies arrive from OkHttp's threads. */
@@ -92,7 +102,7 @@ public abstract class AppTest {
         signIn("13800138000", "123456");
     }
 
-    static void sleep(long ms) {
+    protected static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

@@ -74,7 +74,7 @@ public class RunApp {
         System.out.println("== " + type.getSimpleName() + " (application " + activity.getApplication().getClass().getSimpleName() + ")");
         dump(activity, activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             System.out.println("  == dialog");
             dump(activity, dialog.getWindow().getDecorView(), "    ");
         }

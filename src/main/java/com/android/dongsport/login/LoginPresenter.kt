@@ -437,6 +437,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
         val tongyi = view2.findViewById<TextView>(R.id.tongyi)
         tongyi.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                BaseSharedDataUtil.setIsPrivacy(mContext, true)
                 dialog.dismiss()
             }
 

@@ -45,7 +45,7 @@ class BindingPhonePresenter : BasePresenter<BindingPhoneActivity>() {
             }, { })
             when(v?.id){
 
-                R.id.tvBtn -> {
+                R.id.getCode -> {
                     GetCode(mView.findViewById<EditText?>(R.id.edPhone).text.toString())
                 }
 

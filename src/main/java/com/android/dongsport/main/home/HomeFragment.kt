@@ -66,6 +66,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
             EventBus.getDefault().register(this)
         }
         initBaiDu()
+        // The located city (see onEvent) is looked up in the area list and becomes the shown city
+        mPresenter.cityData.observe(this) { list ->
+            list.firstOrNull { it.treeName == mPresenter.cityName }?.let {
+                requireView().findViewById<TextView>(R.id.tvCityName).text = it.treeName
+                mPresenter.areaId.value = it.treeId.toString()
+                mPresenter.GetHome()
+            }
+        }
         HFQLogUtils.e("NIE---------initView")
         // The default areaId must be set before GetHome, which reads it for the first fetch.
         mPresenter.areaId.value = "10011"
@@ -147,7 +155,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
                 requireView().findViewById<RecyclerView>(R.id.rc_homeRecommendList).visibility = View.GONE
             }
 
-            if (it.data.infoAreaList.size  > 0){
+            if (it.data.infoAreaList.size  > 2){
                 requireView().findViewById<TextView>(R.id.cityName1).text = it.data.infoAreaList[0].treeName.toString()
                 mPresenter.cityName1Id = it.data.infoAreaList[0].treeId.toString()
                 requireView().findViewById<TextView>(R.id.cityName2).text = it.data.infoAreaList[1].treeName.toString()

@@ -145,7 +145,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>() {
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.shouldShowRequestPermissionRationale(
                         activity!!,
-                        Manifest.permission.CAMERA
+                        Manifest.permission.CALL_PHONE
                     )
                 } else {
                     mPresenter.TelDialog()

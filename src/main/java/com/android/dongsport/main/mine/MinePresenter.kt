@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
@@ -147,8 +146,7 @@ class MinePresenter : BasePresenter<MineFragment>() {
                 } else {
                     // Without CALL_PHONE, request it with code 1.
                     // MineFragment.onRequestPermissionsResult opens the dialog once it is granted.
-                    ActivityCompat.requestPermissions(
-                        mView.activity!!,
+                    mView.requestPermissions(
                         arrayOf(Manifest.permission.CALL_PHONE),
                         1
                     )

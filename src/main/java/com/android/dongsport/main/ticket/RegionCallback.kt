@@ -2,7 +2,6 @@ package com.android.dongsport.main.ticket
 
 import android.app.Activity
 import com.android.baihuihua.utils.HFQLogUtils
-import com.android.commonlibrary.utils.BaseSharedDataUtil
 import com.android.commonlibrary.utils.NnToastUtils.ToastUilts
 import com.android.dongsport.api.okgo.StringCallback
 import com.android.dongsport.bean.RegionBean
@@ -27,7 +26,7 @@ class RegionCallback(activity: Activity, isShowDialog: Boolean, private val view
             // leading "all" entry for the current area, selected by default
             list.add(
                 RegionListBean(
-                    BaseSharedDataUtil.getareaId(viewModel.mView.requireActivity()).toLong(),
+                    viewModel.regionId.toLong(),
                     0,
                     true,
                     "全部"

@@ -55,8 +55,9 @@ class TicketFragment : BaseFragment<FragmentTicketBinding, TicketViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // The area id is read on every resume, so the list follows a change of area.
-        mPresenter.regionId = BaseSharedDataUtil.getareaId(requireActivity())
+        // The area id is read on every resume, so the list follows a change of area; Home's default
+        // city until Home has stored one.
+        mPresenter.regionId = BaseSharedDataUtil.getareaId(requireActivity()).ifEmpty { "10011" }
         mPresenter.titleList()
         mPresenter.setListShow()
         mPresenter.flagData.observe(this) {

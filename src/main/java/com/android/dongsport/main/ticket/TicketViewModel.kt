@@ -50,7 +50,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
      */
     var maxDistance: String = "0"
     /**
-     * Sent as the list request's areaId; it stays empty until a region item is picked.
+     * Sent as the list request's areaId: the current area until a region item is picked.
      */
     var regionId: String = ""
     /**
@@ -123,9 +123,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
         val nowDate = Date()
         var time = nowDate.time
         OkGo.get<String>(
-            Urls.FINDBYPARENTID + "?areaId=" + BaseSharedDataUtil.getareaId(
-                mView.requireActivity()
-            )
+            Urls.FINDBYPARENTID + "?areaId=" + regionId
         )
             .tag(mView)
             .headers("DSClientId", "YOUR_CLIENT_ID")

@@ -156,7 +156,7 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
             // returned coupon is applied to the full amount rather than on top of an earlier one.
             mPresenter.youhui = mPresenter.yuanjia
             val intent = Intent(this@ToPayOrderActivity, UseCouponActivity::class.java)
-            intent.putExtra("id", this@ToPayOrderActivity.intent.getStringExtra("id"))
+            intent.putExtra("id", this@ToPayOrderActivity.intent.getStringExtra("productId"))
             intent.putExtra("money", findViewById<TextView>(R.id.payPrice).text.toString())
             // Request code 100 must match the check in onActivityResult, which also requires
             // result code 120.

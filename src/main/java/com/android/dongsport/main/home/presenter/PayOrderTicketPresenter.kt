@@ -187,7 +187,7 @@ class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
         val goodsId = mView.intent.getStringExtra("id")
         //数量
         val buyNum = quantity.value!!
-        val usedDate: String = mView.timeList[0].date
+        val usedDate: String = mView.findViewById<TextView>(R.id.UsageTime).text.toString()
         val payPrice =
             mView.findViewById<TextView>(R.id.payPrice).text.toString()
         val goodsSpecCode ="248016"
@@ -286,7 +286,7 @@ class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
                             request.prepayId = mapBean.prepay_id.toString()
                             request.packageValue = "Sign=WXPay"
                             request.nonceStr = mapBean.nonce_str.toString()
-                            request.timeStamp = mapBean.return_msg.toString()
+                            request.timeStamp = (time / 1000).toString()
                             request.sign =mapBean.sign
                             payAPI.sendReq(request)
                                 }

@@ -250,13 +250,13 @@ class SearchPresenter : BasePresenter<SearchActivity>() {
 
 
     /**
-     * Marks the item as collected with collectType "1", then re-runs the current search to refresh
-     * the list.
+     * Marks the item as collected with collectType "1" (venue) or "2" (ticket, type "1"), then
+     * re-runs the current search to refresh the list.
      */
     fun GoCollection(collectId: String) {
         val time = Date().time
         val json = JSONObject().apply {
-            put("collectType", "1")
+            put("collectType", if (mView.intent.getStringExtra("type") == "1") "2" else "1")
             put("collectId", collectId)
         }
         OkGo.post<String>(Urls.T_COLLECT)
@@ -288,7 +288,7 @@ class SearchPresenter : BasePresenter<SearchActivity>() {
     fun Outllection(collectId: String) {
         val time = Date().time
         val json = JSONObject().apply {
-            put("collectType", "1")
+            put("collectType", if (mView.intent.getStringExtra("type") == "1") "2" else "1")
             put("collectId", collectId)
         }
         OkGo.post<String>(Urls.F_CANCEL)

@@ -193,7 +193,7 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
                                 request.prepayId = fromJson.prepay_id.toString()
                                 request.packageValue = "Sign=WXPay"
                                 request.nonceStr = fromJson.nonce_str.toString()
-                                request.timeStamp = fromJson.return_msg.toString()
+                                request.timeStamp = (time / 1000).toString()
                                 request.sign = fromJson.sign
                                 api.sendReq(request)
                             }
@@ -209,7 +209,7 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
     fun getYouhui(price:Double) {
         val date1 = Date()
         val time = date1.getTime()
-        OkGo.get<String>(Urls.COUPONLOG_ORDER+"?productId="+mView!!.intent.getStringExtra("id")
+        OkGo.get<String>(Urls.COUPONLOG_ORDER+"?productId="+mView!!.intent.getStringExtra("productId")
         +"&money="+price)
                 .tag(this)
                 .headers("DSClientId", "5170")

@@ -110,6 +110,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
 
         //初始化加载
         mPresenter.GetDetails()
+        mPresenter.GetOrderDetails()
         toOnclick()
     }
 
@@ -265,14 +266,12 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
 
                     }
                     "changdi"->{
-                        //订单详情返回
-                        mPresenter.GetOrderDetails();
-
                         // infos holds records separated by ";". Each record has comma-separated
                         // fields, and a record needs at least six fields. A short record throws
                         // and is caught: the blocks parsed before it stay in list and the rest are
                         // skipped. An empty infos string gives one empty record, so no block is
                         // added.
+                        list.clear()
                         try {
                             val blockBeanss = modelBean!!.data.infos
                             val split = blockBeanss.split(";")
@@ -362,6 +361,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
                                 time_miao = Integer.parseInt(EndTime01[2])
 
                                 handler.postDelayed(update_thread, 0);//开启定时器
+                                findViewById<TextView>(R.id.tvNext).text = "确认支付"
                                 HFQLogUtils.e("------------>场地待支付状态")
                             }
                             2->{
@@ -378,13 +378,14 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
                                 bitmapList.clear()
                                 // 创建 ImageViewPagerAdapter 实例并设置适配器
                                 if (modelBean.data.interfaceId == 12 || modelBean.data.interfaceId == 22) {
-                                    //生成二维码
-                                    val bitmap =  QRCodeUtil.createQRCodeBitmap("80;${modelBean.data.interfaceOrderId};${modelBean.data.itemTickets[0].id}", 480, 480)
-                                    // 在 ImageView 中显示二维码
-                                    findViewById<View>(R.id.layoutErweiMa).findViewById<ImageView>(R.id.imageErweimaShow).setImageBitmap(bitmap)
                                     // Only the first ticket is drawn into the single image. The
-                                    // pager is filled only when itemTickets is non-empty.
+                                    // image and the pager are filled only when itemTickets is
+                                    // non-empty.
                                     if (modelBean.data.itemTickets.size>0){
+                                        //生成二维码
+                                        val bitmap =  QRCodeUtil.createQRCodeBitmap("80;${modelBean.data.interfaceOrderId};${modelBean.data.itemTickets[0].id}", 480, 480)
+                                        // 在 ImageView 中显示二维码
+                                        findViewById<View>(R.id.layoutErweiMa).findViewById<ImageView>(R.id.imageErweimaShow).setImageBitmap(bitmap)
                                         for (itemTicket in modelBean.data.itemTickets){
                                             //生成二维码
                                             val bitmap =  QRCodeUtil.createQRCodeBitmap("80;${modelBean.data.interfaceOrderId};${itemTicket.id}", 480, 480)

@@ -77,15 +77,15 @@ class PaymentOrderActivity : BaseActivity<PaymentOrderPresenter, ActivityPayment
                 // Rescheduling happens before the decrement, so the tick keeps its one-second pace
                 // whatever the branch above did.
                 handler.postDelayed(this, 1000)
-                // When the third part drops below 1 it wraps to 59 and the middle part loses one.
-                // For example, "00:03:01" is followed by "00:02:59".
+                // When the third part drops below 0 it wraps to 59 and the middle part loses one.
+                // For example, "00:03:00" is followed by "00:02:59".
                 time_miao--
-                if (time_miao < 1) {
+                if (time_miao < 0) {
                     time_fen--
                     time_miao = 59
-                    // Counting ends once the middle part falls below 1. The next run skips drawing
+                    // Counting ends once the middle part falls below 0. The next run skips drawing
                     // and posts the stop message.
-                    if (time_fen < 1) {
+                    if (time_fen < 0) {
                         flag = 0
                     }
                 }

@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.commonlibrary.base.BaseActivity
 import com.android.dongsport.R
 import com.android.dongsport.databinding.ActivityVipcardBinding
+import com.android.dongsport.main.mine.adapter.CardOrderAdapter
 import com.android.dongsport.main.mine.presenter.VipCardPresenter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -32,6 +34,9 @@ class VipCardActivity : BaseActivity<VipCardPresenter, ActivityVipcardBinding>()
         val titletxt = findViewById2.findViewById<TextView>(R.id.titleName)
         titletxt.text = "我的会员卡"
         //列表
+        val cardAdapter = CardOrderAdapter()
+        findViewById<RecyclerView>(R.id.rcVipCardList).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rcVipCardList).adapter = cardAdapter
         mPresenter.GetCardList()
         //监听列表
         mPresenter.orderData.observe(this, Observer {
@@ -46,6 +51,7 @@ class VipCardActivity : BaseActivity<VipCardPresenter, ActivityVipcardBinding>()
                 //有会员卡
                 findViewById<View>(R.id.noCardLayout).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.rcVipCardList).visibility = View.VISIBLE
+                cardAdapter.setNewInstance(it.content)
             } else if (it.totalElement <= 0) {
                 //无会员卡
                 findViewById<View>(R.id.noCardLayout).visibility = View.VISIBLE

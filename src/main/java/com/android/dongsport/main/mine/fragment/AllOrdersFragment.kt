@@ -194,8 +194,8 @@ class AllOrdersFragment : BaseFragment<FragmentAllOrdersBinding, AllOrdersPresen
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This pairs with the registration in initView.
         EventBus.getDefault().unregister(this)
     }

@@ -242,10 +242,10 @@ class OrderToBePaidFragment :
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // This matches the registration in initView, so no events are delivered after the fragment
-        // is destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This matches the registration in initView, so no events are delivered once the fragment's
+        // view is gone (a page the pager has put away).
         EventBus.getDefault().unregister(this)
     }
 }

@@ -119,7 +119,7 @@ class PaymentOrderPresenter : BasePresenter<PaymentOrderActivity>() {
                                     // taken from the server.
                                     request.packageValue = "Sign=WXPay"
                                     request.nonceStr = wxPayBean.nonce_str.toString()
-                                    request.timeStamp = wxPayBean.return_msg.toString()
+                                    request.timeStamp = (tims / 1000).toString()
                                     request.sign = wxPayBean.sign
                                     iwxapi.sendReq(request)
 

@@ -151,10 +151,9 @@ class UpdateUserPresenter : BasePresenter<UpdateUserActivity>() {
                 PickCityUtil.showTimePickView02(mContext,object : PickCityUtil.ChooseCityListener {
 
                     override fun chooseCity(time: String?) {
-                        // A true result from CodeUtils.getTime for the current date against the
-                        // picked date rejects the pick, and the field keeps its old text. time!!
-                        // throws if the picker reports null.
-                        if (CodeUtils.getTime(CodeUtils.DQDate(), time!!)){
+                        // A picked date after today is rejected, and the field keeps its old
+                        // text. time!! throws if the picker reports null.
+                        if (CodeUtils.getTime(time!!, CodeUtils.DQDate())){
                             ToastUilts.showToastString02(mContext, "请选择正确的生日！")
                             return
                         }

@@ -120,7 +120,7 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
             var pingfen = findViewById<TextView>(R.id.tv_pingfen)
             pingfen.text = it.data.viewInfo.grade+"分"
             var yingyeshijian = findViewById<TextView>(R.id.tv_yingyeshijian)
-            yingyeshijian.text = "营业时间："+it.data.viewInfo.closeHour+" - "+it.data.viewInfo.closeHour
+            yingyeshijian.text = "营业时间："+it.data.viewInfo.openHour+" - "+it.data.viewInfo.closeHour
             var dizhi = findViewById<TextView>(R.id.tv_dizhi)
             dizhi.text = it.data.viewInfo.address+""
 
@@ -170,8 +170,8 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
                                 bundle.putSerializable("timeList", sportCalendarBeanList)
                                 intent.putExtras(bundle)
                                 intent.putExtra("signImg",it.data.viewInfo.signImg)
-                                intent.putExtra("venueName",it.data.viewInfo.address)
-                                intent.putExtra("title",it.data.viewInfo.viewName)
+                                intent.putExtra("venueName",it.data.viewInfo.viewName)
+                                intent.putExtra("title",it.data.productInfos.get(i).title)
                                 intent.putExtra("id",it.data.productInfos.get(i).id)
                                 startActivity(intent)
                             }
