@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.commonlibrary.utils.BaseSharedDataUtil;
@@ -20,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,23 +88,84 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(ApplicationProvider.getApplicationContext(), type));
+        return open(type, new Intent(context(), type));
     }
 
     /** Signs in with the password at the stand-in server and stores the token, as a login does. */
     protected static void signIn(String phone, String password) throws IOException {
         String json = "{\"principal\":\"" + phone + "\",\"password\":\"" + password + "\"}";
-        Request request = new Request.Builder().url(Urls.LOGIN02)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String token = new Gson().fromJson(response.body().string(), LoginBean.class).getData();
-            BaseSharedDataUtil.setToken(ApplicationProvider.getApplicationContext(), token);
-        }
+        keepToken(call(new Request.Builder().url(Urls.LOGIN02).post(jsonBody(json))));
     }
 
     /** The seeded user of stubs/server/seed.json. */
     protected static void signIn() throws IOException {
         signIn("13800138000", "123456");
+    }
+
+    /** A new user: the server opens an account for a phone signing in by SMS code; the token is stored. */
+    protected static void signInNew(String phone) throws IOException {
+        call(new Request.Builder().url(Urls.SEND).post(new FormBody.Builder().add("mobile", phone).build()));
+        String json = "{\"mobile\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}";
+        keepToken(call(new Request.Builder().url(Urls.LOGIN).post(jsonBody(json))));
+    }
+
+    private static void keepToken(String loginReply) {
+        BaseSharedDataUtil.setToken(context(), new Gson().fromJson(loginReply, LoginBean.class).getData());
+    }
+
+    /** Calls the stand-in server directly, not through the app; the reply's body. */
+    protected static String call(Request.Builder request) throws IOException {
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The same, for the reply's HTTP status only. */
+    protected static int status(Request.Builder request) throws IOException {
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.code();
+        }
+    }
+
+    protected static RequestBody jsonBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json"), json);
+    }
+
+    protected static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** The token the app has stored. */
+    protected static String token() {
+        return BaseSharedDataUtil.getToken(context());
+    }
+
+    /** The class name of the activity an intent starts. */
+    protected static String started(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The view of a list's row, after the list has laid it out. */
+    protected static View row(RecyclerView list, int position) {
+        idleFor(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     protected static void sleep(long ms) {

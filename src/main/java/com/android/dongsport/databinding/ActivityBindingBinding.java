@@ -23,17 +23,17 @@ public abstract class ActivityBindingBinding extends ViewDataBinding {
     @NonNull
     public final TextView toBinding;
     @NonNull
-    public final TextView tvBtn;
+    public final TextView getCode;
     // variables
     @Bindable
     protected BindingPhonePresenter mPr;
 
     protected ActivityBindingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView toBinding, TextView tvBtn
+        , TextView toBinding, TextView getCode
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toBinding = toBinding;
-        this.tvBtn = tvBtn;
+        this.getCode = getCode;
     }
     public abstract void setPr(@Nullable BindingPhonePresenter Pr);
 

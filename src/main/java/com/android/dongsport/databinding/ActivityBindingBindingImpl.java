@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.android.dongsport.login.presenter.BindingPhonePresenter;
 
 /**
- * Binding for activity_binding. It installs the presenter's click listener on toBinding, tvBtn.
+ * Binding for activity_binding. It installs the presenter's click listener on toBinding, getCode.
  */
 public class ActivityBindingBindingImpl extends ActivityBindingBinding {
 
@@ -40,7 +40,7 @@ public class ActivityBindingBindingImpl extends ActivityBindingBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.toBinding.setTag(null);
-        this.tvBtn.setTag(null);
+        this.getCode.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class ActivityBindingBindingImpl extends ActivityBindingBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.toBinding.setOnClickListener(prViewOnclick);
-            this.tvBtn.setOnClickListener(prViewOnclick);
+            this.getCode.setOnClickListener(prViewOnclick);
         }
     }
     // dirty flag

@@ -12,7 +12,6 @@ import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
 import com.android.dongsport.login.LoginActivity;
 import com.android.dongsport.main.MainActivity;
-import com.android.dongsport.main.home.HomeFragment;
 import com.android.dongsport.main.mine.MineFragment;
 import com.android.dongsport.main.ticket.TicketFragment;
 

@@ -11,9 +11,7 @@ import com.android.dongsport.main.mine.activity.SettingActivity;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 
@@ -51,9 +49,6 @@ public class SessionExpiryTest extends SignInFlow {
 
     /** The password changed on another device: the server ends every session of the user. */
     private static void passwordChangedElsewhere(String token) throws IOException {
-        Request request = new Request.Builder().url(Urls.CHANGEPWD + "?newPassword=123456").header("Authorization", token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
+        assertEquals(200, status(new Request.Builder().url(Urls.CHANGEPWD + "?newPassword=123456").header("Authorization", token)));
     }
 }

@@ -4,62 +4,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.android.commonlibrary.utils.BaseSharedDataUtil;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
-import com.android.dongsport.api.Urls;
-import com.android.dongsport.bean.LoginBean;
 import com.android.dongsport.load.LoadActivity;
 import com.android.dongsport.main.MainActivity;
 import com.android.dongsport.main.mine.activity.SettingActivity;
 import com.android.dongsport.utils.ListUtils;
 import com.android.dongsport.wxapi.WXEntryActivity;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.io.IOException;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps of the sign-in and account tests: the screens as the app opens them, from its start. */
 public abstract class SignInFlow extends AppTest {
     protected static final String PHONE = "13800138000";
-
-    /** A fresh install: BaseSharedDataUtil keeps the app's preferences in a static, which outlives Robolectric's reset between tests. */
-    @Before
-    public void freshInstall() {
-        BaseSharedDataUtil.setToken(context(), "");
-        BaseSharedDataUtil.setIsPrivacy(context(), false);
-        BaseSharedDataUtil.setMinePhone(context(), "");
-    }
-
-    protected static Context context() {
-        return ApplicationProvider.getApplicationContext();
-    }
-
-    protected static String token() {
-        return BaseSharedDataUtil.getToken(context());
-    }
 
     /** Runs the main looper until the app starts an activity of this type (others started before it are passed over). */
     protected static Intent started(Class<? extends Activity> type) {
@@ -98,10 +67,6 @@ public abstract class SignInFlow extends AppTest {
 
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static void agree(LoginActivity login) {
@@ -149,20 +114,6 @@ public abstract class SignInFlow extends AppTest {
         assertTrue(MMessageActV2.send(context(), args));
         WXEntryActivity entry = follow(WXEntryActivity.class);
         assertTrue("WXEntryActivity closes after the answer", entry.isFinishing());
-    }
-
-    /** A new user: the server opens an account for a phone signing in by SMS code; the token is stored. */
-    protected static void signInNew(String phone) throws IOException {
-        call(new Request.Builder().url(Urls.SEND).post(new FormBody.Builder().add("mobile", phone).build()));
-        String json = "{\"mobile\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}";
-        String reply = call(new Request.Builder().url(Urls.LOGIN).post(RequestBody.create(MediaType.parse("application/json"), json)));
-        BaseSharedDataUtil.setToken(context(), new Gson().fromJson(reply, LoginBean.class).getData());
-    }
-
-    private static String call(Request.Builder request) throws IOException {
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     /** Main's Mine tab (which stores the profile's phone) and its 设置 row, for the user signed in. */

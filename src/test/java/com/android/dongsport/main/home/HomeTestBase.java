@@ -1,9 +1,7 @@
 package com.android.dongsport.main.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +11,7 @@ import com.android.dongsport.main.MainActivity;
 
 import java.io.IOException;
 
-/** Helpers of the Home tests: Main on its Home tab with the seeded user, and rows of lists. */
+/** Helpers of the Home tests: Main on its Home tab with the seeded user, the screen a click starts, a list's rows. */
 abstract class HomeTestBase extends AppTest {
 
     /** Signs in, opens Main and waits for the Home tab's data (Beijing, areaId 10011). */
@@ -32,29 +30,8 @@ abstract class HomeTestBase extends AppTest {
         return nextStarted();
     }
 
-    static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        idleFor(100);
-    }
-
-    static View row(RecyclerView list, int position) {
-        idleFor(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(RecyclerView list) {
+    /** The rows a list shows: none while it is hidden. */
+    protected static int count(RecyclerView list) {
         return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String started(Intent intent) {
-        return intent.getComponent().getClassName();
     }
 }

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.android.commonlibrary.utils.BaseSharedDataUtil;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
 import com.android.dongsport.api.Urls;
@@ -21,11 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,19 +30,14 @@ public class CollectionsTest extends AppTest {
     /** Collects as the details screens do (T_COLLECT with the stored token). */
     static void collect(String type, String id) throws IOException {
         String json = "{\"collectType\":\"" + type + "\",\"collectId\":\"" + id + "\"}";
-        Request request = new Request.Builder().url(Urls.T_COLLECT)
-                .header("Authorization", BaseSharedDataUtil.getToken(ApplicationProvider.getApplicationContext()))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
+        assertEquals(200, status(new Request.Builder().url(Urls.T_COLLECT).header("Authorization", token()).post(jsonBody(json))));
     }
 
     static View row(RecyclerView rows, int position, int id) {
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static int count(RecyclerView rows) {
+    protected static int count(RecyclerView rows) {
         return rows.getVisibility() == View.VISIBLE ? rows.getAdapter().getItemCount() : 0;
     }
 

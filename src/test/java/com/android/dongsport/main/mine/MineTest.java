@@ -59,10 +59,6 @@ public class MineTest extends AppTest {
         return next;
     }
 
-    static String started(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     @Test
     public void mineShowsTheProfileAndItsMenusOpenTheirScreens() throws Exception {
         signIn();

@@ -8,13 +8,11 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.commonlibrary.utils.BaseSharedDataUtil;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
 import com.android.dongsport.api.Urls;
@@ -30,11 +28,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.IOException;
 import java.time.LocalDate;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -75,27 +69,24 @@ abstract class OrderBooking extends AppTest {
         String json = "{\"orderType\":\"0\",\"custId\":\"248016\",\"productId\":\"" + productId + "\",\"productNum\":" + count
                 + ",\"travelDate\":\"" + day + "\",\"source\":2,\"orderMemo\":\"\",\"orderMoney\":\"0\",\"parentCustId\":0,\"getType\":0,"
                 + "\"contactsVo\":{\"name\":\"\",\"phone\":\"13800138000\"},\"createSiteList\":[" + sites + "],\"couponId\":\"\"}";
-        return call(new Request.Builder().url(Urls.ORDER_BOOK).post(RequestBody.create(MediaType.parse("application/json"), json)))
-                .getAsJsonObject("data");
+        return reply(new Request.Builder().url(Urls.ORDER_BOOK).post(jsonBody(json))).getAsJsonObject("data");
     }
 
     /** The order as the server holds it (ORDERDETAIL's data). */
     static JsonObject detail(String orderId) throws IOException {
-        return call(new Request.Builder().url(Urls.ORDERDETAIL + "/" + orderId)).getAsJsonObject("data");
+        return reply(new Request.Builder().url(Urls.ORDERDETAIL + "/" + orderId)).getAsJsonObject("data");
     }
 
     /** Cancels an unpaid order or refunds a paid one at the server. */
     static void cancel(String orderId) throws IOException {
-        call(new Request.Builder().url(Urls.ORDERCANCEL + "?orderId=" + orderId));
+        reply(new Request.Builder().url(Urls.ORDERCANCEL + "?orderId=" + orderId));
     }
 
-    private static JsonObject call(Request.Builder request) throws IOException {
-        request.header("Authorization", BaseSharedDataUtil.getToken(ApplicationProvider.getApplicationContext()));
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("status").getAsInt());
-            return reply;
-        }
+    /** The server's reply to a call with the stored token, which must have status 200. */
+    private static JsonObject reply(Request.Builder request) throws IOException {
+        JsonObject reply = JsonParser.parseString(call(request.header("Authorization", token()))).getAsJsonObject();
+        assertEquals(reply.toString(), 200, reply.get("status").getAsInt());
+        return reply;
     }
 
     /** AllOrderActivity on a tab, as Mine's order tiles open it. */
@@ -135,23 +126,12 @@ abstract class OrderBooking extends AppTest {
         return open(type, next);
     }
 
-    static View row(RecyclerView list, int position) {
+    /** The view of a list's row, scrolled to first. */
+    protected static View row(RecyclerView list, int position) {
         idleFor(50);
         list.scrollToPosition(position);
         idleFor(50);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity in, int id) {
-        return text(in.getWindow().getDecorView(), id);
     }
 
     /** A finger's tap on the middle of the view: the touch goes to whichever view under it takes it. */

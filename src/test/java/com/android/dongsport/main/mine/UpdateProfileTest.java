@@ -16,31 +16,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-
-import com.android.commonlibrary.utils.BaseSharedDataUtil;
 
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
-import com.android.dongsport.api.Urls;
-import com.android.dongsport.bean.LoginBean;
 import com.android.dongsport.bean.MineBean;
 import com.android.dongsport.main.mine.activity.MotionsActivity;
 import com.android.dongsport.main.mine.activity.UpdateUserActivity;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Calendar;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,10 +43,6 @@ public class UpdateProfileTest extends AppTest {
         idleUntil("profile", () -> mine.mPresenter.getMineData().getValue() != null);
         mine.requireView().findViewById(R.id.isLoginBtn).performClick();
         return open(UpdateUserActivity.class, nextStarted());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Avatar from the gallery: the picker answers with a small image file; it is uploaded. */
@@ -141,20 +124,6 @@ public class UpdateProfileTest extends AppTest {
         assertEquals(52.0, saved.getUweight(), 0);
         assertEquals("羽毛球,游泳,篮球,网球,足球,", saved.getUhobby());
     }
-    /** A new account: signs in by SMS code at the stand-in server, as the login screen does. */
-    static void signInNewUser(String phone) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(Urls.SEND).post(new FormBody.Builder().add("mobile", phone).build()).build())
-                .execute().close();
-        String json = "{\"mobile\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}";
-        Request login = new Request.Builder().url(Urls.LOGIN)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = http.newCall(login).execute()) {
-            String token = new Gson().fromJson(response.body().string(), LoginBean.class).getData();
-            BaseSharedDataUtil.setToken(ApplicationProvider.getApplicationContext(), token);
-        }
-    }
-
     static void saveShows(UpdateUserActivity profile, String toast) {
         profile.findViewById(R.id.UpdataUserBtn).performClick();
         idleFor(100);
@@ -163,7 +132,7 @@ public class UpdateProfileTest extends AppTest {
 
     @Test
     public void profileChecks() throws Exception {
-        signInNewUser("13900139000");
+        signInNew("13900139000");
         UpdateUserActivity profile = openProfile();
         saveShows(profile, "请上传头像!");
 

@@ -73,8 +73,4 @@ public class TicketDetailsTest extends AppTest {
         details.findViewById(R.id.imageFinsh).performClick();
         assertTrue(details.isFinishing());
     }
-
-    private static String text(TicketDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
 }

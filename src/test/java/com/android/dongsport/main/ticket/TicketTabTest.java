@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,23 +107,5 @@ public class TicketTabTest extends AppTest {
     private static void pick(RecyclerView titles, RecyclerView options, int title, int option, int optionId) {
         clickRow(titles, title, R.id.imgCondition);
         clickRow(options, option, optionId);
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        idleFor(100);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        idleFor(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
