@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.venue.FieldListActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.utils.ActivityUtils;
 

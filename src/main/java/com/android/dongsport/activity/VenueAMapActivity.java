@@ -29,6 +29,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.adapter.SportTypeListAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.DataInSAS;
@@ -484,7 +485,7 @@ public class VenueAMapActivity extends BaseActivity implements
 		// Markers without an object, such as the own-location marker, do not open details.
 		if (marker != null && marker.getObject() != null) {
 			ActivityUtils.startActivityForStringData(this,
-					"VenueId", VenueDetailActivity.class,
+					"venueId", VenueDetailActivity.class,
 					(String) marker.getObject());
 		}
 	}

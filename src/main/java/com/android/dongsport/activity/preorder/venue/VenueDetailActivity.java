@@ -1,4 +1,4 @@
-package com.android.dongsport.activity;
+package com.android.dongsport.activity.preorder.venue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +29,16 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.CreateActivesActivity;
+import com.android.dongsport.activity.FieldOrderActivity;
+import com.android.dongsport.activity.ScanMySelfActivity;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
+import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.preorder.comment.CommentAllActiviity;
+import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
+import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
+import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.base.MyOnClickListener;
 import com.android.dongsport.domain.BaseDemain;
@@ -144,7 +154,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initRequestVo() {
-        venueId = getIntent().getStringExtra("VenueId");
+        venueId = getIntent().getStringExtra("venueId");
         spUtils = DongSportApp.getInstance().getSpUtil();
         venueDetailVo = new RequestVo("http://api.fieldbooking.example/v2/venue/" + venueId + "?"
                 + ConstantsDongSport.SERVER_URL_add + "&gpslat="+spUtils.getGpsLat()+"&gpslon="+spUtils.getGpsLon(),
@@ -583,7 +593,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 							@Override
 							public void onClick(View v) {
 								super.onClick(v);
-								ActivityUtils.startActivityForStringData(VenueDetailActivity.this, "VenueId", VenueDetailActivity.class, (String) param);
+								ActivityUtils.startActivityForStringData(VenueDetailActivity.this, "venueId", VenueDetailActivity.class, (String) param);
 							}
 						});
 						ll_venuedetail_near.addView(nearView);

@@ -1,4 +1,4 @@
-package com.android.dongsport.activity;
+package com.android.dongsport.activity.preorder.venue;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.VenueAMapActivity;
 import com.android.dongsport.adapter.ListViewAdapter;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.domain.DataInFLSer3;
@@ -433,7 +434,7 @@ public class FieldListActivity extends BaseFragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				ActivityUtils.startActivityForStringData(
-						FieldListActivity.this, "VenueId",
+						FieldListActivity.this, "venueId",
 						VenueDetailActivity.class,
 						itemList.get(position).getVenueId());
 			}
