@@ -41,14 +41,14 @@ import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageA
 import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.base.MyOnClickListener;
-import com.android.dongsport.domain.BaseDemain;
-import com.android.dongsport.domain.CommentsAttach;
-import com.android.dongsport.domain.Equipment;
-import com.android.dongsport.domain.ImTag;
+import com.android.dongsport.domain.TestBaseDemain;
+import com.android.dongsport.domain.preorder.comment.CommentsAttach;
+import com.android.dongsport.domain.preorder.venue.Equipment;
+import com.android.dongsport.domain.preorder.venue.ImTag;
 import com.android.dongsport.domain.Sports;
 import com.android.dongsport.domain.TicketData;
-import com.android.dongsport.domain.VenueChannelModel;
-import com.android.dongsport.domain.VenueDetail;
+import com.android.dongsport.domain.preorder.venue.VenueChannelModel;
+import com.android.dongsport.domain.preorder.venue.VenueDetail;
 import com.android.dongsport.domain.VenueDetailPrice;
 import com.android.dongsport.domain.Venuedetail_VenueData;
 import com.android.dongsport.domain.Venues;
@@ -227,11 +227,11 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 	
 	@Override
 	protected void initDataCallback() {
-		venueDetailCallback = new DataCallback<BaseDemain<VenueDetail>>() {
+		venueDetailCallback = new DataCallback<TestBaseDemain<VenueDetail>>() {
 			private Bundle extras;
 
 			@Override
-			public void processData(final BaseDemain<VenueDetail> param) { 
+			public void processData(final TestBaseDemain<VenueDetail> param) { 
 				
 				if (param != null) {
 					dv_fielddetail.smoothScrollTo(0, 0);
@@ -239,7 +239,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					sports = new ArrayList<Sports>();	
 					equipments = new ArrayList<Equipment>();
 					
-					venueDetail = param.getResData();
+					venueDetail = param.getBody();
 
 					//添加分享
 					map.put("type", "venues");
@@ -257,7 +257,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 
 					final Bundle extras = new Bundle();
 					extras.putString("venueId", venueId);
-					extras.putSerializable("venuedetail", (VenueDetail) param.getResData());
+					extras.putSerializable("venuedetail", (VenueDetail) param.getBody());
 					extras.putString("lat", venueDetail.getLat());
 					extras.putString("lon", venueDetail.getLon());
 					extras.putString("type", "venuedetail");
