@@ -14,9 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.FieldSearchResultActivity;
 import com.android.dongsport.adapter.SearchAutoAdapter;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.domain.SearchAutoData;
+import com.android.dongsport.domain.preorder.SearchAutoData;
 import com.android.dongsport.utils.ActivityUtils;
 
 import java.util.ArrayList;
