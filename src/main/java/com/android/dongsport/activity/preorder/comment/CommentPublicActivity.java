@@ -99,12 +99,12 @@ public class CommentPublicActivity extends BaseActivity {
 			buffer.append("\"content\":" + JSONObject.quote(content) + ",");
 			buffer.append("\"type\":" + "\""
 					+ getIntent().getStringExtra("type") + "\"" + ",");
-			buffer.append("\"priceScore\":" + "\"" + environmentScore + "\""
+			buffer.append("\"serviceScore\":" + "\"" + serviceScore + "\""
 					+ ",");
-			buffer.append("\"easyScore\":" + "\"" + trricScore + "\"" + ",");
-			buffer.append("\"environmentScore\":" + "\"" + conventScore + "\""
+			buffer.append("\"easyScore\":" + "\"" + conventScore + "\"" + ",");
+			buffer.append("\"environmentScore\":" + "\"" + environmentScore + "\""
 					+ ",");
-			buffer.append("\"trafficScore\":" + "\"" + serviceScore + "\"");
+			buffer.append("\"trafficScore\":" + "\"" + trricScore + "\"");
 			buffer.append("}");
 			String host = "http://www.sportapp.example/api/order/add/comment.jsp";
 			String params = ConstantsDongSport.SERVER_URL_add
