@@ -1,5 +1,6 @@
 package com.android.dongsport.activity.preorder.comment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -69,7 +70,7 @@ public class CommentPublicActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_commentpubli_submit:
-			if (DongSportApp.getInstance().getSpUtil().getMyUserId() == null) {
+			if (TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
 				ActivityUtils.startActivityForData(this, QuickLoadActivity.class, "");
 				return;
 			}
