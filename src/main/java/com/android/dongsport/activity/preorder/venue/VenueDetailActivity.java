@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.CreateActivesActivity;
@@ -52,11 +53,11 @@ import com.android.dongsport.domain.preorder.venue.VenueDetail;
 import com.android.dongsport.domain.VenueDetailPrice;
 import com.android.dongsport.domain.Venuedetail_VenueData;
 import com.android.dongsport.domain.Venues;
+import com.android.dongsport.net.BaseParser;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.MapParse;
 import com.android.dongsport.parser.MapStatusAndIdParse;
 import com.android.dongsport.parser.VeneuDetailParse;
-import com.android.dongsport.parser.VenueDetailPriceParse;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.AreaSelectUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
@@ -135,6 +136,12 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 	private RequestVo venueDetailPriceVo;
 	private DataCallback<?> venueDetailCallback;//获取解析场地详情
 	private DataCallback<?> venueDetailPriceCallback;//获取解析场地价格
+	// The price list is read as this screen's VenueDetailPrice (status, venueData, ticketData, venueInfoId, venueInfoType).
+	private final BaseParser<VenueDetailPrice> priceParser = new BaseParser<VenueDetailPrice>() {
+		public VenueDetailPrice parseJSON(String json) {
+			return JSON.parseObject(json, VenueDetailPrice.class);
+		}
+	};
 
 	private ArrayList<View> sportsViewList = new ArrayList<View>();
 	private String from;//来源页面
@@ -160,8 +167,8 @@ public class VenueDetailActivity extends BaseFragmentActivity {
                 + ConstantsDongSport.SERVER_URL_add + "&gpslat="+spUtils.getGpsLat()+"&gpslon="+spUtils.getGpsLon(),
                 context, null, new VeneuDetailParse());
         venueDetailVo.setSaveLocal(true);
-		venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueId, context, null,new
-				VenueDetailPriceParse());
+		venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueId, context, null,
+				priceParser);
 		venueDetailPriceVo.setShowToast(false);
 		venueDetailPriceVo.setShowDialog(false);
 		
@@ -183,8 +190,8 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 									+ ConstantsDongSport.SERVER_URL_add + "&gpslat="+ DongSportApp.getInstance().getSpUtil().getGpsLat()+"&gpslon="+DongSportApp.getInstance().getSpUtil().getGpsLon(),
 									context, null, new VeneuDetailParse());
 							venueDetailVo.setSaveLocal(true);
-							venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueChannelModel.get(position%venueChannelModel.size()).getVid(), context, null,new
-									VenueDetailPriceParse());
+							venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueChannelModel.get(position%venueChannelModel.size()).getVid(), context, null,
+									priceParser);
 							venueDetailPriceVo.setShowToast(false);
 							venueDetailPriceVo.setShowDialog(false);
 							getDataForServer(venueDetailVo, venueDetailCallback);
