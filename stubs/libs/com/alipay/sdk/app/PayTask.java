@@ -16,4 +16,9 @@ public class PayTask {
         result.put("resultStatus", "6001");
         return result;
     }
+
+    /** The older form: the same answer as one string of "key={value}" pairs joined by ";". */
+    public String pay(String orderInfo) {
+        return "resultStatus={6001};memo={用户取消};result={}";
+    }
 }

@@ -1,0 +1,25 @@
+// Stand-in for lljjcoder CityPicker's com.lljjcoder.bean.DistrictBean, which no registry serves: a district's id and name (its text is the name).
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+    private final String id;
+    private final String name;
+
+    public DistrictBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for RongCloud IM's io.rong.imlib.model.Group, which no registry serves: a chat group's id, name and picture.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class Group {
+    private final String id;
+    private final String name;
+    private final Uri portraitUri;
+
+    public Group(String id, String name, Uri portraitUri) {
+        this.id = id;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+}
