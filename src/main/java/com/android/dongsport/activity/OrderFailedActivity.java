@@ -3,6 +3,7 @@ package com.android.dongsport.activity;
 import android.view.View;
 
 import com.android.dongsport.R;
+import com.android.dongsport.activity.my.myorder.MyOrderActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.utils.ActivityUtils;
 

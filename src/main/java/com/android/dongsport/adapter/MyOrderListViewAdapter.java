@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.R;
 import com.android.dongsport.activity.CommentPublicActivity;
-import com.android.dongsport.activity.MyOrderActivity;
+import com.android.dongsport.activity.my.myorder.MyOrderActivity;
 import com.android.dongsport.activity.VenueOrderPayActivity;
 import com.android.dongsport.domain.OrderInfo;
 import com.android.dongsport.utils.ActivityUtils;

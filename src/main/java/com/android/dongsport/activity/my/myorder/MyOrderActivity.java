@@ -1,4 +1,4 @@
-package com.android.dongsport.activity;
+package com.android.dongsport.activity.my.myorder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.OrderDetailActivity;
+import com.android.dongsport.activity.VenueOrderPayActivity;
 import com.android.dongsport.adapter.MyOrderListViewAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.OrderInfo;
