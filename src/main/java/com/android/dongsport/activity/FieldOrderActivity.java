@@ -11,13 +11,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.dongsport.R;
-import com.android.dongsport.adapter.HorizontalListViewAdapter2;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
+import com.android.dongsport.adapter.preorder.venue.HorizontalListViewAdapter;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.domain.Cond;
-import com.android.dongsport.domain.FieldDetail0;
-import com.android.dongsport.domain.FieldDetail0ResData;
-import com.android.dongsport.domain.FieldTime_Price;
-import com.android.dongsport.domain.FieldTime_Price_ResData;
+import com.android.dongsport.domain.preorder.Cond;
+import com.android.dongsport.domain.preorder.venue.FieldDetail0;
+import com.android.dongsport.domain.preorder.venue.FieldDetail0ResData;
+import com.android.dongsport.domain.preorder.venue.FieldTime_Price;
+import com.android.dongsport.domain.preorder.venue.FieldTime_Price_ResData;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.FieldDetail0Parse;
 import com.android.dongsport.parser.FieldTime_PriceParse;
@@ -51,7 +52,7 @@ public class FieldOrderActivity extends BaseActivity {
 	private DataCallback<?> callback;
 	private HorizontalListView hlv_fieldorder_timedetail;
 	private Button bu_fieldorder;
-	private HorizontalListViewAdapter2 adapter;
+	private HorizontalListViewAdapter adapter;
 	private String venueName;
 	/**
 	 * Total number of selected cells across all hours. Deselecting never takes it below zero.
@@ -144,7 +145,7 @@ public class FieldOrderActivity extends BaseActivity {
 				if(data.getResData()!=null && data.getResData().size()!=0){
 					fieldDetail0data = data;
 					sportname = data.getResData();
-					adapter= new HorizontalListViewAdapter2(
+					adapter= new HorizontalListViewAdapter(
 							context, sportname);
 					hlv_fieldorder_timedetail.setAdapter(adapter);
 					adapter.setSelectIndex(position);

@@ -77,12 +77,12 @@ public class FieldOrderConfirmActivity extends BaseActivity {
 					num = getIntent().getExtras().getInt("num");
 					// The body is built by hand. Only link_man and link_phone go through
 					// JSONObject.quote, so quotes typed there are escaped; the other values are
-					// inserted as they are. amount keeps the text before the first "¥" of
-					// allPrice, e.g. "120¥" gives "120"; without a "¥" the whole string is used.
+					// inserted as they are. amount is the price shown after the "¥" of allPrice,
+					// e.g. "¥120.0" gives "120.0".
 					json = "{\"infoId\":\""+infoId+"\"" +
 							",\"memberId\":\""+ DongSportApp.getInstance().getSpUtil().getMyUserId()
 							+"\",\"travelDate\":\""+travel_date+"\",\"orderVenue\":\"0\"" +
-							",\"num\":\""+num+"\",\"amount\":\""+allPrice.split("¥")[0]+"\",\"link_man\":"+JSONObject.quote(tv_fieldcnfirm_item_linkMan_Text) +
+							",\"num\":\""+num+"\",\"amount\":\""+allPrice.split("¥")[1]+"\",\"link_man\":"+JSONObject.quote(tv_fieldcnfirm_item_linkMan_Text) +
 							",\"link_phone\":"+JSONObject.quote(tv_fieldconfirm_item_linkPhone_Text)+",\"orderMemo\":\"\",\"sparam\":[";
 			// Every cond except the last gets a trailing comma. The last one is appended on its
 			// own so the array closes without a stray comma.

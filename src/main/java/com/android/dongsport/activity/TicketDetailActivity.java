@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.comment.CommentAllActiviity;
+import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
+import com.android.dongsport.activity.preorder.ticket.TicketChooseActivity;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.base.MyOnClickListener;
 import com.android.dongsport.domain.Comments;

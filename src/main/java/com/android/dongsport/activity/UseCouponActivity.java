@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
 import com.android.dongsport.adapter.MyComponListAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.ComponInfo;

@@ -61,7 +61,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		req.timeStamp = timestamp;
 		req.packageValue = "Sign=WXPay";
 		req.sign = result2.getSign();
-	
+		api.sendReq(req);
 	}
 
 	@Override

@@ -378,6 +378,7 @@ public class VipCardOrderDetailActivity extends BaseActivity {
 		tv_vipcard_orderdetail_time = (TextView) findViewById(R.id.tv_vipcard_orderdetail_time);
 		ll_vipcard_orderdetail_items = (LinearLayout) findViewById(R.id.ll_vipcard_orderdetail_items);
 		iv_vipcard_orderdetail_venueall = (ImageView) findViewById(R.id.iv_vipcard_orderdetail_venueall);
+		getDataForServer(vo, callback);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.my.myorder.VipCardOrderDetailActivity;
 import com.android.dongsport.adapter.my.myvipcard.MyVipCardAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.my.vipcard.VipCard;
@@ -22,7 +23,13 @@ import com.android.dongsport.utils.EncryptUtils;
 import com.android.dongsport.utils.NetUtil;
 import com.android.dongsport.view.RefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.utils.L;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,6 +87,7 @@ public class MyVipCardManageActivity extends BaseActivity{
 	protected void init() {
 		((TextView)findViewById(R.id.tv_my_vipcard_title)).setText("会员卡管理");
 		vcManageList = (RefreshListView)findViewById(R.id.rlv_my_vipcard_list);
+		getDataForServer(vipCardManageVo, vcManageCallback);
 	}
 
 	@Override
@@ -118,7 +126,7 @@ public class MyVipCardManageActivity extends BaseActivity{
             String sign = EncryptUtils.getSHA1(ConstantsDongSport.appId,ConstantsDongSport.appSecret,ConstantsDongSport.timestamp,ConstantsDongSport.nonce);
             // Needs the list loaded and a card selected; otherwise it throws and the booking ends
             // in the catch below.
-            mapParams();
+            RequestParams params = new RequestParams(mapParams());
             String url;
             // Only venue bookings send time slots; other types send the base parameters alone.
             if (getIntent().getExtras().getInt("venueType") == ConstantsDongSport.PREORDER_VENUE_TYPE){
@@ -139,7 +147,26 @@ public class MyVipCardManageActivity extends BaseActivity{
             }else{
                 url = "https://api.sportsvenue.example/app/member/book?" + ConstantsDongSport.ADD_VIP_PARAMS + "&sign="+sign;
             }
-            new AsyncHttpClient();
+            new AsyncHttpClient().post(url, params, new AsyncHttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    try {
+                        JSONObject json = new JSONObject(new String(responseBody));
+                        if (json.getString("code").equals("0")) {
+                            ActivityUtils.startActivityAndFinishForData(MyVipCardManageActivity.this, VipCardOrderDetailActivity.class, json.getString("body"));
+                        } else {
+                            Toast.makeText(MyVipCardManageActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    Toast.makeText(MyVipCardManageActivity.this, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
         }catch(Exception err){
             L.i("getPackageInfo err = " + err.getMessage());
         }

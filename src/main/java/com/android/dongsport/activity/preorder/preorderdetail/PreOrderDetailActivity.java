@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.UseCouponActivity;
 import com.android.dongsport.activity.loginandregist.LoadActivivty;
 import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.activity.my.myorder.VenueOrderPayActivity;
@@ -149,6 +150,7 @@ public class PreOrderDetailActivity extends BaseActivity {
     private WeiXinAppleData appleData;
     private WeiXinResData resData;
     private boolean isLogin=false;
+    private boolean isPreorder;
     @SuppressWarnings("unchecked")
     @Override
     protected void setMyContentView() {
@@ -262,7 +264,7 @@ public class PreOrderDetailActivity extends BaseActivity {
                 ((EditText) findViewById(R.id.tv_link_man_name)).setText(linkMan.getText());
                 ((EditText) findViewById(R.id.tv_phone_num)).setText(DongSportApp.getInstance().getSpUtil().getPhone());
             }else{
-                if(getIntent().getExtras().getString("isConfirm").equals("1")){
+                if(getIntent().getExtras().getString("isConfirm", "0").equals("1")){
                     ((RelativeLayout) findViewById(R.id.rl_nologin_show)).setVisibility(View.GONE);
                     ((RadioGroup) findViewById(R.id.rg_preorderdetail_pay)).setVisibility(View.GONE);
                     ((RelativeLayout) findViewById(R.id.rl_preorderdetail_otherlogin)).setVisibility(View.GONE);
@@ -435,7 +437,7 @@ public class PreOrderDetailActivity extends BaseActivity {
             travelDate = bundle.getString("travelDate");
             String venueName = bundle.getString("venueName");
             conds = (ArrayList<Cond>) bundle.getSerializable("conds");
-            timeList = (ArrayList<BndOrderData>) getIntent().getExtras().getSerializable("timeList");
+            if (bundle.containsKey("timeList")) timeList = (ArrayList<BndOrderData>) bundle.getSerializable("timeList");
             type = bundle.getString("type");
             num = bundle.getInt("num");
             linearLayout = (LinearLayout) findViewById(R.id.ll_venuedetail_contain);
@@ -499,7 +501,7 @@ public class PreOrderDetailActivity extends BaseActivity {
         vipCardPay= (RadioButton) findViewById(R.id.rb_my_vipcard_pay);
         tv_pay_ok = (TextView) findViewById(R.id.tv_pay_ok);
 
-        if (getIntent().getExtras().getString("isConfirm").equals("1")){
+        if (getIntent().getExtras().getString("isConfirm", "0").equals("1")){
             tv_pay_ok.setText("预订");
             findViewById(R.id.rg_preorderdetail_pay).setVisibility(View.GONE);
         }
@@ -786,16 +788,16 @@ public class PreOrderDetailActivity extends BaseActivity {
             if(timeList.size()>0){
                 json = "{\"infoId\":\"" + infoId + "\",\"memberId\":\"" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "\",\"travelDate\":\"" + travelDate
                         + "\",\"orderVenue\":\"0\",\"num\":\"" + timeList.size() + "\","
-                        + "\"amount\":\"" + allPrice.split("¥")[0] + "\",\"link_man\":\"" + escapeJson(tv_Man)
+                        + "\"amount\":\"" + allPrice.split("¥")[1] + "\",\"link_man\":\"" + escapeJson(tv_Man)
                         + "\",\"link_phone\":\"" + escapeJson(tv_Phone) + "\",\"orderMemo\":\"" + "" + "\",\"sparam\":[";
                 for (int i = 0; i < conds.size() - 1; i++) {
-                    json = json + "{\"cond\":\"" + timeList.get(i).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[0] + "\"},";
+                    json = json + "{\"cond\":\"" + timeList.get(i).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[1] + "\"},";
                 }
-                json = json + "{\"cond\":\"" + timeList.get(0).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[0] + "\"}";
+                json = json + "{\"cond\":\"" + timeList.get(0).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[1] + "\"}";
                 json = json + "]}";
             }else{
                 json = "{\"infoId\":\"" + infoId + "\",\"memberId\":\"" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "\",\"travelDate\":\"" + travelDate
-                        + "\",\"orderVenue\":\"0\",\"num\":\"" + num + "\",\"amount\":\"" + allPrice.split("¥")[0] + "\",\"link_man\":\"" + escapeJson(tv_Man)
+                        + "\",\"orderVenue\":\"0\",\"num\":\"" + num + "\",\"amount\":\"" + allPrice.split("¥")[1] + "\",\"link_man\":\"" + escapeJson(tv_Man)
                         + "\",\"link_phone\":\"" + escapeJson(tv_Phone) + "\",\"orderMemo\":\"" + "" + "\",\"sparam\":[";
                 for (int i = 0; i < conds.size()-1; i++) {
                     json = json + "{\"cond\":\"" + conds.get(i).getCond() + "\",\"num\":\"" + conds.get(i).getNum() + "\",\"price\":\"" + conds.get(i).getPrice() + "\",\"amount\":\"" + conds.get(i).getAmount() + "\"},";
@@ -988,7 +990,7 @@ public class PreOrderDetailActivity extends BaseActivity {
             String allPrice = getIntent().getExtras().getString("allPrice");
             String tv_Man = ((TextView) findViewById(R.id.tv_link_man_name)).getText().toString();
             json = "{\"infoId\":\"" + infoId + "\",\"memberId\":\"" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "\",\"travelDate\":\"" + travelDate
-                    + "\",\"orderVenue\":\"0\",\"num\":\"" + num + "\",\"amount\":\"" + allPrice.split("¥")[0] + "\",\"link_man\":\"" + escapeJson(tv_Man)
+                    + "\",\"orderVenue\":\"0\",\"num\":\"" + num + "\",\"amount\":\"" + allPrice.split("¥")[1] + "\",\"link_man\":\"" + escapeJson(tv_Man)
                     + "\",\"link_phone\":\"" + escapeJson(tv_Phone) + "\",\"orderMemo\":\"" + "" + "\",\"sparam\":[";
 
             for (int i = 0; i < conds.size() - 1; i++) {
@@ -1046,7 +1048,7 @@ public class PreOrderDetailActivity extends BaseActivity {
             if(timeList.size()>0){
                 payTypeMethod(orderId);
             }else{
-                if(getIntent().getExtras().getString("isConfirm").equals("1")){
+                if(getIntent().getExtras().getString("isConfirm", "0").equals("1")){
                     ActivityUtils.startActivityAndFinishForDataAndId(PreOrderDetailActivity.this, VenueOrderPayActivity.class, orderId, "ok");
                 }else{
                     payTypeMethod(orderId);
@@ -1054,7 +1056,7 @@ public class PreOrderDetailActivity extends BaseActivity {
             }
         }else{
             try {
-                if(getIntent().getExtras().getString("isConfirm").equals("1")){
+                if(getIntent().getExtras().getString("isConfirm", "0").equals("1")){
                     ActivityUtils.startActivityAndFinishForDataAndId(PreOrderDetailActivity.this, VenueOrderPayActivity.class, orderId, "ok");
                 }else{
                     payTypeMethod(orderId);

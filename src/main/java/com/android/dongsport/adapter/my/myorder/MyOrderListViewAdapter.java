@@ -15,7 +15,7 @@ import com.android.dongsport.activity.PayMoneyActivity;
 import com.android.dongsport.activity.my.myorder.MyOrderActivity;
 import com.android.dongsport.activity.my.myorder.VerifyCodeActivity;
 import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
-import com.android.dongsport.activity.preorder.refund.CallMOnBackDetailActivity;
+import com.android.dongsport.activity.CallMOnBackDetailActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.domain.preorder.OrderListData;
 import com.android.dongsport.utils.ActivityUtils;
