@@ -10,8 +10,8 @@ import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.adapter.MyComponListAdapter;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.domain.ComponInfo;
-import com.android.dongsport.domain.ComponList;
+import com.android.dongsport.domain.my.mycoupon.ComponInfo;
+import com.android.dongsport.domain.my.mycoupon.ComponList;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.ComponListParse;
 import com.android.dongsport.utils.ActivityUtils;
@@ -54,9 +54,9 @@ public class MyCouponActivity extends BaseActivity {
         callback = new DataCallback<ComponList>() {
             @Override
             public void processData(ComponList data) {
-                if (data!=null&&data.getStatus().equals("0")){
+                if (data!=null&&data.getCode().equals("0")){
                     componList = data;
-                    componInfos.addAll(data.getResData());
+                    componInfos.addAll(data.getBody());
                     if (componInfos !=null){
                         if (componAdapter==null){
                             componAdapter = new MyComponListAdapter(getApplicationContext(),componInfos);

@@ -10,8 +10,8 @@ import com.android.dongsport.R;
 import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
 import com.android.dongsport.adapter.MyComponListAdapter;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.domain.ComponInfo;
-import com.android.dongsport.domain.ComponList;
+import com.android.dongsport.domain.my.mycoupon.ComponInfo;
+import com.android.dongsport.domain.my.mycoupon.ComponList;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.ComponListParse;
 import com.android.dongsport.utils.ActivityUtils;
@@ -79,9 +79,9 @@ public class UseCouponActivity extends BaseActivity {
 			@Override
 			public void processData(ComponList result) {
 				if (result != null
-						&& result.getStatus().equals("0")) {
+						&& result.getCode().equals("0")) {
 					componList = result;
-					componInfos.addAll(result.getResData());
+					componInfos.addAll(result.getBody());
 					if (componInfos != null) {
 						if (componAdapter == null) {
 							componAdapter = new MyComponListAdapter(

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
-import com.android.dongsport.domain.ComponInfo;
+import com.android.dongsport.domain.my.mycoupon.ComponInfo;
 
 import java.util.ArrayList;
 

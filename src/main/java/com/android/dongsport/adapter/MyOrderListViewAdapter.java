@@ -14,7 +14,7 @@ import com.android.dongsport.R;
 import com.android.dongsport.activity.CommentPublicActivity;
 import com.android.dongsport.activity.my.myorder.MyOrderActivity;
 import com.android.dongsport.activity.VenueOrderPayActivity;
-import com.android.dongsport.domain.OrderInfo;
+import com.android.dongsport.domain.my.myorder.OrderInfo;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ImageLoadUtils;
 import com.android.dongsport.utils.MiscUtil;
