@@ -1,0 +1,110 @@
+package com.android.dongsport.legacy.venue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dongsport.DongSportApp;
+import com.android.dongsport.R;
+import com.android.dongsport.activity.HomeSearchActivity;
+import com.android.dongsport.activity.SportAllSort1;
+import com.android.dongsport.activity.preorder.FieldSearchResultActivity;
+import com.android.dongsport.activity.preorder.HomeCitySelectActivity;
+import com.android.dongsport.activity.preorder.venue.FieldListActivity;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+
+import org.junit.Test;
+
+/** Finding a venue on the older screens: the venue list, search with its history, sports, city. */
+public class FindVenueTest extends LegacyVenueTest {
+
+    @Test
+    public void venueListOpensTheVenue() {
+        FieldListActivity list = open(FieldListActivity.class);
+        ListView rows = list.findViewById(R.id.ls_fieldlist);
+        waitRows(rows, 4);   // Beijing (the default city): 4 venues
+        assertEquals("朝阳体育馆", text(row(rows, 0), R.id.tv_item_filedname));
+        rows.performItemClick(row(rows, 0), 0, 0);
+        Intent next = waitStarted(list);
+        assertEquals(VenueDetailActivity.class.getName(), started(next));
+        assertEquals("1001", next.getStringExtra("venueId"));
+    }
+
+    @Test
+    public void searchKeepsHistoryAndShowsResults() {
+        HomeSearchActivity search = open(HomeSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_homesearch);
+        box.setText("游泳");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = waitStarted(search);
+        assertEquals(FieldSearchResultActivity.class.getName(), started(next));
+        assertEquals("游泳", next.getStringExtra("search"));
+        FieldSearchResultActivity result = open(FieldSearchResultActivity.class, next);
+        ListView rows = result.findViewById(R.id.lv_search_result_list);
+        waitRows(rows, 1);
+        assertEquals(1, rows(rows));
+        assertEquals("海淀游泳馆", text(row(rows, 0), R.id.tv_item_filedname));
+        // the search is kept in the history list of the next search screen
+        ListView history = open(HomeSearchActivity.class).findViewById(R.id.lv_homesearch);
+        assertEquals("游泳", text(row(history, 0), R.id.tv_homecontent));
+    }
+
+    @Test
+    public void sportThemeOpensItsVenueList() {
+        SportAllSort1 sports = open(SportAllSort1.class);
+        ListView rows = sports.findViewById(R.id.lv_sportallsort);
+        waitRows(rows, 7);
+        assertEquals("游泳", text(row(rows, 2), R.id.tv_sportallsortname));
+        rows.performItemClick(row(rows, 2), 2, 2);
+        Intent next = waitStarted(sports);
+        assertEquals(FieldListActivity.class.getName(), started(next));
+        assertEquals("03", next.getStringExtra("com.android.dongsport.sportType"));
+    }
+
+    @Test
+    public void cityChoiceIsKept() {
+        HomeCitySelectActivity city = open(HomeCitySelectActivity.class, new Intent(context(), HomeCitySelectActivity.class)
+                .putExtra("data", "SportActivity"));
+        ListView rows = city.findViewById(R.id.lv_city_select);
+        String[] names = city.getResources().getStringArray(R.array.cityname), ids = city.getResources().getStringArray(R.array.cityid);
+        rows.performItemClick(row(rows, 1), 1, 1);
+        assertEquals(names[1], DongSportApp.getInstance().getSpUtil().getCityName());
+        assertEquals(ids[1], DongSportApp.getInstance().getSpUtil().getCityID());
+        assertTrue(city.isFinishing());
+    }
+
+    /** Filters and paging: sport and city filters of the list, keyword paging, an empty search. */
+    @Test
+    public void listFiltersAndPaging() {
+        // sport filter (badminton: 3 venues in Beijing and Shanghai; Beijing is the default city)
+        FieldListActivity badminton = open(FieldListActivity.class, new Intent(context(), FieldListActivity.class)
+                .putExtra("com.android.dongsport.sportType", "01"));
+        ListView rows = badminton.findViewById(R.id.ls_fieldlist);
+        waitRows(rows, 2);
+        idleFor(500);
+        assertEquals(2, rows(rows));
+        // another city
+        DongSportApp.getInstance().getSpUtil().setCityID("10012");
+        FieldListActivity shanghai = open(FieldListActivity.class);
+        ListView sh = shanghai.findViewById(R.id.ls_fieldlist);
+        waitRows(sh, 1);
+        assertEquals("浦东羽毛球馆", text(row(sh, 0), R.id.tv_item_filedname));
+        DongSportApp.getInstance().getSpUtil().setCityID("10011");
+        // a keyword with fewer results than a page: the list says there is no more
+        FieldSearchResultActivity few = open(FieldSearchResultActivity.class, new Intent(context(), FieldSearchResultActivity.class)
+                .putExtra("search", "朝阳"));
+        ListView found = few.findViewById(R.id.lv_search_result_list);
+        waitRows(found, 2);
+        waitToast("已经没有更多的数据了");
+        // nothing found: the code's dialog, no rows
+        FieldSearchResultActivity none = open(FieldSearchResultActivity.class, new Intent(context(), FieldSearchResultActivity.class)
+                .putExtra("search", "冰球"));
+        idleFor(1000);
+        assertEquals(0, rows((ListView) none.findViewById(R.id.lv_search_result_list)));
+    }
+}

@@ -1,0 +1,62 @@
+package com.android.dongsport.legacy.venue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.venue.VenueAMapNearbyActivity;
+import com.android.dongsport.activity.preorder.venue.VenueBigPicsActivity;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+import com.android.dongsport.activity.preorder.venue.VenueDetailInfoActivity;
+import com.android.dongsport.activity.preorder.venue.VenuePicsActivity;
+
+import org.junit.Test;
+
+/** A venue's details on the older screens: prices, favourite, information, pictures, map. */
+public class VenueDetailTest extends LegacyVenueTest {
+
+    private static VenueDetailActivity detail(String venueId) {
+        VenueDetailActivity screen = open(VenueDetailActivity.class, new Intent(context(), VenueDetailActivity.class).putExtra("venueId", venueId));
+        idleUntil("the venue", () -> "朝阳体育馆".equals(text(screen, R.id.tv_venuedetail_title)));
+        return screen;
+    }
+
+    @Test
+    public void detailShowsTheVenueAndItsPrices() {
+        VenueDetailActivity screen = detail("1001");
+        assertEquals("北京市朝阳区工体北路1号", text(screen, R.id.tv_venuedetail_address));
+        LinearLayout prices = screen.findViewById(R.id.ll_venuedetail_price);
+        idleUntil("prices", () -> prices.getChildCount() > 0);
+    }
+
+    @Test
+    public void favouriteIsStoredForTheUser() {
+        signInOld();
+        VenueDetailActivity screen = detail("1001");
+        screen.findViewById(R.id.iv_venuedetail_love1).performClick();
+        waitToast("收藏成功");
+    }
+
+    @Test
+    public void informationPicturesAndMap() {
+        VenueDetailActivity screen = detail("1001");
+        screen.findViewById(R.id.vi_fielddetail_equipemt).performClick();
+        Intent info = waitStarted(screen);
+        assertEquals(VenueDetailInfoActivity.class.getName(), started(info));
+        VenueDetailInfoActivity infoScreen = open(VenueDetailInfoActivity.class, info);
+        assertEquals("朝阳体育馆", text(infoScreen, R.id.tv_venuedetail_info_venueName));
+
+        screen.findViewById(R.id.rl_venuedetail_pic).performClick();
+        Intent pics = waitStarted(screen);
+        assertEquals(VenuePicsActivity.class.getName(), started(pics));
+        open(VenuePicsActivity.class, pics);
+
+        screen.findViewById(R.id.tv_venuedetail_address).performClick();
+        Intent map = waitStarted(screen);
+        assertEquals(VenueAMapNearbyActivity.class.getName(), started(map));
+        open(VenueAMapNearbyActivity.class, map);
+    }
+}
