@@ -436,6 +436,7 @@ final class Store {
     private Object venueDetail(Request r) {
         User u = user(r);
         Venue v = venues.get(r.p("venueId"));
+        if (v == null && spots.containsKey(r.p("venueId"))) return spotAsVenue(spots.get(r.p("venueId")), u);
         if (v == null) throw http(404, "场馆不存在");
         Area city = areas.get(areas.get(v.regionId).parent);
         Map<String, Object> m = venueRow(v, null, u);
@@ -452,6 +453,20 @@ final class Store {
                 "siteList", v.sites.stream().map(s -> map("id", s.id, "sportName", sports.get(s.sport).name, "salePrice", s.price,
                         "orderType", s.orderType, "type", false)).toList()));
         return m;
+    }
+
+    /** A scenic spot in the venue's shape, from the spot's own data: a spot order's venueId is the spot's id. */
+    private Map<String, Object> spotAsVenue(Spot s, User u) {
+        Area region = areas.get(s.regionId), city = areas.get(region.parent);
+        return map("venueId", s.id, "venueName", s.name, "keywords", s.name, "regionId", String.valueOf(s.regionId), "regionName", region.name,
+                "place", s.address, "phone", s.phone, "mapaddr", s.address, "imgs", s.imgs.stream().map(this::url).collect(Collectors.joining(",")),
+                "signImg", url(s.imgs.get(0)), "parentId", String.valueOf(city.id), "opentime", s.openHour + ":00-" + s.closeHour + ":00",
+                "lat", s.lat, "lon", s.lon, "venueGrade", Double.parseDouble(s.grade), "viewId", s.id, "areaId", String.valueOf(city.id),
+                "areaName", city.name, "cityId", String.valueOf(city.id), "cityName", city.name, "status", 1, "isOrder", 1,
+                "openHour", s.openHour, "closeHour", s.closeHour, "minPrice", spotPrice(s), "content", s.description,
+                "collectionStatus", collected(u, "3", s.id) ? 1 : 0, "ticketList", s.products.stream().map(t -> map("id", t.id, "title", t.title,
+                        "signImg", url(s.imgs.get(0)), "marketPrice", t.marketPrice, "salePrice", t.price)).toList(),
+                "cardList", List.of(), "siteList", List.of());
     }
 
     /** The courts of one product for a day (full or half courts), each with its slots. */
@@ -988,8 +1003,9 @@ final class Store {
         return sold.entrySet().stream().filter(e -> e.getKey().startsWith(t.id + "|")).mapToLong(Map.Entry::getValue).sum();
     }
 
+    /** A venue ticket's price for the day (its weekend price on a weekend); a scenic spot's product has one price. */
     private static double price(Ticket t, LocalDate day) {
-        return weekend(day) && t.weekendPrice > 0 ? t.weekendPrice : t.price;
+        return weekend(day) && t.weekendPrice > 0 && t.spot == null ? t.weekendPrice : t.price;
     }
 
     private int left(Ticket t, LocalDate day) {

@@ -53,10 +53,16 @@ class TicketFragment : BaseFragment<FragmentTicketBinding, TicketViewModel>() {
         jingdianList.add(FlagBean(false, "3A级"))
     }
 
+    // MainActivity switches tabs by hide/show, which resumes nothing: showing the tab reads the area again.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) onResume()
+    }
+
     override fun onResume() {
         super.onResume()
-        // The area id is read on every resume, so the list follows a change of area; Home's default
-        // city until Home has stored one.
+        // The area id is read on every resume and every show, so the list follows a change of area;
+        // Home's default city until Home has stored one.
         mPresenter.regionId = BaseSharedDataUtil.getareaId(requireActivity()).ifEmpty { "10011" }
         mPresenter.titleList()
         mPresenter.setListShow()

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.dongsport.R;
 import com.android.dongsport.main.home.activity.PayOrderTicketActivity;
 import com.android.dongsport.main.home.activity.RecommendTicketDetailsActivity;
+import com.android.dongsport.main.ticket.details.TicketDetailsActivity;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +77,42 @@ public class BuyTicketTest extends OrderTestBase {
         assertEquals(chosen.toString(), order.get("travelDate").getAsString());
         assertEquals(2, order.get("productNum").getAsInt());
         assertEquals(2 * each, order.get("orderMoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aScenicSpotTicketCostsItsOnePriceOnAWeekend() throws Exception {
+        signInNew("13700000131");
+        TicketDetailsActivity spot = open(TicketDetailsActivity.class,
+                new Intent(context(), TicketDetailsActivity.class).putExtra("viewId", "6004"));
+        RecyclerView products = spot.findViewById(R.id.SportsList);
+        idleUntil("products", () -> count(products) == 1);
+        row(products, 0).performClick();
+        PayOrderTicketActivity pay = open(PayOrderTicketActivity.class, nextStarted());
+        assertEquals("199.0", text(pay, R.id.payPrice));
+
+        // the coming Saturday from the month calendar, on the next month's page when this month has none left
+        LocalDate saturday = LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY));
+        pay.findViewById(R.id.ToGENGduo).performClick();
+        ViewGroup calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar);
+        if (saturday.getMonth() != LocalDate.now().getMonth()) flingLeft(calendar);
+        dayOf(calendar, saturday.getDayOfMonth()).performClick();
+        idleUntil("Saturday's price", () -> text(pay, R.id.UsageTime).equals(saturday.toString()));
+        assertEquals("199.0", text(pay, R.id.payPrice));
+
+        ((TextView) pay.findViewById(R.id.ed_payPhone)).setText("13800138000");
+        pay.findViewById(R.id.submit).performClick();
+        idleUntil("order", () -> orders().size() == 1);
+        assertEquals(saturday.toString(), orders().get(0).getAsJsonObject().get("travelDate").getAsString());
+        assertEquals(199.0, orders().get(0).getAsJsonObject().get("orderMoney").getAsDouble(), 0.001);
+    }
+
+    /** A finger flings the calendar to the left: it shows the next month. */
+    static void flingLeft(View calendar) {
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 40, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 450, 40, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 40, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 150, 40, 0));
     }
 
     /** The ticket's payment screen as its details' 立即预订 opens it. */

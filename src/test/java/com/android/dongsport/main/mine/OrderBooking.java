@@ -65,7 +65,7 @@ abstract class OrderBooking extends AppTest {
         return book(cardId, 1, LocalDate.now().toString(), "");
     }
 
-    private static JsonObject book(String productId, int count, String day, String sites) throws IOException {
+    static JsonObject book(String productId, int count, String day, String sites) throws IOException {
         String json = "{\"orderType\":\"0\",\"custId\":\"248016\",\"productId\":\"" + productId + "\",\"productNum\":" + count
                 + ",\"travelDate\":\"" + day + "\",\"source\":2,\"orderMemo\":\"\",\"orderMoney\":\"0\",\"parentCustId\":0,\"getType\":0,"
                 + "\"contactsVo\":{\"name\":\"\",\"phone\":\"13800138000\"},\"createSiteList\":[" + sites + "],\"couponId\":\"\"}";

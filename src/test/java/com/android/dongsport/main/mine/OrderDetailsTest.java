@@ -1,6 +1,7 @@
 package com.android.dongsport.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,8 @@ import com.android.dongsport.main.mine.activity.OrderDetailsActivity;
 import com.android.dongsport.main.mine.activity.VipCardDetailsActivity;
 import com.android.dongsport.main.mine.adapter.ImageViewPagerAdapter;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,5 +111,20 @@ public class OrderDetailsTest extends OrderBooking {
         assertEquals(card.get("orderId").getAsString(), text(cardDetails, R.id.tvOrderId));
         cardDetails.findViewById(R.id.tvNext).performClick();
         assertEquals("5001", openNext(VipCardDetailsActivity.class).getIntent().getStringExtra("productId"));
+    }
+
+    @Test
+    public void aScenicSpotOrderShowsTheSpot() throws Exception {
+        // a spot order's venueId is the spot's id: the details show the spot's hours and address, not 场馆不存在
+        signInNew("13700000132");
+        server.paid(book("7006", 1, LocalDate.now().toString(), "").get("orderId").getAsString());
+        RecyclerView tickets = chip(page(orders(1).get()), 1);
+        idleUntil("paid spot order", () -> count(tickets) == 1 && tickets.getVisibility() == View.VISIBLE);
+        row(tickets, 0).findViewById(R.id.orderBtn).performClick();
+        OrderDetailsActivity details = openNext(OrderDetailsActivity.class);
+        idleUntil("spot's hours", () -> "营业时间：9:00 - 21:00".equals(text(details, R.id.tvOrderTime)));
+        assertEquals("上海市浦东新区世纪大道1号", text(details, R.id.tvOrderAddress));
+        assertEquals("东方明珠", text(details, R.id.tvOrderAddress_ticket));
+        assertNotEquals("场馆不存在", ShadowToast.getTextOfLatestToast());
     }
 }

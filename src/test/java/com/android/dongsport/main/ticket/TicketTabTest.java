@@ -82,6 +82,26 @@ public class TicketTabTest extends AppTest {
         idleUntil("5A", () -> count(list) == 2);
     }
 
+    @Test
+    public void theTabFollowsEachCityPickedOnHome() throws Exception {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        idleUntil("ticket tab", () -> main.findViewById(R.id.ticket_btn).getVisibility() == View.VISIBLE);
+        pickThenShowTab(main, R.id.cityBtn2, "上海", "东方明珠");
+        pickThenShowTab(main, R.id.cityBtn3, "广州", "天河公园");
+    }
+
+    /** Picks a city on Home, then switches to the ticket tab (hide/show), which lists that city's spots. */
+    private static void pickThenShowTab(MainActivity main, int cityButton, String city, String spot) {
+        main.findViewById(R.id.home_btn).performClick();
+        main.findViewById(cityButton).performClick();
+        idleUntil(city, () -> city.equals(text(main, R.id.tvCityName)));
+        main.findViewById(R.id.ticket_btn).performClick();
+        idleFor(100);
+        RecyclerView list = main.getTicketFragment().requireView().findViewById(R.id.rc_ticketList);
+        idleUntil(spot, () -> count(list) == 1 && spot.equals(text(row(list, 0), R.id.badName)));
+    }
+
     /** Signs in, opens Main and switches to the ticket tab, which shows once home data has viewFlag 1. */
     private static View openTab() throws Exception {
         signIn();
