@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,13 +31,15 @@ import java.util.regex.Pattern;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the servers the app calls (its API host, the download host, WeChat's sign-in API): the JDK's HTTP server
- * answering every path whatever the Host header, state in memory (Store) seeded from seed.json.
+ * Stand-in for the servers the app calls (its API host, the download host, WeChat's sign-in API, the older screens'
+ * hosts): the JDK's HTTP server answering every path whatever the Host header, state in memory (Store) seeded from
+ * seed.json.
  * Start: StandInServer [bind address] [port] [seed file] (defaults: loopback, 80, seed.json on the
  * class path or stubs/server/seed.json).
  */
 public final class StandInServer {
     private final HttpServer http;
+    private HttpServer alt;
     private HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store;
@@ -47,10 +50,25 @@ public final class StandInServer {
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
         http.start();
-        // https hosts (api.weixin.qq.com): port 443 on the same address, with the key store the JVM is given
-        // (-Djavax.net.ssl.keyStore=stubs/server/standin.p12, a self-signed certificate the test JVM also trusts; made by
+        // the older screens' hosts with a port of their own (www.appserver.example:8080): the same answers there
+        if (address.getPort() == 80) {
+            alt = HttpServer.create(new InetSocketAddress(address.getAddress(), 8080), 0);
+            alt.createContext("/", this::exchange);
+            alt.setExecutor(pool);
+            alt.start();
+        }
+        // https hosts (api.weixin.qq.com and the older screens' https hosts of stubs/server/hosts): port 443 on the same
+        // address, with the key store the JVM is given (-Djavax.net.ssl.keyStore=stubs/server/standin.p12, a self-signed
+        // certificate the test JVM also trusts, naming each https host; made by (the SAN list as one word)
         // keytool -genkeypair -alias standin -keyalg RSA -validity 36500 -dname CN=api.weixin.qq.com
-        //   -ext SAN=dns:api.weixin.qq.com -storetype PKCS12 -keystore standin.p12 -storepass standin)
+        //   -ext SAN=dns:api.weixin.qq.com,dns:admin.appsite.example,dns:api.circle-app.example,
+        //     dns:api.recharge.example,dns:api.service.example,dns:api.sportapp.example,dns:api.sportsvenue.example,
+        //     dns:api.ticketing.example,dns:api.venue-booking.example,dns:api.venue.example,
+        //     dns:api.venuebooking.example,dns:api.wallet.example,dns:apis.appsite.example,dns:apis.booking.example,
+        //     dns:apis.circle-app.example,dns:apis.service.example,dns:apis.sportbooking.example,
+        //     dns:apis.sportsite.example,dns:apis.sportsvenue.example,dns:apis.venuebooking.example,
+        //     dns:www.sportsite.example
+        //   -storetype PKCS12 -keystore standin.p12 -storepass standin)
         if (System.getProperty("javax.net.ssl.keyStore") != null) {
             try {
                 https = HttpsServer.create(new InetSocketAddress(address.getAddress(), 443), 0);
@@ -78,6 +96,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        if (alt != null) alt.stop(0);
         if (https != null) https.stop(0);
         pool.shutdownNow();
     }
@@ -131,7 +150,8 @@ public final class StandInServer {
         try {
             Request r = new Request();
             r.method = ex.getRequestMethod();
-            r.path = ex.getRequestURI().getPath();
+            // some older screens write "host//api/...", whose "//api" the URI would take for a host
+            r.path = URI.create(ex.getRequestURI().toString().replaceFirst("^/{2,}", "/")).getPath();
             r.host = ex.getRequestHeaders().getFirst("Host");
             r.token = ex.getRequestHeaders().getFirst("Authorization");
             form(ex.getRequestURI().getRawQuery(), r.params);

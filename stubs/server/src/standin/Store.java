@@ -43,6 +43,7 @@ import java.util.zip.Deflater;
 /**
  * State and endpoints of the stand-in server, seeded from seed.json and kept in memory. Each reply
  * has the shape the app's bean for it reads: a {status, message, data} envelope or a root object.
+ * State and helpers are package-private: the older screens' API (Legacy, LegacyAreas) works on the same state.
  */
 final class Store {
     // seed records; field names as in seed.json
@@ -92,34 +93,34 @@ final class Store {
 
     interface Handler { Object handle(Request r) throws Exception; }
 
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    private static final long TOKEN_LIFE = 7L * 24 * 3600 * 1000, SMS_LIFE = 5 * 60 * 1000;
-    private static final int[] COLOURS = {0x4E79A7, 0xF28E2B, 0xE15759, 0x76B7B2, 0x59A14F, 0xEDC948, 0xB07AA1, 0xFF9DA7, 0x9C755F};
-    private static final byte[] EMPTY_ZIP = Arrays.copyOf(new byte[]{'P', 'K', 5, 6}, 22);
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final long TOKEN_LIFE = 7L * 24 * 3600 * 1000, SMS_LIFE = 5 * 60 * 1000;
+    static final int[] COLOURS = {0x4E79A7, 0xF28E2B, 0xE15759, 0x76B7B2, 0x59A14F, 0xEDC948, 0xB07AA1, 0xFF9DA7, 0x9C755F};
+    static final byte[] EMPTY_ZIP = Arrays.copyOf(new byte[]{'P', 'K', 5, 6}, 22);
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Random random = new SecureRandom();
-    private final Seed seed;
-    private final Map<Long, Area> areas = new LinkedHashMap<>();
-    private final Map<String, Sport> sports = new LinkedHashMap<>();
-    private final Map<String, Venue> venues = new LinkedHashMap<>();
-    private final Map<String, Site> sites = new HashMap<>();
-    private final Map<String, Ticket> tickets = new LinkedHashMap<>();
-    private final Map<String, Card> cards = new LinkedHashMap<>();
-    private final Map<String, Spot> spots = new LinkedHashMap<>();
-    private final Map<Long, User> users = new LinkedHashMap<>();
-    private final Map<String, Sms> sms = new HashMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
-    private final Map<String, String> taken = new HashMap<>();   // court|date|start -> order id
-    private final Map<String, Integer> sold = new HashMap<>();   // ticket|date -> tickets sold
-    private final List<Order> orders = new ArrayList<>();
-    private final List<Collect> collects = new ArrayList<>();
-    private final List<Map<String, Object>> feedback = new ArrayList<>();
-    private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> wxTokens = new HashMap<>(); // WeChat access/refresh token -> openid
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Random random = new SecureRandom();
+    final Seed seed;
+    final Map<Long, Area> areas = new LinkedHashMap<>();
+    final Map<String, Sport> sports = new LinkedHashMap<>();
+    final Map<String, Venue> venues = new LinkedHashMap<>();
+    final Map<String, Site> sites = new HashMap<>();
+    final Map<String, Ticket> tickets = new LinkedHashMap<>();
+    final Map<String, Card> cards = new LinkedHashMap<>();
+    final Map<String, Spot> spots = new LinkedHashMap<>();
+    final Map<Long, User> users = new LinkedHashMap<>();
+    final Map<String, Sms> sms = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, String> taken = new HashMap<>();   // court|date|start -> order id
+    final Map<String, Integer> sold = new HashMap<>();   // ticket|date -> tickets sold
+    final List<Order> orders = new ArrayList<>();
+    final List<Collect> collects = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, String> wxTokens = new HashMap<>(); // WeChat access/refresh token -> openid
     private final Map<String, Handler> routes = new HashMap<>();
-    private String host = "";   // Host header of the request being answered, for picture links
-    private long nextId = 1, lastUserId;
+    String host = "";   // Host header of the request being answered, for picture links
+    long nextId = 1, lastUserId;
 
     Store(Reader seedJson) {
         seed = gson.fromJson(seedJson, Seed.class);
@@ -179,9 +180,10 @@ final class Store {
         route("GET /sns/oauth2/access_token", this::wechatToken);
         route("GET /sns/oauth2/refresh_token", this::wechatRefresh);
         route("GET /sns/userinfo", this::wechatUser);
+        for (Legacy.Area area : LegacyAreas.ALL) area.register(this);
     }
 
-    private void route(String key, Handler handler) {
+    void route(String key, Handler handler) {
         routes.put(key, handler);
     }
 
@@ -241,7 +243,7 @@ final class Store {
         return msg(200, "验证码已发送");
     }
 
-    private void checkSms(String phone, String code) {
+    void checkSms(String phone, String code) {
         Sms s = sms.get(phone);
         if (s == null || !s.code().equals(code)) throw refuse("验证码错误");
         sms.remove(phone);
@@ -397,7 +399,7 @@ final class Store {
         return ok(map("list", sports.values().stream().map(this::sportRow).toList()));
     }
 
-    private Map<String, Object> sportRow(Sport s) {
+    Map<String, Object> sportRow(Sport s) {
         long venueCount = venues.values().stream().filter(v -> v.sites.stream().anyMatch(x -> x.sport.equals(s.code))).count();
         return map("code", s.code, "name", s.name, "pcode", "0", "hot", 1, "tablename", "", "fullname", s.name, "venuename", s.name + "馆",
                 "py", "", "num", venueCount, "prodNum", sites.values().stream().filter(x -> x.sport.equals(s.code)).count(), "isAppHome", 1,
@@ -456,7 +458,7 @@ final class Store {
     }
 
     /** A scenic spot in the venue's shape, from the spot's own data: a spot order's venueId is the spot's id. */
-    private Map<String, Object> spotAsVenue(Spot s, User u) {
+    Map<String, Object> spotAsVenue(Spot s, User u) {
         Area region = areas.get(s.regionId), city = areas.get(region.parent);
         return map("venueId", s.id, "venueName", s.name, "keywords", s.name, "regionId", String.valueOf(s.regionId), "regionName", region.name,
                 "place", s.address, "phone", s.phone, "mapaddr", s.address, "imgs", s.imgs.stream().map(this::url).collect(Collectors.joining(",")),
@@ -487,7 +489,7 @@ final class Store {
     }
 
     /** Slots from opening to the last hour (as the app's grid draws them); num 0 when booked or past. */
-    private List<Map<String, Object>> slots(Site s, Court c, LocalDate day) {
+    List<Map<String, Object>> slots(Site s, Court c, LocalDate day) {
         List<Map<String, Object>> list = new ArrayList<>();
         int step = s.orderTime == 0 ? 30 : 60;
         for (int m = s.venue.openHour * 60; m < (s.venue.closeHour + 1) * 60; m += step) {
@@ -572,7 +574,7 @@ final class Store {
                         "startDate", LocalDate.now().toString(), "endDate", LocalDate.now().plusDays(t.days - 1).toString())).toList()));
     }
 
-    private Map<String, Object> venueRow(Venue v, double[] at, User u) {
+    Map<String, Object> venueRow(Venue v, double[] at, User u) {
         Area region = areas.get(v.regionId);
         Site cheapest = v.sites.stream().min(Comparator.comparingDouble(s -> s.price)).orElseThrow();
         return map("venueId", v.id, "infoId", Long.parseLong(v.id), "venueName", v.name, "keywords", v.keywords,
@@ -587,14 +589,14 @@ final class Store {
                 "distance", distance(at, v.lat, v.lon));
     }
 
-    private Map<String, Object> ticketRow(Ticket t, double[] at, User u) {
+    Map<String, Object> ticketRow(Ticket t, double[] at, User u) {
         return map("infoId", t.id, "infoTitle", t.title, "marketPrice", String.valueOf(t.marketPrice), "salePrice", t.price,
                 "ticketDesc", t.content.replaceAll("<[^>]*>", ""), "signImg", url(t.imgs.get(0)), "venueId", t.venue.id,
                 "venueName", t.venue.name, "lat", t.venue.lat, "lon", t.venue.lon, "collectionStatus", collected(u, "2", t.id) ? 1 : 0,
                 "distance", distance(at, t.venue.lat, t.venue.lon));
     }
 
-    private Map<String, Object> cardRow(Card c) {
+    Map<String, Object> cardRow(Card c) {
         Area city = areas.get(areas.get(c.venue.regionId).parent);
         long count = orders.stream().filter(o -> o.productId.equals(c.id) && o.state != 5).count();
         return map("id", c.id, "title", c.title, "getType", 0, "param1", "", "param2", "", "getPrice", "", "productType", 4,
@@ -654,7 +656,7 @@ final class Store {
         });
     }
 
-    private boolean collectable(String type, String id) {
+    boolean collectable(String type, String id) {
         return switch (type) {
             case "1" -> venues.containsKey(id);
             case "2" -> tickets.containsKey(id) && tickets.get(id).venue != null;
@@ -663,7 +665,7 @@ final class Store {
         };
     }
 
-    private boolean collected(User u, String type, String id) {
+    boolean collected(User u, String type, String id) {
         return u != null && collects.stream().anyMatch(c -> c.userId() == u.id && c.type().equals(type) && c.collectId().equals(id));
     }
 
@@ -712,7 +714,7 @@ final class Store {
         return ok(map("orderDate", o.orderDate, "orderMoney", o.orderMoney, "orderId", o.orderId));
     }
 
-    private void bookSlots(Order o, Site s, JsonElement slots, LocalDate day) {
+    void bookSlots(Order o, Site s, JsonElement slots, LocalDate day) {
         if (!(slots instanceof JsonArray list) || list.isEmpty()) throw refuse("请选择场次");
         List<String> infos = new ArrayList<>();
         for (JsonElement e : list) {
@@ -737,7 +739,7 @@ final class Store {
         o.travelDate = day.toString();
     }
 
-    private void bookTickets(Order o, Ticket t, int count, LocalDate day) {
+    void bookTickets(Order o, Ticket t, int count, LocalDate day) {
         if (count < 1) throw refuse("购买数量有误");
         if (!onSale(t, day)) throw refuse("该日期不可预订");
         if (left(t, day) < count) throw refuse("余票不足");
@@ -753,7 +755,7 @@ final class Store {
         o.stockKey = t.id + "|" + day;
     }
 
-    private void bookCard(Order o, Card c) {
+    void bookCard(Order o, Card c) {
         o.orderType = o.productType = 4;
         o.productTitle = c.title;
         o.productSignImg = url(c.venue.imgs.get(0));
@@ -813,11 +815,11 @@ final class Store {
         return msg(200, o.state == 5 ? "订单已取消" : "退款成功");
     }
 
-    private Order order(User u, String id) {
+    Order order(User u, String id) {
         return orders.stream().filter(o -> o.userId == u.id && o.orderId.equals(id)).findFirst().orElse(null);
     }
 
-    private void release(Order o, int state) {
+    void release(Order o, int state) {
         o.state = state;
         o.cancelDate = stamp();
         o.holds.forEach(taken::remove);
@@ -827,7 +829,7 @@ final class Store {
     }
 
     /** Unpaid orders are cancelled once their payMinute has passed. */
-    private void expireUnpaid() {
+    void expireUnpaid() {
         long now = System.currentTimeMillis();
         orders.stream().filter(o -> o.state == 1 && o.created + o.payMinute * 60_000L < now).forEach(o -> release(o, 5));
     }
@@ -850,23 +852,23 @@ final class Store {
                 .map(c -> couponRow(c, usable(c, r.p("productId"), money))).toList());
     }
 
-    private Map<String, Object> couponRow(Coupon c, boolean usable) {
+    Map<String, Object> couponRow(Coupon c, boolean usable) {
         return map("couponId", c.id, "couponName", c.name, "couponType", c.type, "couponRule", c.rule, "couponMemo", c.memo,
                 "validityStartTime", c.start, "validityEndTime", c.end, "receiveTime", c.start, "status", usable ? 1 : 0);
     }
 
-    private boolean usable(Coupon c, String productId, double money) {
+    boolean usable(Coupon c, String productId, double money) {
         return !c.used && !expired(c) && !LocalDate.parse(c.start).isAfter(LocalDate.now())
                 && (c.products.isEmpty() || c.products.contains(productId))
                 && (c.type != 1 || money >= Double.parseDouble(c.rule.split("-")[0]));
     }
 
-    private static boolean expired(Coupon c) {
+    static boolean expired(Coupon c) {
         return LocalDate.parse(c.end).isBefore(LocalDate.now());
     }
 
     /** Type 1 "a-b" takes b off, 2 pays rule tenths, 3 takes rule off, 4 pays 0.01; never below 0.01. */
-    private static double discount(Coupon c, double money) {
+    static double discount(Coupon c, double money) {
         double paid = switch (c.type) {
             case 1 -> money - Double.parseDouble(c.rule.split("-")[1]);
             case 2 -> money * Double.parseDouble(c.rule) / 10;
@@ -888,7 +890,7 @@ final class Store {
         return openId == null ? map("errcode", 40030, "errmsg", "invalid refresh_token") : wechatTokens(openId);
     }
 
-    private Map<String, Object> wechatTokens(String openId) {
+    Map<String, Object> wechatTokens(String openId) {
         String access = "at" + new BigInteger(96, random).toString(16), refresh = "rt" + new BigInteger(96, random).toString(16);
         wxTokens.put(access, openId);
         wxTokens.put(refresh, openId);
@@ -905,7 +907,7 @@ final class Store {
 
     // ---- helpers ----
 
-    private User user(Request r) {
+    User user(Request r) {
         Session s = r.token == null ? null : sessions.get(r.token);
         if (s == null || !users.containsKey(s.userId())) throw http(401, "登录失效，请重新登录");
         if (s.expires() < System.currentTimeMillis()) {
@@ -915,17 +917,17 @@ final class Store {
         return users.get(s.userId());
     }
 
-    private String token(User u) {
+    String token(User u) {
         String t = new BigInteger(160, random).toString(36);
         sessions.put(t, new Session(u.id, System.currentTimeMillis() + TOKEN_LIFE));
         return t;
     }
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
     }
 
-    private User newUser(String phone) {
+    User newUser(String phone) {
         User u = new User();
         u.id = ++lastUserId;
         u.phone = phone;
@@ -935,13 +937,13 @@ final class Store {
     }
 
     /** Whether a place in this district lies in the area sent (the district or its city); true when none is sent. */
-    private boolean inArea(long regionId, String area) {
+    boolean inArea(long regionId, String area) {
         Area d = areas.get(regionId);
         return area.isEmpty() || area.equals(String.valueOf(d.id)) || area.equals(String.valueOf(d.parent));
     }
 
     /** Distances are measured from the position sent, else from the centre of the area sent. */
-    private double[] origin(Request r, String area) {
+    double[] origin(Request r, String area) {
         if (r.p("destLat").matches("-?[0-9.]+") && r.p("destLon").matches("-?[0-9.]+")) {
             double lat = Double.parseDouble(r.p("destLat")), lon = Double.parseDouble(r.p("destLon"));
             if (lat != 0 || lon != 0) return new double[]{lat, lon};
@@ -950,24 +952,24 @@ final class Store {
         return a == null || (a.lat == 0 && a.lon == 0) ? null : new double[]{a.lat, a.lon};
     }
 
-    private static double km(double[] at, double lat, double lon) {
+    static double km(double[] at, double lat, double lon) {
         if (at == null) return 0;
         double dLat = Math.toRadians(lat - at[0]), dLon = Math.toRadians(lon - at[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(at[0])) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLon / 2), 2);
         return 12742 * Math.asin(Math.sqrt(h));
     }
 
-    private static String distance(double[] at, double lat, double lon) {
+    static String distance(double[] at, double lat, double lon) {
         return at == null ? "" : String.format("%.1fkm", km(at, lat, lon));
     }
 
     /** maxDistance in km; empty or 0 = no limit. */
-    private static boolean within(double[] at, double lat, double lon, String max) {
+    static boolean within(double[] at, double lat, double lon, String max) {
         return at == null || !max.matches("[0-9.]+") || Double.parseDouble(max) == 0 || km(at, lat, lon) <= Double.parseDouble(max);
     }
 
     /** sortOrder 2 = price high first, 3 = low first; otherwise nearest first (best grade without a position). */
-    private static <T> Comparator<T> order(String sortOrder, ToDoubleFunction<T> price, ToDoubleFunction<T> km,
+    static <T> Comparator<T> order(String sortOrder, ToDoubleFunction<T> price, ToDoubleFunction<T> km,
                                            ToDoubleFunction<T> grade, double[] at) {
         return switch (sortOrder) {
             case "2" -> Comparator.comparingDouble(price).reversed();
@@ -976,70 +978,70 @@ final class Store {
         };
     }
 
-    private static <T> Map<String, Object> page(Request r, List<T> all, Function<T, Object> row) {
+    static <T> Map<String, Object> page(Request r, List<T> all, Function<T, Object> row) {
         int size = r.p("size").isEmpty() ? 20 : Math.max(1, Integer.parseInt(r.p("size")));
         int page = r.p("page").isEmpty() ? 0 : Integer.parseInt(r.p("page"));
         return map("content", all.stream().skip((long) page * size).limit(size).map(row).toList(),
                 "totalPage", (all.size() + size - 1) / size, "totalElement", all.size(), "pageNo", page, "pageSize", size);
     }
 
-    private double minPrice(Venue v) {
+    double minPrice(Venue v) {
         return v.sites.stream().mapToDouble(s -> s.price).min().orElse(0);
     }
 
-    private String sportNames(Venue v) {
+    String sportNames(Venue v) {
         return v.sites.stream().map(s -> sports.get(s.sport).name).distinct().collect(Collectors.joining(","));
     }
 
-    private double spotPrice(Spot s) {
+    double spotPrice(Spot s) {
         return s.products.stream().mapToDouble(t -> t.price).min().orElse(0);
     }
 
-    private long spotSold(Spot s) {
+    long spotSold(Spot s) {
         return s.products.stream().mapToLong(this::sold).sum();
     }
 
-    private long sold(Ticket t) {
+    long sold(Ticket t) {
         return sold.entrySet().stream().filter(e -> e.getKey().startsWith(t.id + "|")).mapToLong(Map.Entry::getValue).sum();
     }
 
     /** A venue ticket's price for the day (its weekend price on a weekend); a scenic spot's product has one price. */
-    private static double price(Ticket t, LocalDate day) {
+    static double price(Ticket t, LocalDate day) {
         return weekend(day) && t.weekendPrice > 0 && t.spot == null ? t.weekendPrice : t.price;
     }
 
-    private int left(Ticket t, LocalDate day) {
+    int left(Ticket t, LocalDate day) {
         return t.stock - sold.getOrDefault(t.id + "|" + day, 0);
     }
 
-    private static boolean onSale(Ticket t, LocalDate day) {
+    static boolean onSale(Ticket t, LocalDate day) {
         long i = ChronoUnit.DAYS.between(LocalDate.now(), day);
         return i >= 0 && i < t.days;
     }
 
-    private static boolean weekend(LocalDate day) {
+    static boolean weekend(LocalDate day) {
         return day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY;
     }
 
-    private static String week(LocalDate day) {
+    static String week(LocalDate day) {
         return "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1);
     }
 
     /** A picture link on the host the app asked (pictures are served as solid placeholders under /img/). */
-    private String url(String name) {
+    String url(String name) {
         return name == null || name.isEmpty() || name.startsWith("http") ? name : "http://" + host + "/img/" + name;
     }
 
-    private static String stamp() {
+    static String stamp() {
         return LocalDateTime.now().format(STAMP);
     }
 
-    private static String text(JsonElement o, String name) {
+    static String text(JsonElement o, String name) {
         JsonElement e = o != null && o.isJsonObject() ? o.getAsJsonObject().get(name) : null;
         return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
 
-    private static String sha1(String text) {
+    static String sha1(String text) {
         try {
             return String.format("%040x", new BigInteger(1, MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (NoSuchAlgorithmException e) {
@@ -1053,29 +1055,29 @@ final class Store {
         return m;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         return map("status", 200, "message", "成功", "data", data);
     }
 
-    private static Map<String, Object> msg(int status, String message) {
+    static Map<String, Object> msg(int status, String message) {
         return map("status", status, "message", message);
     }
 
     /** Refused in the reply's envelope (HTTP 200, status 400). */
-    private static Fail refuse(String message) {
+    static Fail refuse(String message) {
         return new Fail(400, message, false);
     }
 
-    private static Fail http(int code, String message) {
+    static Fail http(int code, String message) {
         return new Fail(code, message, true);
     }
 
-    private Reply json(int code, Object body) {
+    Reply json(int code, Object body) {
         return new Reply(code, "application/json;charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     /** A solid-colour 64x64 PNG. */
-    private static byte[] png(int rgb) {
+    static byte[] png(int rgb) {
         int size = 64;
         byte[] raw = new byte[size * (1 + size * 3)];
         for (int y = 0, i = 0; y < size; y++) {
@@ -1099,7 +1101,7 @@ final class Store {
         return out.toByteArray();
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
         byte[] name = type.getBytes(StandardCharsets.US_ASCII);
         CRC32 crc = new CRC32();
         crc.update(name);

@@ -1,0 +1,14 @@
+package standin;
+
+/**
+ * Every area of the older screens' API (see Legacy), one line each: a helper bringing in an area adds its line here.
+ * This file merges by union (stubs/server/.gitattributes), so lines added on several branches are all kept.
+ */
+final class LegacyAreas {
+    static final Legacy.Area[] ALL = {
+            LegacyVenues::new,
+    };
+
+    private LegacyAreas() {
+    }
+}
