@@ -5,10 +5,7 @@ import com.google.gson.JsonParser;
 import standin.StandInServer.Request;
 import standin.Store.Area;
 import standin.Store.Collect;
-import standin.Store.Handler;
 import standin.Store.Site;
-import standin.Store.Sport;
-import standin.Store.Ticket;
 import standin.Store.User;
 import standin.Store.Venue;
 
@@ -46,35 +43,21 @@ final class LegacyVenues {
         final Set<String> praisedBy = new HashSet<>();
     }
 
-    private final Map<Long, Area> areas;
-    private final Map<String, Sport> sports;
-    private final Map<String, Venue> venues;
-    private final Map<String, Ticket> tickets;
-    private final Map<Long, User> users;
-    private final List<Collect> collects;
+    private final Store store;
     private final List<Comment> comments = new ArrayList<>();
     private long next = 1;
 
-    LegacyVenues(Map<Long, Area> areas, Map<String, Sport> sports, Map<String, Venue> venues, Map<String, Ticket> tickets,
-                 Map<Long, User> users, List<Collect> collects) {
-        this.areas = areas;
-        this.sports = sports;
-        this.venues = venues;
-        this.tickets = tickets;
-        this.users = users;
-        this.collects = collects;
-    }
-
-    void register(Map<String, Handler> routes) {
-        routes.put("GET /v1/venue/list", this::venueList);
-        routes.put("GET /v2/venue/list", this::venueList);
-        routes.put("GET /v1/sport/list", this::sportList);
-        routes.put("GET /v2/venue/", this::venueDetail);
-        routes.put("GET /api/v3/order/info/getPriceList.jsp", this::priceList);
-        routes.put("GET /v1/comment/list", this::commentList);
-        routes.put("GET /api/order/add/comment.jsp", this::comment);
-        routes.put("GET /api/order/add/commentPraise.jsp", this::praise);
-        routes.put("GET /v1/ysport/love", this::love);
+    LegacyVenues(Store store) {
+        this.store = store;
+        store.route("GET /v1/venue/list", this::venueList);
+        store.route("GET /v2/venue/list", this::venueList);
+        store.route("GET /v1/sport/list", this::sports);
+        store.route("GET /v2/venue/", this::venueDetail);
+        store.route("GET /api/v3/order/info/getPriceList.jsp", this::priceList);
+        store.route("GET /v1/comment/list", this::commentList);
+        store.route("GET /api/order/add/comment.jsp", this::comment);
+        store.route("GET /api/order/add/commentPraise.jsp", this::praise);
+        store.route("GET /v1/ysport/love", this::love);
     }
 
     // ---- lists ----
@@ -89,35 +72,34 @@ final class LegacyVenues {
         if (at == null) at = point(r.p("gpslat"), r.p("gpslon"));
         final double[] from = at;
         String city = r.p("areaId").isEmpty() ? r.p("cityId") : r.p("areaId"), sport = r.p("sportType"), key = r.p("keyword");
-        List<Venue> found = venues.values().stream()
+        List<Venue> found = store.venues.values().stream()
                 .filter(v -> in(v, city) && in(v, r.p("sqid")) && (sport.isEmpty() || v.sites.stream().anyMatch(s -> s.sport.equals(sport)))
-                        && (key.isEmpty() || (v.name + v.keywords + v.place + sportNames(v)).contains(key))
+                        && (key.isEmpty() || (v.name + v.keywords + v.place + store.sportNames(v)).contains(key))
                         && (!r.p("havePro").matches("[01]") || onSale(v) == r.p("havePro").equals("0"))
                         && (from == null || !r.p("distance").matches("[0-9.]+") || Double.parseDouble(r.p("distance")) == 0
                         || km(from, v) <= Double.parseDouble(r.p("distance"))))
                 .sorted(switch (r.p("orderBy")) {
-                    case "1" -> Comparator.comparingDouble((Venue v) -> minPrice(v));
-                    case "2" -> Comparator.comparingDouble((Venue v) -> minPrice(v)).reversed();
+                    case "1" -> Comparator.comparingDouble((Venue v) -> store.minPrice(v));
+                    case "2" -> Comparator.comparingDouble((Venue v) -> store.minPrice(v)).reversed();
                     case "3" -> Comparator.comparingDouble((Venue v) -> v.grade).reversed();
                     default -> from == null ? Comparator.comparing((Venue v) -> v.id) : Comparator.comparingDouble((Venue v) -> km(from, v));
                 }).toList();
-        return page(r, found, v -> venueRow(r, v, from));
+        return page(r, found, v -> venueRow(v, from));
     }
 
-    private Map<String, Object> venueRow(Request r, Venue v, double[] from) {
-        Area district = areas.get(v.regionId);
-        return map("venueId", v.id, "venueName", v.name, "signImg", url(r, v.imgs.get(0)), "score", String.valueOf(v.grade),
+    private Map<String, Object> venueRow(Venue v, double[] from) {
+        Area district = store.areas.get(v.regionId);
+        return map("venueId", v.id, "venueName", v.name, "signImg", store.url(v.imgs.get(0)), "score", String.valueOf(v.grade),
                 "regionName", district.name, "distance", from == null ? "" : String.format("%.1fkm", km(from, v)),
-                "sportName", sportNames(v), "minPrice", String.valueOf(minPrice(v)), "salePrice", String.valueOf(minPrice(v)),
+                "sportName", store.sportNames(v), "minPrice", String.valueOf(store.minPrice(v)), "salePrice", String.valueOf(store.minPrice(v)),
                 "isSale", onSale(v) ? "1" : "0", "isCoupon", "0", "lat", String.valueOf(v.lat), "lon", String.valueOf(v.lon), "place", v.place);
     }
 
-    /** Sport categories with their venue counts (cond 0 themes and 1 categories are the same list here). */
-    private Object sportList(Request r) {
-        List<Map<String, Object>> rows = sports.values().stream().map(s -> map("stCode", s.code, "stName", s.name,
-                "stNum", String.valueOf(venues.values().stream().filter(v -> v.sites.stream().anyMatch(x -> x.sport.equals(s.code))).count()),
-                "stProdNum", "0", "stPY", "")).toList();
-        return map("status", "0", "msg", "成功", "total", String.valueOf(rows.size()), "resData", rows);
+    /** Every sport type with its venue and product counts (SportAllSortParse's DataInSAS); cond 0 and 1 list the same. */
+    private Object sports(Request r) {
+        List<Map<String, Object>> list = store.sports.values().stream().map(store::sportRow).map(s -> Store.map("stCode", s.get("code"),
+                "stName", s.get("name"), "stNum", String.valueOf(s.get("num")), "stProdNum", String.valueOf(s.get("prodNum")), "stPY", "")).toList();
+        return Legacy.v1("0", "成功", list.size(), list);
     }
 
     // ---- details ----
@@ -127,10 +109,10 @@ final class LegacyVenues {
         double[] from = point(r.p("gpslat"), r.p("gpslon"));
         List<Comment> mine = comments(v.id);
         List<Map<String, Object>> channels = v.sites.stream().map(s -> map("channelId", s.id, "vid", s.id, "sportType", s.sport,
-                "sportName", sports.get(s.sport).name, "stime", String.valueOf(v.openHour), "etime", String.valueOf(v.closeHour),
+                "sportName", store.sports.get(s.sport).name, "stime", String.valueOf(v.openHour), "etime", String.valueOf(v.closeHour),
                 "score", String.valueOf(v.grade))).toList();
-        Map<String, Object> body = venueRow(r, v, from);
-        body.putAll(map("img", v.imgs.stream().map(i -> url(r, i)).collect(Collectors.joining(",")), "panoramaImg", url(r, v.panorama),
+        Map<String, Object> body = venueRow(v, from);
+        body.putAll(map("img", v.imgs.stream().map(store::url).collect(Collectors.joining(",")), "panoramaImg", store.url(v.panorama),
                 "latitude", String.valueOf(v.lat), "longitude", String.valueOf(v.lon), "tel400", v.phone, "content", v.content,
                 "feature", v.tags, "trafficDesc", v.transform, "viewId", v.id, "sportType", v.sites.get(0).sport,
                 "pirceSorce", average(mine, c -> c.priceScore, v.grade), "serviceSorce", average(mine, c -> c.serviceScore, v.grade),
@@ -138,9 +120,9 @@ final class LegacyVenues {
                 "commentNum", String.valueOf(mine.size()), "comments", mine.stream().limit(1).map(this::commentRow).toList(),
                 "equipment", Arrays.stream(v.tags.split(",")).map(t -> map("equipmentId", "", "equipmentName", t)).toList(),
                 "venueChannelModel", channels, "imTag", List.of(), "sports", List.of(), "sportNum", "0",
-                "venues", venues.values().stream().filter(o -> o != v && o.regionId == v.regionId).map(o -> map("venueId", o.id,
+                "venues", store.venues.values().stream().filter(o -> o != v && o.regionId == v.regionId).map(o -> map("venueId", o.id,
                         "venueName", o.name, "distance", from == null ? "" : String.format("%.1fkm", km(from, o)),
-                        "salePrice", String.valueOf(minPrice(o)))).toList()));
+                        "salePrice", String.valueOf(store.minPrice(o)))).toList()));
         return map("code", 0, "msg", "成功", "total", "1", "body", body);
     }
 
@@ -155,7 +137,7 @@ final class LegacyVenues {
                 "venueData", IntStream.range(0, 7).mapToObj(i -> LocalDate.now().plusDays(i)).map(d -> map("date", d.toString(),
                         "week", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1), "salePrice", money(s.price),
                         "marketPrice", money(s.peakPrice), "venueNum", String.valueOf(s.courts.size()))).toList(),
-                "ticketData", tickets.values().stream().filter(t -> t.venue == v).map(t -> map("infoId", t.id, "infoTitle", t.title,
+                "ticketData", store.tickets.values().stream().filter(t -> t.venue == v).map(t -> map("infoId", t.id, "infoTitle", t.title,
                         "salePrice", money(t.price), "marketPrice", money(t.marketPrice), "ticketNum", String.valueOf(t.stock),
                         "ticketInfoType", "")).toList());
     }
@@ -192,7 +174,7 @@ final class LegacyVenues {
         c.detailId = text(json, "detailId");
         c.userId = String.valueOf(u.id);
         c.userName = u.nick;
-        c.userAvatar = url(r, u.logo);
+        c.userAvatar = store.url(u.logo);
         c.content = text(json, "content");
         c.priceScore = text(json, "priceScore");
         c.serviceScore = text(json, "serviceScore");
@@ -230,9 +212,9 @@ final class LegacyVenues {
         if (!r.p("type").equals("1")) return map("status", "1", "msg", "类型错误");
         venue(r.p("id"));
         String id = r.p("id");
-        boolean had = collects.stream().anyMatch(c -> c.userId() == u.id && c.type().equals("1") && c.collectId().equals(id));
-        boolean done = r.p("status").equals("0") ? !had && collects.add(new Collect("v" + next++, u.id, "1", id, LocalDateTime.now().format(STAMP)))
-                : collects.removeIf(c -> c.userId() == u.id && c.type().equals("1") && c.collectId().equals(id));
+        boolean had = store.collects.stream().anyMatch(c -> c.userId() == u.id && c.type().equals("1") && c.collectId().equals(id));
+        boolean done = r.p("status").equals("0") ? !had && store.collects.add(new Collect("v" + next++, u.id, "1", id, LocalDateTime.now().format(STAMP)))
+                : store.collects.removeIf(c -> c.userId() == u.id && c.type().equals("1") && c.collectId().equals(id));
         return map("status", done ? "0" : "1", "msg", done ? "成功" : "失败", "id", r.p("id"));
     }
 
@@ -240,20 +222,20 @@ final class LegacyVenues {
 
     /** A venue by its id or by the id of one of its sites (the detail screen's sport pages send the site). */
     private Venue venue(String id) {
-        Venue v = venues.containsKey(id) ? venues.get(id)
-                : venues.values().stream().filter(x -> x.sites.stream().anyMatch(s -> s.id.equals(id))).findFirst().orElse(null);
+        Venue v = store.venues.containsKey(id) ? store.venues.get(id)
+                : store.venues.values().stream().filter(x -> x.sites.stream().anyMatch(s -> s.id.equals(id))).findFirst().orElse(null);
         if (v == null) throw new Store.Fail(404, "场馆不存在", true);
         return v;
     }
 
     /** Whether the venue lies in the area sent (its district or city); true when none is sent. */
     private boolean in(Venue v, String area) {
-        return area.isEmpty() || area.equals(String.valueOf(v.regionId)) || area.equals(String.valueOf(areas.get(v.regionId).parent));
+        return area.isEmpty() || area.equals(String.valueOf(v.regionId)) || area.equals(String.valueOf(store.areas.get(v.regionId).parent));
     }
 
     /** On sale: a venue with a ticket cheaper than its market price. */
     private boolean onSale(Venue v) {
-        return tickets.values().stream().anyMatch(t -> t.venue == v && t.price < t.marketPrice);
+        return store.tickets.values().stream().anyMatch(t -> t.venue == v && t.price < t.marketPrice);
     }
 
     private static double[] point(String lat, String lon) {
@@ -283,20 +265,7 @@ final class LegacyVenues {
     }
 
     private User user(String id) {
-        return id.matches("\\d+") ? users.get(Long.parseLong(id)) : null;
-    }
-
-    private static double minPrice(Venue v) {
-        return v.sites.stream().mapToDouble(s -> s.price).min().orElse(0);
-    }
-
-    private String sportNames(Venue v) {
-        return v.sites.stream().map(s -> sports.get(s.sport).name).distinct().collect(Collectors.joining(","));
-    }
-
-    /** A picture link on the host the app asked (the server's placeholder pictures under /img/). */
-    private static String url(Request r, String name) {
-        return name == null || name.isEmpty() || name.startsWith("http") ? name : "http://" + r.host + "/img/" + name;
+        return id.matches("\\d+") ? store.users.get(Long.parseLong(id)) : null;
     }
 
     /** The comment's JSON: the one query value that is a JSON object (NetUtil.encodeJsonParam puts it there). */
