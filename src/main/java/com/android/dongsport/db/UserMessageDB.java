@@ -183,7 +183,7 @@ public class UserMessageDB {
 	public int getNewCount(String id) {
 		uid = DongSportApp.getInstance().getSpUtil().getMyUserId();
 		checkMessageDB();
-		Cursor c = db.rawQuery("SELECT isNew from _" + id + " where " + IsNew + "=1", null);
+		Cursor c = db.rawQuery("SELECT isNew from _" + uid + " where " + IsNew + "=1", null);
 		int count = c.getCount();
 		c.close();
 		return count;

@@ -30,19 +30,18 @@ public class GroupNewsListParse extends BaseParser<GroupNewsList> {
 			JSONArray jsonArray = JSONArray.parseArray(resData_text);
 			Log.d("json", "jsonArray---" + jsonArray.size());
 			
-			GroupNews groupNews = new GroupNews();
+			// The list handed to the result comes from this parse of resData; each GroupNews gets
+			// its imgs below.
+			ArrayList<GroupNews> groupNew = (ArrayList<GroupNews>) JSONArray.parseArray(resData_text, GroupNews.class);  
 			for (int i = 0; i < jsonArray.size(); i++) {
 				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 				String imgs_String = jsonObject2.getString("imgs");
 				Log.d("DynamicListParse", imgs_String);
 				
 				ArrayList<GroupNewsImages> imgs = (ArrayList<GroupNewsImages>) JSONArray.parseArray(imgs_String, GroupNewsImages.class);
-				groupNews.setImgs(imgs);
+				groupNew.get(i).setImgs(imgs);
 			}
 			
-			// The list handed to the result comes from this parse of resData; each GroupNews and
-			// its imgs are built here.
-			ArrayList<GroupNews> groupNew = (ArrayList<GroupNews>) JSONArray.parseArray(resData_text, GroupNews.class);  
 			groupNewsList.setResData(groupNew);
 		}
 		return groupNewsList;

@@ -1,7 +1,7 @@
 package com.android.dongsport.parser;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.dongsport.domain.TicketData;
+import com.android.dongsport.domain.preorder.TicketData;
 import com.android.dongsport.net.BaseParser;
 
 public class TicketParse extends BaseParser<TicketData> {

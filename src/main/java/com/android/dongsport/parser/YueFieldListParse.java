@@ -23,9 +23,9 @@ public class YueFieldListParse extends
 			String result) {
 		BaseArrayDemain<YueField> listT = new BaseArrayDemain<YueField>();
 		com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
-		// resData is kept as raw JSON text so it can be turned into typed YueField objects below.
-		String  resData=json.getString("resData");
 		if (!TextUtils.isEmpty(result)) {
+			// resData is kept as raw JSON text so it can be turned into typed YueField objects below.
+			String  resData=json.getString("resData");
 			listT.setTotal(json.getString("total"));
 			listT.setStatus(json.getString("status"));
 			listT.setMsg(json.getString("msg"));

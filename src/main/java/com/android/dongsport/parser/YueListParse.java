@@ -23,9 +23,9 @@ public class YueListParse extends
 
 		BaseArrayDemain<YueDemain> listT = new BaseArrayDemain<YueDemain>();
 		com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
-		// resData stays raw JSON text until it is turned into a YueDemain list below.
-		String  resData=json.getString("resData");
 		if (!TextUtils.isEmpty(result)) {
+			// resData stays raw JSON text until it is turned into a YueDemain list below.
+			String  resData=json.getString("resData");
 			listT.setTotal(json.getString("total"));
 			listT.setStatus(json.getString("status"));
 			 listT.setMsg(json.getString("msg"));

@@ -22,9 +22,9 @@ public class YueManangerParse extends
 			String result) {
 		BaseArrayDemain<YueManager> listT = new BaseArrayDemain<YueManager>();
 		com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
-		// resData stays raw JSON text until it is turned into a YueManager list below.
-		String  resData=json.getString("resData");
 		if (!TextUtils.isEmpty(result)) {
+			// resData stays raw JSON text until it is turned into a YueManager list below.
+			String  resData=json.getString("resData");
 			listT.setTotal(json.getString("total"));
 			listT.setStatus(json.getString("status"));
 			listT.setMsg(json.getString("msg"));

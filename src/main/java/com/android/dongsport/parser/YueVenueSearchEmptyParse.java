@@ -22,9 +22,9 @@ public class YueVenueSearchEmptyParse extends BaseParser<BaseArrayDemain<YueVenu
 			String result) {
 		BaseArrayDemain<YueVenueSearchEmpty> listT = new BaseArrayDemain<YueVenueSearchEmpty>();
 		com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
-		// resData stays raw JSON text until it becomes the typed YueVenueSearchEmpty list.
-		String  resData=json.getString("resData");
 		if (!TextUtils.isEmpty(result)) {
+			// resData stays raw JSON text until it becomes the typed YueVenueSearchEmpty list.
+			String  resData=json.getString("resData");
 			listT.setTotal(json.getString("msg"));
 			listT.setStatus(json.getString("status"));
 			// The cast expects parseArray to hand back an ArrayList.

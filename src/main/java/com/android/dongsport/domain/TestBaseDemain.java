@@ -1,0 +1,42 @@
+package com.android.dongsport.domain;
+
+import java.io.Serializable;
+
+public class TestBaseDemain<T> implements Serializable {
+	private int code;
+	private String msg;
+	private String total;
+	private T body;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getTotal() {
+		return total;
+	}
+
+	public void setTotal(String total) {
+		this.total = total;
+	}
+
+	public T getBody() {
+		return body;
+	}
+
+	public void setBody(T body) {
+		this.body = body;
+	}
+}

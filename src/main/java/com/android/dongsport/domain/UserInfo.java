@@ -1,0 +1,6 @@
+package com.android.dongsport.domain;
+
+import java.io.Serializable;
+
+public class UserInfo implements Serializable {
+}

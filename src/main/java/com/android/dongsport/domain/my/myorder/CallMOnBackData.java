@@ -1,0 +1,6 @@
+package com.android.dongsport.domain.my.myorder;
+
+import java.io.Serializable;
+
+public class CallMOnBackData implements Serializable {
+}

@@ -1,0 +1,43 @@
+package com.android.dongsport.domain.preorder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class OrderListList implements Serializable {
+	private int code;
+	private String total;
+	private String msg;
+	private ArrayList<OrderListData> body;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getTotal() {
+		return total;
+	}
+
+	public void setTotal(String total) {
+		this.total = total;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public ArrayList<OrderListData> getBody() {
+		return body;
+	}
+
+	public void setBody(ArrayList<OrderListData> body) {
+		this.body = body;
+	}
+}

@@ -1,0 +1,6 @@
+package com.android.dongsport.domain.preorder;
+
+import java.io.Serializable;
+
+public class TicketPriceData implements Serializable {
+}

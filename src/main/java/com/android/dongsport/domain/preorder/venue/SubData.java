@@ -1,0 +1,6 @@
+package com.android.dongsport.domain.preorder.venue;
+
+import java.io.Serializable;
+
+public class SubData implements Serializable {
+}
