@@ -1,5 +1,7 @@
 package com.android.dongsport.domain.preorder.venue;
 
+import com.android.dongsport.domain.Venuedetail_VenueData;
+import com.android.dongsport.domain.preorder.TicketData;
 import com.android.dongsport.domain.preorder.TicketProductData;
 import com.android.dongsport.domain.preorder.VenueProductData;
 
@@ -13,6 +15,11 @@ public class VenueDetailPrice implements Serializable {
 	private String etime;
 	private String minHour;
 	private String isHalf;
+	private String status;
+	private ArrayList<TicketData> ticketData;
+	private ArrayList<Venuedetail_VenueData> venueData;
+	private String venueInfoType;
+	private String venueInfoId;
 
 	public ArrayList<VenueProductData> getSiteNums() {
 		return siteNums;
@@ -60,5 +67,45 @@ public class VenueDetailPrice implements Serializable {
 
 	public void setIsHalf(String isHalf) {
 		this.isHalf = isHalf;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public ArrayList<TicketData> getTicketData() {
+		return ticketData;
+	}
+
+	public void setTicketData(ArrayList<TicketData> ticketData) {
+		this.ticketData = ticketData;
+	}
+
+	public ArrayList<Venuedetail_VenueData> getVenueData() {
+		return venueData;
+	}
+
+	public void setVenueData(ArrayList<Venuedetail_VenueData> venueData) {
+		this.venueData = venueData;
+	}
+
+	public String getVenueInfoType() {
+		return venueInfoType;
+	}
+
+	public void setVenueInfoType(String venueInfoType) {
+		this.venueInfoType = venueInfoType;
+	}
+
+	public String getVenueInfoId() {
+		return venueInfoId;
+	}
+
+	public void setVenueInfoId(String venueInfoId) {
+		this.venueInfoId = venueInfoId;
 	}
 }
