@@ -1,4 +1,4 @@
-package com.android.dongsport.activity;
+package com.android.dongsport.activity.my.myorder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,10 +9,12 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.OrderDetailActivity;
+import com.android.dongsport.activity.VenueOrderPayActivity;
 import com.android.dongsport.adapter.MyOrderListViewAdapter;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.domain.OrderInfo;
-import com.android.dongsport.domain.OrderList;
+import com.android.dongsport.domain.my.myorder.OrderInfo;
+import com.android.dongsport.domain.my.myorder.OrderList;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.OrderListParse;
 import com.android.dongsport.utils.ActivityUtils;
