@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.support.multidex.MultiDexApplication;
 import android.widget.RemoteViews;
 
-import com.android.dongsport.activity.sportcircle.MessageActivity;
 import com.android.dongsport.net.ThreadPoolManager;
 import com.android.dongsport.utils.SharePreferenceUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -141,7 +140,7 @@ public class DongSportApp extends MultiDexApplication {
 		
 		// With request code 0 and FLAG_UPDATE_CURRENT, repeated calls update one shared
 		// PendingIntent instead of creating new ones.
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,MessageActivity.class),
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent().setClassName(this, "com.android.dongsport.activity.sportcircle.MessageActivity"),
 												PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotification.contentIntent=pendingIntent; 
 	}

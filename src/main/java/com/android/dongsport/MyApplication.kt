@@ -1,13 +1,13 @@
 package com.android.dongsport
 
-import android.app.Application
 import android.content.Context
 
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class MyApplication : Application() {
+/** The one Application: DongSportApp sets up what the older screens use (getInstance, prefs, pool, image loader). */
+class MyApplication : DongSportApp() {
 
     override fun onCreate() {
         super.onCreate()

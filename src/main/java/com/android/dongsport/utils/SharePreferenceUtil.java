@@ -663,6 +663,31 @@ public class SharePreferenceUtil
         return sp.getString("produceType", "0");
     }
 
+    /** 约运动场馆: the venue picked for a new meet-up */
+    public void setYueVeneuName(String name)
+    {
+        editor.putString("yueVeneuName", name);
+        editor.commit();
+    }
+
+    public void setYueVeneuId(String id)
+    {
+        editor.putString("yueVeneuId", id);
+        editor.commit();
+    }
+
+    public void setYueVeneuAddress(String address)
+    {
+        editor.putString("yueVeneuAddress", address);
+        editor.commit();
+    }
+
+    public void setYueVeneuDistance(String distance)
+    {
+        editor.putString("yueVeneuDistance", distance);
+        editor.commit();
+    }
+
     public static final String SHOW_HEAD_KEY = "show_head";
     public static final String MESSAGE_NOTIFY_KEY = "message_notify";
     public static final String MESSAGE_SOUND_KEY = "message_sound";
