@@ -1,0 +1,77 @@
+package com.android.dongsport.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 右侧字母索引条: 按住或滑过字母时回调, 并在 setTextView 给的TextView里显示该字母.
+ */
+public class SideBar extends View {
+
+	public static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+			"R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
+	private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
+	private int choose = -1;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private TextView mTextDialog;
+
+	public SideBar(Context context) {
+		this(context, null);
+	}
+
+	public SideBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		paint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
+		paint.setTextAlign(Paint.Align.CENTER);
+	}
+
+	public interface OnTouchingLetterChangedListener {
+		void onTouchingLetterChanged(String s);
+	}
+
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
+		this.onTouchingLetterChangedListener = onTouchingLetterChangedListener;
+	}
+
+	public void setTextView(TextView mTextDialog) {
+		this.mTextDialog = mTextDialog;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		float singleHeight = getHeight() / (float) b.length;
+		for (int i = 0; i < b.length; i++) {
+			paint.setColor(i == choose ? Color.parseColor("#44cce8") : Color.parseColor("#666666"));
+			canvas.drawText(b[i], getWidth() / 2f, singleHeight * i + singleHeight, paint);
+		}
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		int c = (int) (event.getY() / getHeight() * b.length);
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			choose = -1;
+			if (mTextDialog != null) {
+				mTextDialog.setVisibility(View.INVISIBLE);
+			}
+		} else if (c != choose && c >= 0 && c < b.length) {
+			choose = c;
+			if (onTouchingLetterChangedListener != null) {
+				onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+			}
+			if (mTextDialog != null) {
+				mTextDialog.setText(b[c]);
+				mTextDialog.setVisibility(View.VISIBLE);
+			}
+		}
+		invalidate();
+		return true;
+	}
+}
