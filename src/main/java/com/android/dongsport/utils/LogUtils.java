@@ -5,15 +5,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * 日志和提示.
+ * Log lines and short toasts of the older screens.
  */
 public class LogUtils {
 
 	private static final String TAG = "DongSport";
-
-	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
 
 	public static void d(String msg) {
 		Log.d(TAG, String.valueOf(msg));
@@ -21,6 +17,10 @@ public class LogUtils {
 
 	public static void d(String tag, String msg) {
 		Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
 	}
 
 	public static void toast(Context context, String msg) {
