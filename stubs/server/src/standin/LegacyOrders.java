@@ -27,11 +27,12 @@ import static standin.Store.map;
 
 /**
  * The older screens' booking, ticket, payment and order paths (issue 17): a site's days and hourly grid, ticket prices,
- * coupons, venue and ticket orders, an order's info and pay ids, the order list by state, refunds, the UnionPay query,
- * the wallet balance and booking with a VIP card. Orders live in the Store's list beside the newer app's; the older
+ * coupons, venue, ticket and activity orders, a ticket product, an order's info and pay ids, the order list by state,
+ * refunds, the UnionPay query, booking with a VIP card and its detail. Orders live in the Store's list beside the newer app's; the older
  * envelopes are {status "0"/"1", msg, resData} and {code "0", msg, body}. The user is the id the screen sends.
  */
 final class LegacyOrders {
+    private final Store store;
     private final Map<String, Site> sites;
     private final Map<String, Ticket> tickets;
     private final Map<Long, User> users;
@@ -39,37 +40,39 @@ final class LegacyOrders {
     private final Map<String, String> taken;
     private final Map<String, Integer> sold;
     private final Map<String, String> refunds = new java.util.HashMap<>();   // order id -> reason
+    private final Map<String, Map<String, String>> booked = new java.util.HashMap<>();   // VIP order id -> what the booking sent
     private long next = 1;
 
-    LegacyOrders(Map<String, Site> sites, Map<String, Ticket> tickets, Map<Long, User> users, List<Order> orders,
-                 Map<String, String> taken, Map<String, Integer> sold) {
-        this.sites = sites;
-        this.tickets = tickets;
-        this.users = users;
-        this.orders = orders;
-        this.taken = taken;
-        this.sold = sold;
-    }
-
-    void register(Map<String, Handler> routes) {
-        routes.put("GET /api/v3/order/info/getVenueNum.jsp", this::venueNum);
-        routes.put("GET /api/order/info/getVenuePrice.jsp", this::venuePrice);
-        routes.put("GET /api/order/info/getTicketPrice.jsp", this::ticketPrice);
-        routes.put("GET /api/preferential/getPreferentials.jsp", this::coupons);
-        routes.put("POST /api/v3/order/add/venue.jsp", this::addVenue);
-        routes.put("POST /api/order/add/venue.jsp", this::addVenue);
-        routes.put("POST /api/v3/order/add/ticket.jsp", this::addTicket);
-        for (String p : List.of("/api/order/info/getOrderInfo.jsp", "/api/v3/order/info/getOrderInfo.jsp", "//api/v3/order/info/getOrderInfo.jsp")) {
-            routes.put("GET " + p, this::orderInfo);
+    LegacyOrders(Store store) {
+        this.store = store;
+        this.sites = store.sites;
+        this.tickets = store.tickets;
+        this.users = store.users;
+        this.orders = store.orders;
+        this.taken = store.taken;
+        this.sold = store.sold;
+        store.route("GET /api/v3/order/info/getVenueNum.jsp", this::venueNum);
+        store.route("GET /api/order/info/getVenuePrice.jsp", this::venuePrice);
+        store.route("GET /api/order/info/getTicketPrice.jsp", this::ticketPrice);
+        store.route("GET /api/preferential/getPreferentials.jsp", this::coupons);
+        store.route("POST /api/v3/order/add/venue.jsp", this::addVenue);
+        store.route("POST /api/order/add/venue.jsp", this::addVenue);
+        store.route("POST /api/v3/order/add/ticket.jsp", this::addTicket);
+        store.route("POST /api/order/add/ticket.jsp", this::addTicket);
+        store.route("GET /v1/product/", this::product);
+        store.route("GET /api/order/info/getActivityPrice.jsp", this::activityPrice);
+        store.route("GET /api/order/add/activity.jsp", this::addActivity);
+        for (String p : List.of("/api/order/info/getOrderInfo.jsp", "/api/v3/order/info/getOrderInfo.jsp")) {
+            store.route("GET " + p, this::orderInfo);
         }
         for (String p : List.of("/api/v3/order/info/getOrderPayId.jsp", "/api/v4/order/info/getOrderPayId.jsp", "/api/order/info/getOrderPayId.jsp")) {
-            routes.put("GET " + p, this::payId);
+            store.route("GET " + p, this::payId);
         }
-        routes.put("GET /api/v3/order/info/getOrderList.jsp", this::orderList);
-        routes.put("GET /api/order/refund/refundOrder.jsp", this::refund);
-        routes.put("GET /pay/queryUnionpay.jsp", r -> map("status", paid(r.p("orderId")) ? "0" : "1"));
-        routes.put("GET /app/consume/getBalance", r -> map("code", user(r.p("uid")) == null ? "1" : "0", "body", "0", "msg", "成功"));
-        routes.put("POST /app/member/book", this::memberBook);
+        store.route("GET /api/v3/order/info/getOrderList.jsp", this::orderList);
+        store.route("GET /api/order/refund/refundOrder.jsp", this::refund);
+        store.route("GET /pay/queryUnionpay.jsp", r -> map("status", paid(r.p("orderId")) ? "0" : "1"));
+        store.route("POST /app/member/book", this::memberBook);
+        store.route("GET /app/card/order/detail", this::memberOrder);
     }
 
     // ---- a site's days and its hourly grid ----
@@ -146,6 +149,40 @@ final class LegacyOrders {
                         "marketPrice", money(t.marketPrice))).toList());
     }
 
+    /** A ticket product as the older detail reads it (/v1/product/{id}): prices today, stock left, the venue's or spot's grade. */
+    private Object product(Request r) {
+        Ticket t = tickets.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (t == null) return map("status", "1", "msg", "商品不存在");
+        String grade = t.venue != null ? money(t.venue.grade) : t.spot.grade, place = t.venue != null ? t.venue.place : t.spot.address;
+        LocalDate today = LocalDate.now();
+        return map("status", "0", "msg", "成功", "resData", map("productId", t.id, "productName", t.title, "signImg", store.url(t.imgs.get(0)),
+                "content", t.content, "ticketDesc", t.orderDesc, "creditback", "0", "viewAddress", place, "score", grade, "priceScore", grade,
+                "serviceScore", grade, "environmentScore", grade, "trafficScore", grade, "salePrice", money(ticketPrice(t, today)),
+                "marketPrice", money(t.marketPrice), "ticketNum", String.valueOf(t.stock - sold.getOrDefault(t.id + "|" + today, 0)),
+                "infoId", t.venue != null ? t.venue.id : t.spot.id, "infoTitle", t.venue != null ? t.venue.name : t.spot.name,
+                "isConfirm", "0", "ticketInfoType", "0", "comments", List.of()));
+    }
+
+    /** An activity to sign up for is a ticket product for today: its title, text, price and the places left. */
+    private Object activityPrice(Request r) {
+        Ticket t = tickets.get(r.p("activityId"));
+        if (t == null) return map("status", "1", "msg", "活动不存在");
+        LocalDate today = LocalDate.now();
+        return map("status", "0", "msg", "成功", "resData", map("title", t.title, "content", t.content, "salePrice", money(ticketPrice(t, today)),
+                "num", String.valueOf(t.stock - sold.getOrDefault(t.id + "|" + today, 0))));
+    }
+
+    /** A sign-up: an unpaid order of peopleNum places for today, as a ticket order is. */
+    private Object addActivity(Request r) {
+        JsonObject j = body(r), order = new JsonObject();
+        order.addProperty("infoId", text(j, "activityId"));
+        order.addProperty("memberId", text(j, "memberId"));
+        order.addProperty("num", text(j, "peopleNum"));
+        order.addProperty("link_man", text(j, "linkMan"));
+        order.addProperty("link_phone", text(j, "linkPhone"));
+        return addTicket(order, "");
+    }
+
     /** The user's coupons: status 0 usable, 2 expired (status "0,2" both); types/infoId narrow them to a product. */
     private Object coupons(Request r) {
         User u = user(r.p("userId"));
@@ -212,17 +249,20 @@ final class LegacyOrders {
 
     /** A ticket order for a day: priced from the ticket's price that day. */
     private Object addTicket(Request r) {
-        JsonObject j = body(r);
+        return addTicket(body(r), r.p("pId"));
+    }
+
+    private Object addTicket(JsonObject j, String couponId) {
         User u = user(text(j, "memberId"));
         Ticket t = tickets.get(text(j, "infoId"));
         if (u == null) return map("status", "1", "msg", "请先登录");
         if (t == null) return map("status", "1", "msg", "商品不存在");
         if (!text(j, "link_phone").matches("1\\d{10}")) return map("status", "1", "msg", "请填写正确的联系电话");
-        int num = Integer.parseInt(text(j, "num"));
+        int num = text(j, "num").matches("\\d+") ? Integer.parseInt(text(j, "num")) : 0;
         if (num < 1) return map("status", "1", "msg", "请先设置票数");
         LocalDate day = text(j, "travelDate").isEmpty() || text(j, "travelDate").equals("null") ? LocalDate.now() : LocalDate.parse(text(j, "travelDate"));
         if (t.stock - sold.getOrDefault(t.id + "|" + day, 0) < num) return map("status", "1", "msg", "余票不足");
-        Order o = order(u, j, r.p("pId"), ticketPrice(t, day) * num);
+        Order o = order(u, j, couponId, ticketPrice(t, day) * num);
         o.orderType = o.productType = 3;
         o.productId = t.id;
         o.productTitle = t.title;
@@ -357,7 +397,44 @@ final class LegacyOrders {
         o.cardType = r.p("cardId");
         o.state = 2;
         orders.add(o);
+        booked.put(o.orderId, new java.util.HashMap<>(r.params));
         return map("code", "0", "msg", "预订成功", "body", o.orderId);
+    }
+
+    /** A VIP booking's detail: the order, its hours (venueNum sent) and the card it was booked with (the card list's row). */
+    private Object memberOrder(Request r) {
+        Order o = byId(r.p("orderId"));
+        Map<String, String> b = booked.get(r.p("orderId"));
+        if (o == null || b == null) return map("code", "1", "msg", "订单不存在");
+        Store.Venue v = store.venues.get(b.getOrDefault("vId", ""));
+        JsonArray hours = b.getOrDefault("venueNum", "").startsWith("[") ? JsonParser.parseString(b.get("venueNum")).getAsJsonArray() : new JsonArray();
+        List<Map<String, Object>> slots = new ArrayList<>();
+        for (JsonElement e : hours) {
+            slots.add(map("starttime", text(e.getAsJsonObject(), "startTime"), "endtime", text(e.getAsJsonObject(), "endTime"), "num", text(e.getAsJsonObject(), "num")));
+        }
+        Map<String, Object> order = map("id", o.orderId, "morderid", o.orderId, "mcardid", o.cardType, "mtreeid", b.getOrDefault("treeId", "0"),
+                "mcreatetime", o.orderDate, "mlinkmobile", o.linkPhone, "mlinkname", o.linkMan, "mnum", String.valueOf(o.productNum),
+                "mstatus", "1", "mtraveldate", o.travelDate, "muid", o.memberId, "mvname", v == null ? "" : v.name, "mvid", v == null ? "" : v.id,
+                "maddress", v == null ? "" : v.place, "mlatitude", v == null ? "" : String.valueOf(v.lat), "mlongitude", v == null ? "" : String.valueOf(v.lon),
+                "minfoid", o.productId, "minfotitle", o.productTitle, "msignimg", "", "mvenuenum", slots);
+        return map("code", "0", "msg", "成功", "total", "1", "body", map("order", order, "card", card(o.memberId, o.cardType)));
+    }
+
+    /** The user's card of that id, as the VIP card list (another area's path) answers it; empty when none. */
+    private Object card(String uid, String cardId) {
+        Request q = new Request();
+        q.method = "GET";
+        q.path = "/app/card/list";
+        q.host = store.host;
+        q.params.put("uid", uid);
+        JsonElement reply = JsonParser.parseString(new String(store.handle(q).body(), java.nio.charset.StandardCharsets.UTF_8));
+        JsonElement body = reply.isJsonObject() ? reply.getAsJsonObject().get("body") : null;
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement c : body.getAsJsonArray()) {
+                if (text(c.getAsJsonObject(), "id").equals(cardId)) return c;
+            }
+        }
+        return map();
     }
 
     // ---- helpers ----
@@ -404,7 +481,9 @@ final class LegacyOrders {
         return "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1);
     }
 
+    /** Yuan as the older screens read it: whole amounts without decimals ("50", which Integer.parseInt takes), else "50.5". */
     private static String money(double v) {
-        return String.valueOf(Math.round(v * 100) / 100.0);
+        double m = Math.round(v * 100) / 100.0;
+        return m == Math.rint(m) ? String.valueOf((long) m) : String.valueOf(m);
     }
 }

@@ -180,7 +180,6 @@ final class Store {
         route("GET /sns/oauth2/access_token", this::wechatToken);
         route("GET /sns/oauth2/refresh_token", this::wechatRefresh);
         route("GET /sns/userinfo", this::wechatUser);
-        new LegacyOrders(sites, tickets, users, orders, taken, sold).register(routes);
         for (Legacy.Area area : LegacyAreas.ALL) area.register(this);
     }
 
