@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
-import com.android.dongsport.activity.CommentPublicActivity;
+import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
 import com.android.dongsport.activity.my.myorder.MyOrderActivity;
 import com.android.dongsport.activity.VenueOrderPayActivity;
 import com.android.dongsport.domain.my.myorder.OrderInfo;
