@@ -25,7 +25,6 @@ import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.net.ThreadPoolManager;
 import com.android.dongsport.utils.LogUtils;
 import com.android.dongsport.utils.NetUtil;
-import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,12 +82,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected abstract void init();
 
 	protected abstract void initListener();
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-	}
 
 	/** The loading dialog: a turning image over msg (or the layout's own text when msg is null). */
 	public static Dialog createLoadingDialog(Context context, String msg) {
