@@ -29,13 +29,14 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.android.dongsport.R;
-import com.android.dongsport.adapter.SportTypeListAdapter;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+import com.android.dongsport.adapter.preorder.venue.SportTypeListAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.DataInSAS;
-import com.android.dongsport.domain.SportAllSort;
-import com.android.dongsport.domain.SportSort;
-import com.android.dongsport.domain.VenueData;
-import com.android.dongsport.domain.VenueList;
+import com.android.dongsport.domain.preorder.venue.SportAllSort;
+import com.android.dongsport.domain.preorder.venue.SportSort;
+import com.android.dongsport.domain.preorder.venue.VenueData;
+import com.android.dongsport.domain.preorder.venue.VenueList;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.SportAllSortParse;
 import com.android.dongsport.parser.VenueListParse;
@@ -484,7 +485,7 @@ public class VenueAMapActivity extends BaseActivity implements
 		// Markers without an object, such as the own-location marker, do not open details.
 		if (marker != null && marker.getObject() != null) {
 			ActivityUtils.startActivityForStringData(this,
-					"VenueId", VenueDetailActivity.class,
+					"venueId", VenueDetailActivity.class,
 					(String) marker.getObject());
 		}
 	}
