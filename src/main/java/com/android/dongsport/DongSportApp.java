@@ -16,6 +16,9 @@ import android.os.Environment;
 import android.support.multidex.MultiDexApplication;
 import android.widget.RemoteViews;
 
+import com.android.dongsport.db.RecentDB;
+import com.android.dongsport.db.UserDB;
+import com.android.dongsport.db.UserMessageDB;
 import com.android.dongsport.net.ThreadPoolManager;
 import com.android.dongsport.utils.SharePreferenceUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -43,6 +46,9 @@ public class DongSportApp extends MultiDexApplication {
 	private Notification mNotification;
 	private SharePreferenceUtil mSpUtil;
 	private MediaPlayer mMediaPlayer;
+	private RecentDB mRecentDB;
+	private UserMessageDB mUserMsgDB;
+	private UserDB mUserDB;
 	
 	public static final String API_KEY ="YOUR_API_KEY";
 	public static final String SECRIT_KEY ="YOUR_SECRET_KEY";
@@ -256,6 +262,39 @@ public class DongSportApp extends MultiDexApplication {
 			mSpUtil=new SharePreferenceUtil(DongSportApp.this);
 		}
 		return mSpUtil;
+	}
+
+	/**
+	 * The chat databases are opened when first asked for; setting one to null (on logout) opens it
+	 * again for the next user.
+	 */
+	public synchronized RecentDB getRecentDB() {
+		if (mRecentDB == null) {
+			mRecentDB = new RecentDB(this);
+		}
+		return mRecentDB;
+	}
+
+	public synchronized void setmRecentDB(RecentDB recentDB) {
+		mRecentDB = recentDB;
+	}
+
+	public synchronized UserMessageDB getUserMessageDB() {
+		if (mUserMsgDB == null) {
+			mUserMsgDB = new UserMessageDB(this);
+		}
+		return mUserMsgDB;
+	}
+
+	public synchronized void setmUserMsgDB(UserMessageDB userMsgDB) {
+		mUserMsgDB = userMsgDB;
+	}
+
+	public synchronized UserDB getUserDB() {
+		if (mUserDB == null) {
+			mUserDB = new UserDB(this);
+		}
+		return mUserDB;
 	}
 
 	public static void initImageLoader(Context context) {
