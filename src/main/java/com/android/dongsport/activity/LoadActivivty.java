@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.RegistActivity;
+import com.android.dongsport.activity.sportcircle.MessageActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.DensityUtil;
 

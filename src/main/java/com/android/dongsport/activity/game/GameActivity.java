@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.android.dongsport.R;
 import com.android.dongsport.activity.found.FoundActivity;
-import com.android.dongsport.activity.my.MyActivity;
-import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.MyActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.adapter.game.ChildrenCategoryAdapter;
 import com.android.dongsport.adapter.game.GameListAdapter;
 import com.android.dongsport.adapter.game.ParentCategoryAdapter;

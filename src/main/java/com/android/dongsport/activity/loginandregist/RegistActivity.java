@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.activity.my.MyActivity;
+import com.android.dongsport.activity.MyActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.utils.AES;
 import com.android.dongsport.utils.ActivityUtils;

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
-import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.fragment.sportcircle.BroadCastFragment;
 import com.android.dongsport.fragment.sportcircle.YueSportMsgFragment;

@@ -48,7 +48,7 @@ import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.OthersHomePageActivity;
 import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
-import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.activity.preorder.venue.VenueBigPicsActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.adapter.FaceAdapter;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.loginandregist.SetLoginPasswordActivity;
-import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.preorder.Updata;
 import com.android.dongsport.net.RequestVo;

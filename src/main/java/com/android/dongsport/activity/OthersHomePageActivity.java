@@ -1,4 +1,4 @@
-package com.android.dongsport.activity.other;
+package com.android.dongsport.activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -62,7 +62,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtherActivity extends BaseActivity implements OnGestureListener {
+public class OthersHomePageActivity extends BaseActivity implements OnGestureListener {
 	private User mFromUser;
 	private ImageView im_other_img;
 	private TextView tv_other_activity_name;
@@ -148,7 +148,7 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 			if (isWatch) {
 				// The dialog gets this activity as its click listener, so its OK button comes back
 				// to the btn_mywatchchange_ok case above.
-				dialog = DialogUtils.showMyChangeWatch(OtherActivity.this, this);				
+				dialog = DialogUtils.showMyChangeWatch(OthersHomePageActivity.this, this);				
 			} else {
 				// "&status=0" asks the server to follow. The label and isWatch change only when
 				// the reply status is "0"; on any other reply or a network failure nothing
@@ -193,17 +193,17 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 		case R.id.rl_other_activity_watch2:
 			bundle = new Bundle();
 			bundle.putString("firendid", mFromUser.getUserId());
-			ActivityUtils.startActivityForExtras(OtherActivity.this,
+			ActivityUtils.startActivityForExtras(OthersHomePageActivity.this,
 					MyFriendActivity.class, bundle);
 			break;
 		case R.id.rl_other_activity_fensi:
 			bundle = new Bundle();
 			bundle.putString("firendid", mFromUser.getUserId());
-			ActivityUtils.startActivityForExtras(OtherActivity.this,
+			ActivityUtils.startActivityForExtras(OthersHomePageActivity.this,
 					MyFriendFenActivity.class, bundle);
 			break;
 		case R.id.rl_other_create:
-			ActivityUtils.startActivityForData(OtherActivity.this,
+			ActivityUtils.startActivityForData(OthersHomePageActivity.this,
 					MyCreateActivity.class, mFromUser.getUserId());
 			break;
 
@@ -262,13 +262,13 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 							@Override
 							public void onClick(View v) {
 								final PopupWindowUtils pop = new PopupWindowUtils();
-								pop.showPopuWindows(OtherActivity.this, im_other_img, R.layout.popwindows_show_bigpic);
+								pop.showPopuWindows(OthersHomePageActivity.this, im_other_img, R.layout.popwindows_show_bigpic);
 								ImageView iv_it_bigHead_icon = (ImageView) pop.getCustView().findViewById(R.id.iv_it_bigHead_icon);
 								RelativeLayout.LayoutParams  lParams=(LayoutParams) iv_it_bigHead_icon.getLayoutParams();
 								// The preview is a square as wide as the screen, and CENTER_CROP
 								// fills it without stretching.
-								lParams.width =OtherActivity.this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
-								lParams.height = OtherActivity.this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+								lParams.width =OthersHomePageActivity.this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+								lParams.height = OthersHomePageActivity.this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 								iv_it_bigHead_icon.setScaleType(ScaleType.CENTER_CROP);
 								iv_it_bigHead_icon.setLayoutParams(lParams);
 								TextView tv_it_bigHead_icon=(TextView)pop.getCustView().findViewById(R.id.tv_big_pic_name);
@@ -420,7 +420,7 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 	 */
 	private void showBigPic(final String myNickName,final String data) {
 		final PopupWindowUtils pop = new PopupWindowUtils();
-		pop.showPopuWindows(OtherActivity.this, im_other_img,R.layout.popwindows_show_bigpic);
+		pop.showPopuWindows(OthersHomePageActivity.this, im_other_img,R.layout.popwindows_show_bigpic);
 		final ImageView iv_it_bigHead_icon = (ImageView) pop.getCustView().findViewById(R.id.iv_it_bigHead_icon);
 		RelativeLayout.LayoutParams lParams = (LayoutParams) iv_it_bigHead_icon.getLayoutParams();
 		lParams.width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
@@ -475,7 +475,7 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 				fos.flush();
 				fos.close();
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(OtherActivity.this, "保存成功", 0).show();
+				Toast.makeText(OthersHomePageActivity.this, "保存成功", 0).show();
 			} catch (FileNotFoundException e) {
 				L.i("getPackageInfo err = " + e.getMessage());
 			} catch (IOException e) {
@@ -511,8 +511,8 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					int getWindowsWidth = getWindowManager().getDefaultDisplay().getWidth();// 获取屏幕宽度
-					int dip2px = DensityUtil.dip2px(OtherActivity.this, 80);// 实际拼接图片的宽度
-					int dip2px2 = DensityUtil.dip2px(OtherActivity.this, 75);// 进入相册图片的宽度
+					int dip2px = DensityUtil.dip2px(OthersHomePageActivity.this, 80);// 实际拼接图片的宽度
+					int dip2px2 = DensityUtil.dip2px(OthersHomePageActivity.this, 75);// 进入相册图片的宽度
 					// Child count minus one leaves out the trailing album-entry image, so only the
 					// 80dp thumbnails are counted, plus 14 px. Example: 7 children,
 					// dip2px(80)=160, screen width 720 gives 6*160+14-720 = 254.
@@ -539,7 +539,7 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 								bundle.putString("hisUid", hisUid);
 								bundle.putString("scrollIn", "scrollIn");
 								ActivityUtils.startActivityForExtras(
-										OtherActivity.this,
+										OthersHomePageActivity.this,
 										AllPhotoActivity.class, bundle);
 								hsview.scrollTo(0, 0);
 								toScrollIcon.setPadding(0, 0, 0, 0);
@@ -642,7 +642,7 @@ public class OtherActivity extends BaseActivity implements OnGestureListener {
 			bundle.putString("maxshowSix", "maxssix");
 			bundle.putInt("imagepositioin", position);
 			bundle.putSerializable("albumData", albumData);
-			ActivityUtils.startActivityForExtras(OtherActivity.this,
+			ActivityUtils.startActivityForExtras(OthersHomePageActivity.this,
 					MyBitmagLookActivity.class, bundle);
 
 		}
