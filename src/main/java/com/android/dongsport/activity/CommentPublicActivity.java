@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.MapParse;

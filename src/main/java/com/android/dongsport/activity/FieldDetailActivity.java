@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.adapter.HorizontalListViewAdapter;
 import com.android.dongsport.adapter.HorizontalListViewAdapter2;
 import com.android.dongsport.base.BaseFragmentActivity;

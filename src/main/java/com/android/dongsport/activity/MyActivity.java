@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.UserAlbum;
 import com.android.dongsport.domain.UserDetail;

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.adapter.MyLoveFieldAdapter;
 import com.android.dongsport.adapter.YueActicityAdapter;
 import com.android.dongsport.base.BaseFragmentActivity;

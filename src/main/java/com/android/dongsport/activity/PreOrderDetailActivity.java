@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.ComponList;
 import com.android.dongsport.domain.Cond;

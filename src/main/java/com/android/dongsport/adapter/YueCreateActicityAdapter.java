@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.activity.QuickLoadActivity;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.activity.ScanMySelfActivity;
 import com.android.dongsport.base.MyOnClickListener;
 import com.android.dongsport.domain.YueDemain;
