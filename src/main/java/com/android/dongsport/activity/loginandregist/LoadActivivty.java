@@ -93,19 +93,6 @@ public class LoadActivivty extends BaseActivity {
     }
 
     private void jugeShowLoginStyle() {
-        et_name.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
                 et_password.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -128,8 +115,6 @@ public class LoadActivivty extends BaseActivity {
                         }
                     }
                 });
-            }
-        });
 
     }
 

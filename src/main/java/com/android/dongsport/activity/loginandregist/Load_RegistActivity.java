@@ -51,11 +51,11 @@ public class Load_RegistActivity extends BaseActivity {
 		thirdLogin = (ThirdLogin) getIntent().getSerializableExtra("data");
 		et_bind_regist_account = (EditText) findViewById(R.id.et_bind_regist_account);
 		et_bind_regist_pw =(EditText) findViewById(R.id.et_bind_regist_pw);
+		tv_bind_regist_bind = (TextView) findViewById(R.id.tv_bind_regist_bind);
 		if (thirdLogin == null) {
 			Toast.makeText(context, "，没有获取到用户信息", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		tv_bind_regist_bind = (TextView) findViewById(R.id.tv_bind_regist_bind);
 		
 		
 	}
@@ -208,7 +208,7 @@ public class Load_RegistActivity extends BaseActivity {
 											Toast.LENGTH_SHORT).show();
 								}
 								else{
-									if ("weixin".equals(thirdLogin.getComeId())) {
+									if ("weixin".equals(thirdLogin.getType())) {
 										SavaDataUtils.saveUserInfo(uid,"weixin", thirdLogin.getComeId());
 										//本地保存第三方登录的方式
 										DongSportApp.getInstance().getSpUtil().setThirdLoginType("weixin");

@@ -238,7 +238,7 @@ public class RegistActivity extends BaseActivity{
 					String result = new String(responseBody);
 					JSONObject j = new JSONObject(result);
 					if (j.optInt("status")==0) {
-						Toast.makeText(context,"获取验证码失败",Toast.LENGTH_SHORT).show();
+						Toast.makeText(context,"注册失败",Toast.LENGTH_SHORT).show();
 					}else {
 						JSONObject json = new JSONObject(result).getJSONObject("resData");
 						int rResultcode = json.optInt("resultcode");
