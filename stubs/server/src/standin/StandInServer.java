@@ -47,10 +47,10 @@ public final class StandInServer {
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
         http.start();
-        // https hosts (api.weixin.qq.com): port 443 on the same address, with the key store the JVM is given
+        // https hosts (api.weixin.qq.com, the older screens' https hosts): port 443 on the same address, with the key store the JVM is given
         // (-Djavax.net.ssl.keyStore=stubs/server/standin.p12, a self-signed certificate the test JVM also trusts; made by
         // keytool -genkeypair -alias standin -keyalg RSA -validity 36500 -dname CN=api.weixin.qq.com
-        //   -ext SAN=dns:api.weixin.qq.com -storetype PKCS12 -keystore standin.p12 -storepass standin)
+        //   -ext SAN=dns:api.weixin.qq.com,dns:<each host name of stubs/server/hosts> -storetype PKCS12 -keystore standin.p12 -storepass standin)
         if (System.getProperty("javax.net.ssl.keyStore") != null) {
             try {
                 https = HttpsServer.create(new InetSocketAddress(address.getAddress(), 443), 0);
