@@ -1,20 +1,14 @@
 package standin;
 
 import standin.StandInServer.Request;
-import standin.Store.Area;
-import standin.Store.Handler;
 import standin.Store.Sms;
 import standin.Store.User;
-import standin.Store.Venue;
 
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -30,45 +24,27 @@ import static standin.Store.map;
  * Envelopes as each screen reads them: {status, msg, resData} (status "1" is success, except setPassword.jsp: 0).
  */
 final class LegacyLogin {
-    private static final long SMS_LIFE = 5 * 60 * 1000;
-    private final Map<Long, User> users;
-    private final Map<String, Sms> sms;
-    private final Map<String, byte[]> files;
-    private final Map<Long, Area> areas;
-    private final Map<String, Venue> venues;
-    private final List<String> banners;
-    private final Function<String, User> newUser;
-    private final Random random = new SecureRandom();
+    private final Store store;
     private long next = 1;
 
-    LegacyLogin(Map<Long, User> users, Map<String, Sms> sms, Map<String, byte[]> files, Map<Long, Area> areas,
-                Map<String, Venue> venues, List<String> banners, Function<String, User> newUser) {
-        this.users = users;
-        this.sms = sms;
-        this.files = files;
-        this.areas = areas;
-        this.venues = venues;
-        this.banners = banners;
-        this.newUser = newUser;
-    }
-
-    void register(Map<String, Handler> routes) {
-        routes.put("GET /v1/user/validate", this::validate);
-        routes.put("GET /api/reg/sendCode4.jsp", r -> sendCode(r, false));
-        routes.put("GET /api/reg/checkExist4.jsp", r -> sendCode(r, true));
-        routes.put("GET /api/reg/loginMobile.jsp", this::loginMobile);
-        routes.put("GET /api/reg/regMobile.jsp", this::regMobile);
-        routes.put("GET /api/sso/setPassword.jsp", this::setPassword);
-        routes.put("GET /api/third/bind_v2.jsp", this::bind);
-        routes.put("POST /v2/upload", this::upload);
-        routes.put("GET /v1/user/update", this::update);
-        routes.put("POST /v1/user/update", this::update);
-        routes.put("GET /v2/home/index", this::home);
+    LegacyLogin(Store store) {
+        this.store = store;
+        store.route("GET /v1/user/validate", this::validate);
+        store.route("GET /api/reg/sendCode4.jsp", r -> sendCode(r, false));
+        store.route("GET /api/reg/checkExist4.jsp", r -> sendCode(r, true));
+        store.route("GET /api/reg/loginMobile.jsp", this::loginMobile);
+        store.route("GET /api/reg/regMobile.jsp", this::regMobile);
+        store.route("GET /api/sso/setPassword.jsp", this::setPassword);
+        store.route("GET /api/third/bind_v2.jsp", this::bind);
+        store.route("POST /v2/upload", this::upload);
+        store.route("GET /v1/user/update", this::update);
+        store.route("POST /v1/user/update", this::update);
+        store.route("GET /v2/home/index", this::home);
     }
 
     /** Password login by phone. */
     private Object validate(Request r) {
-        User u = byPhone(aes(r.p("account")));
+        User u = store.byPhone(aes(r.p("account")));
         if (u == null || u.password == null || !u.password.equals(aes(r.p("passwd")))) return map("status", "0", "msg", "账号或密码错误");
         return map("status", "1", "msg", "登录成功", "resData", map("uid", String.valueOf(u.id)));
     }
@@ -77,18 +53,18 @@ final class LegacyLogin {
     private Object sendCode(Request r, boolean onlyNew) {
         String phone = aes(r.p("mobile"));
         if (!phone.matches("1\\d{10}")) return map("status", 0, "msg", "请输入正确的手机号");
-        if (onlyNew && byPhone(phone) != null) return map("status", 1, "msg", "此号码已注册", "resData", map("resultcode", 1));
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        sms.put(phone, new Sms(code, System.currentTimeMillis() + SMS_LIFE));
+        if (onlyNew && store.byPhone(phone) != null) return map("status", 1, "msg", "此号码已注册", "resData", map("resultcode", 1));
+        String code = String.format("%06d", store.random.nextInt(1_000_000));
+        store.sms.put(phone, new Sms(code, System.currentTimeMillis() + Store.SMS_LIFE));
         System.out.println("SMS code for " + phone + ": " + code);
         return map("status", 1, "msg", "验证码已发送", "resData", map("resultcode", 0));
     }
 
     /** The code sent to the phone, used once; an error message, or null when it matches. */
     private String checkCode(String phone, String code) {
-        Sms s = sms.get(phone);
+        Sms s = store.sms.get(phone);
         if (s == null || !s.code().equals(code)) return "验证码错误";
-        sms.remove(phone);
+        store.sms.remove(phone);
         return s.expires() < System.currentTimeMillis() ? "验证码已过期，请重新获取" : null;
     }
 
@@ -96,8 +72,8 @@ final class LegacyLogin {
     private Object loginMobile(Request r) {
         String phone = aes(r.p("mobile")), wrong = checkCode(phone, aes(r.p("code")));
         if (wrong != null) return map("status", 0, "msg", wrong);
-        User u = byPhone(phone);
-        if (u == null) u = newUser.apply(phone);
+        User u = store.byPhone(phone);
+        if (u == null) u = store.newUser(phone);
         return map("status", 1, "msg", "登录成功", "resData", map("uid", String.valueOf(u.id), "isNew", u.password == null ? "1" : "0"));
     }
 
@@ -106,10 +82,10 @@ final class LegacyLogin {
         String phone = aes(r.p("mobile")), password = aes(r.p("password"));
         if (!phone.matches("1\\d{10}")) return map("status", 0, "msg", "请输入正确的手机号");
         if (password.length() < 6 || password.length() > 16) return map("status", 0, "msg", "密码格式错误");
-        if (byPhone(phone) != null) return map("status", 1, "resData", map("resultcode", 1, "msg", "此号码已注册"));
+        if (store.byPhone(phone) != null) return map("status", 1, "resData", map("resultcode", 1, "msg", "此号码已注册"));
         String wrong = checkCode(phone, aes(r.p("code")));
         if (wrong != null) return map("status", 1, "resData", map("resultcode", 0, "msg", wrong));
-        User u = newUser.apply(phone);
+        User u = store.newUser(phone);
         u.password = password;
         return map("status", 1, "resData", map("resultcode", 2, "uid", String.valueOf(u.id), "msg", "注册成功"));
     }
@@ -129,9 +105,9 @@ final class LegacyLogin {
         String phone = r.p("mobile"), wrong = checkCode(phone, r.p("code"));
         if (r.p("comeId").isEmpty()) return map("status", 0, "msg", "没有获取到用户信息");
         if (wrong != null) return map("status", 0, "msg", wrong);
-        User u = byPhone(phone);
+        User u = store.byPhone(phone);
         if (u == null) {
-            u = newUser.apply(phone);
+            u = store.newUser(phone);
             u.nick = r.p("nickName");
             u.logo = r.p("avatarURL");
             u.sex = "男".equals(r.p("gender")) ? 1 : "女".equals(r.p("gender")) ? 2 : 0;
@@ -146,7 +122,7 @@ final class LegacyLogin {
         if (byId(r.p("uid")) == null) return map("status", 0, "msg", "用户不存在");
         List<Map<String, Object>> stored = r.files.entrySet().stream().filter(e -> e.getKey().startsWith("upfile")).map(e -> {
             String name = "u" + (next++) + ".jpg";
-            files.put(name, e.getValue());
+            store.files.put(name, e.getValue());
             return map("status", e.getValue().length > 0 ? "1" : "0", "name", name, "url", "http://" + r.host + "/files/" + name);
         }).toList();
         return map("status", 1, "resData", stored);
@@ -159,52 +135,31 @@ final class LegacyLogin {
         if (r.p("nickName").isEmpty()) return map("status", "0", "msg", "请填写昵称");
         u.nick = r.p("nickName");
         String logo = r.p("avatarURL");
-        if (!logo.isEmpty()) u.logo = files.containsKey(logo) ? "http://" + r.host + "/files/" + logo : logo;
+        if (!logo.isEmpty()) u.logo = store.files.containsKey(logo) ? "http://" + r.host + "/files/" + logo : logo;
         if (!r.p("gender").isEmpty()) u.sex = Integer.parseInt(r.p("gender"));
         if (!r.p("birthday").isEmpty()) u.birthday = r.p("birthday");
         if (!r.p("hobby").isEmpty()) u.hobby = r.p("hobby");
         return map("status", "1", "msg", "保存成功");
     }
 
-    /** The older main tab: the banners and the venues of the city (areaId), nearest to gpslat/gpslon first. */
+    /** The older main tab: the banners and the venues of the city (areaId), nearest to gpslat/gpslon (else the city) first. */
     private Object home(Request r) {
         String city = r.p("areaId");
-        double lat = number(r.p("gpslat")), lon = number(r.p("gpslon"));
-        List<Map<String, Object>> bannarData = banners.stream().map(b -> map("maxImg", "http://" + r.host + "/img/" + b,
-                "infoTitle", "动网", "infoUrl", "http://" + r.host + "/img/" + b, "infoType", "0")).toList();
-        List<Map<String, Object>> venueData = venues.values().stream()
-                .filter(v -> city.isEmpty() || city.equals(String.valueOf(v.regionId)) || city.equals(String.valueOf(areas.get(v.regionId).parent)))
-                .sorted(Comparator.comparingDouble(v -> km(lat, lon, v)))
-                .map(v -> {
-                    double price = v.sites.stream().mapToDouble(s -> s.price).min().orElse(0);
-                    return map("venueId", v.id, "venueName", v.name, "signImg", "http://" + r.host + "/img/" + v.imgs.get(0),
-                            "distance", lat == 0 && lon == 0 ? "" : String.format("%.1fkm", km(lat, lon, v)), "score", String.valueOf(v.grade),
-                            "salePrice", String.valueOf((int) price), "isSale", v.sites.stream().anyMatch(s -> s.peakPrice > s.price) ? "1" : "0",
-                            "lat", String.valueOf(v.lat), "lon", String.valueOf(v.lon));
-                }).toList();
+        double[] at = r.p("gpslat").matches("-?[0-9.]+") && r.p("gpslon").matches("-?[0-9.]+") && Double.parseDouble(r.p("gpslat")) != 0
+                ? new double[]{Double.parseDouble(r.p("gpslat")), Double.parseDouble(r.p("gpslon"))} : store.origin(r, city);
+        List<Map<String, Object>> bannarData = store.seed.banners.stream().map(b -> map("maxImg", store.url(b), "infoTitle", "动网",
+                "infoUrl", store.url(b), "infoType", "0")).toList();
+        List<Map<String, Object>> venueData = store.venues.values().stream().filter(v -> store.inArea(v.regionId, city))
+                .sorted(Comparator.comparingDouble(v -> Store.km(at, v.lat, v.lon))).map(v -> map("venueId", v.id, "venueName", v.name,
+                        "signImg", store.url(v.imgs.get(0)), "distance", Store.distance(at, v.lat, v.lon), "score", String.valueOf(v.grade),
+                        "salePrice", String.valueOf((int) v.sites.stream().mapToDouble(s -> s.price).min().orElse(0)),
+                        "isSale", v.sites.stream().anyMatch(s -> s.peakPrice > s.price) ? "1" : "0",
+                        "lat", String.valueOf(v.lat), "lon", String.valueOf(v.lon))).toList();
         return map("bannarData", bannarData, "venueData", venueData, "countData", map("venueCount", String.valueOf(venueData.size())));
     }
 
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double km(double lat, double lon, Venue v) {
-        double dLat = Math.toRadians(v.lat - lat), dLon = Math.toRadians(v.lon - lon);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(v.lat)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private User byPhone(String phone) {
-        return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
-    }
-
     private User byId(String id) {
-        return id.matches("\\d+") ? users.get(Long.parseLong(id)) : null;
+        return id.matches("\\d+") ? store.users.get(Long.parseLong(id)) : null;
     }
 
     /** Decrypts a value as utils/AES encrypts it (AES/CBC/PKCS5Padding, Base64); "" when it is not such a value. */
