@@ -31,6 +31,10 @@ public class ZhugeSDK {
         config.debug("事件 " + eventName + " " + properties);
     }
 
+    public void identify(Context context, String userId, JSONObject properties) {
+        config.debug("用户 " + userId + " " + properties);
+    }
+
     public void updateSessionEnd() {
     }
 
