@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.activity.yuesport.YueActiveActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.utils.ActivityUtils;
