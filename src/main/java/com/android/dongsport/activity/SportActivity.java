@@ -34,12 +34,16 @@ import com.amap.api.location.LocationProviderProxy;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.WelcomeActivity;
+import com.android.dongsport.activity.preorder.WebViewActivity;
+import com.android.dongsport.activity.preorder.venue.FieldListActivity;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+import com.android.dongsport.activity.yuesport.YueActiveActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.BannarData;
-import com.android.dongsport.domain.Home;
+import com.android.dongsport.domain.preorder.Home;
 import com.android.dongsport.domain.SportType;
-import com.android.dongsport.domain.Updata;
-import com.android.dongsport.domain.VenueData;
+import com.android.dongsport.domain.preorder.Updata;
+import com.android.dongsport.domain.preorder.venue.VenueData;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.HomeParse;
 import com.android.dongsport.parser.UpdataParse;
@@ -128,7 +132,7 @@ public class SportActivity extends BaseActivity implements ViewPager.OnPageChang
 			break;
 		case R.id.iv_map:
 			ActivityUtils.startActivityForData(SportActivity.this,
-					com.android.dongsport.activity.HomeCitySelectActivity.class, "SportActivity");
+					com.android.dongsport.activity.preorder.HomeCitySelectActivity.class, "SportActivity");
 			break;
 		case R.id.sport_activity_sportlist:
 			ActivityUtils.startActivity(SportActivity.this,
@@ -622,7 +626,7 @@ public class SportActivity extends BaseActivity implements ViewPager.OnPageChang
 
 		@Override
 		public void onClick(View v) {
-			ActivityUtils.startActivityForStringData(SportActivity.this, "VenueId",
+			ActivityUtils.startActivityForStringData(SportActivity.this, "venueId",
 					VenueDetailActivity.class, id);
 
 		}
@@ -710,7 +714,10 @@ public class SportActivity extends BaseActivity implements ViewPager.OnPageChang
 
 		@Override
 		public void onClick(View v) {
-			ActivityUtils.startActivityForDataAndId(SportActivity.this, WebViewActivity.class, url,infoTitle);
+			Bundle b = new Bundle();
+			b.putString("url", url);
+			b.putString("infoTitle", infoTitle);
+			ActivityUtils.startActivityForExtras(SportActivity.this, WebViewActivity.class, b);
 		}
 	}
 
