@@ -1,4 +1,4 @@
-package com.android.dongsport.activity;
+package com.android.dongsport.activity.preorder.venue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,27 +27,37 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.CreateActivesActivity;
+import com.android.dongsport.activity.FieldOrderActivity;
+import com.android.dongsport.activity.ScanMySelfActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
+import com.android.dongsport.activity.preorder.comment.CommentAllActiviity;
+import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
+import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
+import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.base.MyOnClickListener;
-import com.android.dongsport.domain.BaseDemain;
-import com.android.dongsport.domain.CommentsAttach;
-import com.android.dongsport.domain.Equipment;
-import com.android.dongsport.domain.ImTag;
+import com.android.dongsport.domain.TestBaseDemain;
+import com.android.dongsport.domain.preorder.comment.CommentsAttach;
+import com.android.dongsport.domain.preorder.venue.Equipment;
+import com.android.dongsport.domain.preorder.venue.ImTag;
 import com.android.dongsport.domain.Sports;
 import com.android.dongsport.domain.TicketData;
-import com.android.dongsport.domain.VenueChannelModel;
-import com.android.dongsport.domain.VenueDetail;
+import com.android.dongsport.domain.preorder.venue.VenueChannelModel;
+import com.android.dongsport.domain.preorder.venue.VenueDetail;
 import com.android.dongsport.domain.VenueDetailPrice;
 import com.android.dongsport.domain.Venuedetail_VenueData;
 import com.android.dongsport.domain.Venues;
+import com.android.dongsport.net.BaseParser;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.MapParse;
 import com.android.dongsport.parser.MapStatusAndIdParse;
 import com.android.dongsport.parser.VeneuDetailParse;
-import com.android.dongsport.parser.VenueDetailPriceParse;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.AreaSelectUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
@@ -126,6 +136,12 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 	private RequestVo venueDetailPriceVo;
 	private DataCallback<?> venueDetailCallback;//获取解析场地详情
 	private DataCallback<?> venueDetailPriceCallback;//获取解析场地价格
+	// The price list is read as this screen's VenueDetailPrice (status, venueData, ticketData, venueInfoId, venueInfoType).
+	private final BaseParser<VenueDetailPrice> priceParser = new BaseParser<VenueDetailPrice>() {
+		public VenueDetailPrice parseJSON(String json) {
+			return JSON.parseObject(json, VenueDetailPrice.class);
+		}
+	};
 
 	private ArrayList<View> sportsViewList = new ArrayList<View>();
 	private String from;//来源页面
@@ -145,14 +161,14 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initRequestVo() {
-        venueId = getIntent().getStringExtra("VenueId");
+        venueId = getIntent().getStringExtra("venueId");
         spUtils = DongSportApp.getInstance().getSpUtil();
         venueDetailVo = new RequestVo("http://api.fieldbooking.example/v2/venue/" + venueId + "?"
                 + ConstantsDongSport.SERVER_URL_add + "&gpslat="+spUtils.getGpsLat()+"&gpslon="+spUtils.getGpsLon(),
                 context, null, new VeneuDetailParse());
         venueDetailVo.setSaveLocal(true);
-		venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueId, context, null,new
-				VenueDetailPriceParse());
+		venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueId, context, null,
+				priceParser);
 		venueDetailPriceVo.setShowToast(false);
 		venueDetailPriceVo.setShowDialog(false);
 		
@@ -174,8 +190,8 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 									+ ConstantsDongSport.SERVER_URL_add + "&gpslat="+ DongSportApp.getInstance().getSpUtil().getGpsLat()+"&gpslon="+DongSportApp.getInstance().getSpUtil().getGpsLon(),
 									context, null, new VeneuDetailParse());
 							venueDetailVo.setSaveLocal(true);
-							venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueChannelModel.get(position%venueChannelModel.size()).getVid(), context, null,new
-									VenueDetailPriceParse());
+							venueDetailPriceVo = new RequestVo("http://www.fieldbooking.example/api/v3/order/info/getPriceList.jsp?venueId=" + venueChannelModel.get(position%venueChannelModel.size()).getVid(), context, null,
+									priceParser);
 							venueDetailPriceVo.setShowToast(false);
 							venueDetailPriceVo.setShowDialog(false);
 							getDataForServer(venueDetailVo, venueDetailCallback);
@@ -218,11 +234,11 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 	
 	@Override
 	protected void initDataCallback() {
-		venueDetailCallback = new DataCallback<BaseDemain<VenueDetail>>() {
+		venueDetailCallback = new DataCallback<TestBaseDemain<VenueDetail>>() {
 			private Bundle extras;
 
 			@Override
-			public void processData(final BaseDemain<VenueDetail> param) { 
+			public void processData(final TestBaseDemain<VenueDetail> param) { 
 				
 				if (param != null) {
 					dv_fielddetail.smoothScrollTo(0, 0);
@@ -230,7 +246,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					sports = new ArrayList<Sports>();	
 					equipments = new ArrayList<Equipment>();
 					
-					venueDetail = param.getResData();
+					venueDetail = param.getBody();
 
 					//添加分享
 					map.put("type", "venues");
@@ -248,7 +264,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 
 					final Bundle extras = new Bundle();
 					extras.putString("venueId", venueId);
-					extras.putSerializable("venuedetail", (VenueDetail) param.getResData());
+					extras.putSerializable("venuedetail", (VenueDetail) param.getBody());
 					extras.putString("lat", venueDetail.getLat());
 					extras.putString("lon", venueDetail.getLon());
 					extras.putString("type", "venuedetail");
@@ -584,7 +600,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 							@Override
 							public void onClick(View v) {
 								super.onClick(v);
-								ActivityUtils.startActivityForStringData(VenueDetailActivity.this, "VenueId", VenueDetailActivity.class, (String) param);
+								ActivityUtils.startActivityForStringData(VenueDetailActivity.this, "venueId", VenueDetailActivity.class, (String) param);
 							}
 						});
 						ll_venuedetail_near.addView(nearView);
