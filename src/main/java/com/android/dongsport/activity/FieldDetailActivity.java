@@ -21,7 +21,8 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.activity.preorder.SportActivity;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
+import com.android.dongsport.activity.SportActivity;
 import com.android.dongsport.activity.preorder.comment.CommentAllActiviity;
 import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
 import com.android.dongsport.activity.preorder.venue.VenueAMapNearbyActivity;
