@@ -8,6 +8,7 @@ final class LegacyAreas {
     static final Legacy.Area[] ALL = {
             LegacyVenues::new,
             LegacyLogin::new,
+            LegacyOrders::new,
     };
 
     private LegacyAreas() {
