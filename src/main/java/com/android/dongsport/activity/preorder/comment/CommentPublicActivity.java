@@ -1,5 +1,6 @@
 package com.android.dongsport.activity.preorder.comment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -69,7 +70,7 @@ public class CommentPublicActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_commentpubli_submit:
-			if (DongSportApp.getInstance().getSpUtil().getMyUserId() == null) {
+			if (TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
 				ActivityUtils.startActivityForData(this, QuickLoadActivity.class, "");
 				return;
 			}
@@ -99,12 +100,12 @@ public class CommentPublicActivity extends BaseActivity {
 			buffer.append("\"content\":" + JSONObject.quote(content) + ",");
 			buffer.append("\"type\":" + "\""
 					+ getIntent().getStringExtra("type") + "\"" + ",");
-			buffer.append("\"priceScore\":" + "\"" + environmentScore + "\""
+			buffer.append("\"serviceScore\":" + "\"" + serviceScore + "\""
 					+ ",");
-			buffer.append("\"easyScore\":" + "\"" + trricScore + "\"" + ",");
-			buffer.append("\"environmentScore\":" + "\"" + conventScore + "\""
+			buffer.append("\"easyScore\":" + "\"" + conventScore + "\"" + ",");
+			buffer.append("\"environmentScore\":" + "\"" + environmentScore + "\""
 					+ ",");
-			buffer.append("\"trafficScore\":" + "\"" + serviceScore + "\"");
+			buffer.append("\"trafficScore\":" + "\"" + trricScore + "\"");
 			buffer.append("}");
 			String host = "http://www.sportapp.example/api/order/add/comment.jsp";
 			String params = ConstantsDongSport.SERVER_URL_add
