@@ -3,7 +3,6 @@ package standin;
 import standin.StandInServer.Request;
 import standin.Store.Area;
 import standin.Store.Collect;
-import standin.Store.Handler;
 import standin.Store.User;
 import standin.Store.Venue;
 
@@ -48,6 +47,7 @@ final class LegacyYue {
     static final class SignUp { String id, sid, uid, status, ctime; }
     record Added(String id, String name, String place) { }
 
+    private final Store store;
     private final Map<Long, Area> areas;
     private final Map<String, Venue> venues;
     private final Map<Long, User> users;
@@ -59,11 +59,12 @@ final class LegacyYue {
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private long next = 100;
 
-    LegacyYue(Map<Long, Area> areas, Map<String, Venue> venues, Map<Long, User> users, List<Collect> collects) {
-        this.areas = areas;
-        this.venues = venues;
-        this.users = users;
-        this.collects = collects;
+    LegacyYue(Store store) {
+        this.store = store;
+        areas = store.areas;
+        venues = store.venues;
+        users = store.users;
+        collects = store.collects;
         person("9001", "跑跑", "1", "26", "13900000001");
         person("9002", "小羽", "2", "24", "13900000002");
         person("9003", "阿杰", "1", "30", "");
@@ -81,28 +82,24 @@ final class LegacyYue {
         c.aUid = "";
         c.ctime = LocalDateTime.now().minusHours(2).format(TIME);
         yues.get("1").comments.add(c);
-    }
-
-    void register(Map<String, Handler> routes) {
-        routes.put("GET /v1/ysport/list", this::list);
-        routes.put("GET /v1/ysport/", this::detail);
-        routes.put("GET /v1/ysport/add", this::add);
-        routes.put("POST /v1/ysport/add", this::add);
-        routes.put("GET /v1/ysport/addComment", this::comment);
-        routes.put("GET /v1/ysport/lvenue", this::yueVenues);
-        routes.put("GET /v1/ysport/mvenue", this::lovedVenues);
-        routes.put("GET /v1/ysport/status", this::loveStatus);
-        Handler venueLove = routes.get("GET /v1/ysport/love");
-        routes.put("GET /v1/ysport/love", r -> r.p("type").equals("0") ? love(r)
-                : venueLove != null ? venueLove.handle(r) : map("status", "1", "msg", "类型错误"));
-        routes.put("GET /v1/sorder/list", this::signUps);
-        routes.put("GET /v1/sorder/status", this::signUpStatus);
-        routes.put("GET /v1/sorder/add", this::join);
-        routes.put("GET /v1/sorder/oper", this::oper);
-        routes.put("GET /v1/user/getRandUser", this::randomUsers);
-        routes.put("GET /v1/user/getUserAlbum", this::album);
-        routes.put("GET /api/im/send_msg.jsp", this::send);
-        routes.put("GET /api/venue/add.jsp", this::addVenue);
+        store.route("GET /v1/ysport/list", this::list);
+        store.route("GET /v1/ysport/", this::detail);
+        store.route("GET /v1/ysport/add", this::add);
+        store.route("POST /v1/ysport/add", this::add);
+        store.route("GET /v1/ysport/addComment", this::comment);
+        store.route("GET /v1/ysport/update", this::update);
+        store.route("GET /v1/ysport/lvenue", this::yueVenues);
+        store.route("GET /v1/ysport/mvenue", this::lovedVenues);
+        store.route("GET /v1/ysport/status", this::loveStatus);
+        store.route("GET /v1/ysport/love", this::love);
+        store.route("GET /v1/sorder/list", this::signUps);
+        store.route("GET /v1/sorder/status", this::signUpStatus);
+        store.route("GET /v1/sorder/add", this::join);
+        store.route("GET /v1/sorder/oper", this::oper);
+        store.route("GET /v1/user/getRandUser", this::randomUsers);
+        store.route("GET /v1/user/getUserAlbum", this::album);
+        store.route("GET /api/im/send_msg.jsp", this::send);
+        store.route("GET /api/venue/add.jsp", this::addVenue);
     }
 
     // ---- meet-ups ----
@@ -114,7 +111,7 @@ final class LegacyYue {
      */
     private Object list(Request r) {
         String uid = r.p("uid"), utype = r.p("utype"), key = r.p("keyword");
-        List<String> codes = r.p("sportType").isEmpty() ? List.of() : Arrays.asList(r.p("sportType").split(","));
+        List<String> codes = r.p("sportType").isEmpty() ? List.of() : Arrays.stream(r.p("sportType").split(",")).map(this::sport).toList();
         double[] near = point(r.p("lat"), r.p("lon")), from = point(r.p("glat"), r.p("glon"));
         Predicate<Yue> mine = switch (utype) {
             case "0" -> y -> y.uid.equals(uid);
@@ -126,7 +123,7 @@ final class LegacyYue {
                         && (r.p("areaId").isEmpty() || y.areaId.equals(r.p("areaId")))
                         && (r.p("vid").isEmpty() || y.vid.equals(r.p("vid")))
                         && (key.isEmpty() || (y.title + y.vName).contains(key))
-                        && (codes.isEmpty() || codes.contains(y.sType) != r.p("isFilter").equals("1"))
+                        && (codes.isEmpty() || codes.contains(sport(y.sType)) != r.p("isFilter").equals("1"))
                         && (r.p("sexType").isEmpty() || y.sexType.equals(r.p("sexType")))
                         && (r.p("feeType").isEmpty() || y.feeType.equals(r.p("feeType")))
                         && time(y, r.p("timeType"), r.p("tareaType"))
@@ -191,7 +188,7 @@ final class LegacyYue {
         y.vid = r.p("venueId");
         y.vName = v != null ? v.name : a.name();
         y.sType = r.p("sportType");
-        y.title = r.p("title").isEmpty() ? SPORTS.getOrDefault(y.sType, "运动") + "约起来" : r.p("title");
+        y.title = r.p("title").isEmpty() ? sport(y.sType) + "约起来" : r.p("title");
         y.desc = r.p("desc");
         y.stime = seconds(r.p("stime"));
         y.etime = seconds(r.p("etime"));
@@ -206,6 +203,15 @@ final class LegacyYue {
         }
         yues.put(y.id, y);
         return map("status", "0", "msg", "发起成功", "id", y.id);
+    }
+
+    /** The organiser uid rewrites the rules (desc) of meet-up id. */
+    private Object update(Request r) {
+        Yue y = yues.get(r.p("id"));
+        if (y == null) return map("status", "1", "msg", "约运动不存在");
+        if (!y.uid.equals(r.p("uid"))) return map("status", "1", "msg", "无权操作");
+        y.desc = r.p("desc");
+        return map("status", "0", "msg", "保存成功", "id", y.id);
     }
 
     /** A comment (cType 0) or a reply to auid (cType 1) on meet-up sid. */
@@ -223,15 +229,16 @@ final class LegacyYue {
         return map("status", "0", "msg", "评论成功", "id", String.valueOf(y.comments.size()), "content", c.con);
     }
 
-    // ---- favourites (type 0 meet-up; type 1 venue, kept as the venue paths keep them) ----
+    // ---- favourites: type 0 a meet-up, type 1 a venue (kept in the newer app's collections as the venue paths keep it) ----
 
     private Object love(Request r) {
         User u = account(r.p("uid"));
+        String type = r.p("type").equals("1") ? "1" : "yue";
         if (u == null) return map("status", "1", "msg", "请先登录");
-        if (!yues.containsKey(r.p("id"))) return map("status", "1", "msg", "约运动不存在");
-        Predicate<Collect> same = c -> c.userId() == u.id && c.type().equals("yue") && c.collectId().equals(r.p("id"));
+        if (type.equals("yue") ? !yues.containsKey(r.p("id")) : !venues.containsKey(r.p("id"))) return map("status", "1", "msg", "不存在");
+        Predicate<Collect> same = c -> c.userId() == u.id && c.type().equals(type) && c.collectId().equals(r.p("id"));
         boolean done = r.p("status").equals("0") ? collects.stream().noneMatch(same)
-                && collects.add(new Collect("y" + next++, u.id, "yue", r.p("id"), LocalDateTime.now().format(TIME))) : collects.removeIf(same);
+                && collects.add(new Collect("y" + next++, u.id, type, r.p("id"), LocalDateTime.now().format(TIME))) : collects.removeIf(same);
         return map("status", done ? "0" : "1", "msg", done ? "成功" : "失败", "id", r.p("id"));
     }
 
@@ -435,6 +442,15 @@ final class LegacyYue {
 
     private User account(String uid) {
         return uid.matches("\\d+") ? users.get(Long.parseLong(uid)) : null;
+    }
+
+    /**
+     * The name of a sport, by the older codes (0L20 ...) or the seed's (01 ...), which the screens both send; the code
+     * itself when neither knows it.
+     */
+    private String sport(String code) {
+        Store.Sport seeded = store.sports.get(code);
+        return SPORTS.containsKey(code) ? SPORTS.get(code) : seeded != null ? seeded.name : code;
     }
 
     /** The city of a venue: its district's parent. */

@@ -103,7 +103,7 @@ public class CreateActivesActivity extends BaseActivity {
 			RequestVo vo = new RequestVo("http://api.venue-app.example/v1/ysport/add" + ConstantsDongSport.SERVER_URL_add, context,
 					ParamsMapUtils.getYueCreat(this, DongSportApp.getInstance().getSpUtil().getMyUserId(), venueId,
 							sportType, startTime, endTime, sex, feeType, et_create_active_descdetail.getText()
-									.toString().trim(), ""), new MapStatusAndIdParse());
+									.toString().trim(), "", "", "", "", "", "", ""), new MapStatusAndIdParse());
 			getDataForServer(vo, new DataCallback<Map<String, String>>() {
 
 				@Override

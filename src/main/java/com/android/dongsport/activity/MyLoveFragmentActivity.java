@@ -10,11 +10,12 @@ import android.widget.Toast;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.adapter.MyLoveFieldAdapter;
-import com.android.dongsport.adapter.YueActicityAdapter;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+import com.android.dongsport.adapter.yuesport.YueActicityAdapter;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.domain.BaseArrayDemain;
-import com.android.dongsport.domain.YueDemain;
-import com.android.dongsport.domain.YueField;
+import com.android.dongsport.domain.yuesport.YueDemain;
+import com.android.dongsport.domain.yuesport.YueField;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.YueFieldListParse;
 import com.android.dongsport.parser.YueListParse;
@@ -170,7 +171,7 @@ public class MyLoveFragmentActivity extends BaseFragmentActivity{
 							ActivityUtils.startActivityForDataAndId(MyLoveFragmentActivity.this, ScanMySelfActivity.class,yues.get(position).getId(),yues.get(position).getDistance());		
 						}
 					}else{
-						ActivityUtils.startActivityForStringData(MyLoveFragmentActivity.this, "VenueId", VenueDetailActivity.class, fields.get(position).getVid());		
+						ActivityUtils.startActivityForStringData(MyLoveFragmentActivity.this, "venueId", VenueDetailActivity.class, fields.get(position).getVid());		
 					}
 			}
 		});
@@ -190,7 +191,7 @@ public class MyLoveFragmentActivity extends BaseFragmentActivity{
 						vo=new RequestVo("http://api.app.example/v1/ysport/list"
 								+ ConstantsDongSport.SERVER_URL_add+"&utype=2"
 								, context, ParamsMapUtils.getYueList(context, "",DongSportApp.getInstance().getSpUtil().getMyUserId(), "", "", "", "", "", "", "", "10", num+"",
-										"", DongSportApp.getInstance().getSpUtil().getGpsLat(), DongSportApp.getInstance().getSpUtil().getGpsLon()), new YueListParse());		
+										"", DongSportApp.getInstance().getSpUtil().getGpsLat(), DongSportApp.getInstance().getSpUtil().getGpsLon(), "2", "0", "0"), new YueListParse());		
 						getDataForServer(vo, callBack);
 					} else {
 						Toast.makeText(context, "已经没有更多的数据了", 0).show();

@@ -36,15 +36,18 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
+import com.android.dongsport.activity.yuesport.YueJoinManagerActivity;
 import com.android.dongsport.adapter.FaceAdapter;
 import com.android.dongsport.adapter.FacePageAdeapter;
-import com.android.dongsport.adapter.ScanMySelfAdapter;
+import com.android.dongsport.adapter.yuesport.ScanMySelfAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.BaseDemain;
-import com.android.dongsport.domain.ImTag;
+import com.android.dongsport.domain.preorder.venue.ImTag;
 import com.android.dongsport.domain.User;
-import com.android.dongsport.domain.YueActiveDetail;
-import com.android.dongsport.domain.YueDetailCData;
+import com.android.dongsport.domain.yuesport.YueActiveDetail;
+import com.android.dongsport.domain.yuesport.YueDetailCData;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.MapStatusAndIdParse;
 import com.android.dongsport.parser.MapStatusParse;
@@ -183,7 +186,7 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 			}
 			break;
 		case R.id.tv_scanmyself_fielddetail:
-			ActivityUtils.startActivityForStringData(this, "VenueId", VenueDetailActivity.class, detail.getVid());
+			ActivityUtils.startActivityForStringData(this, "venueId", VenueDetailActivity.class, detail.getVid());
 			break;
 		case R.id.tv_scanmyself_comm:
 			commentType = 0;
@@ -195,7 +198,7 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 		case R.id.im_scanmyself_headimg:
 			u = new User(detail.getUid(), name, detail.getLogo(), 0, "");
 			if (!u.getUserId().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
-				ActivityUtils.startActivityForUser(this, OtherActivity.class, u);
+				ActivityUtils.startActivityForUser(this, OthersHomePageActivity.class, u);
 			}
 			break;
 		case R.id.tv_scanmyself_chat:
@@ -664,7 +667,7 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (Integer) (DongSportApp.getInstance().getFaceMap().values().toArray())[count]);
 				if (bitmap != null) {
 					int rawHeigh = bitmap.getHeight();
-					int rawWidth = bitmap.getHeight();
+					int rawWidth = bitmap.getWidth();
 					int newHeight = 75;
 					int newWidth = 75;
 					// 计算缩放因子

@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.adapter.YueFieldAdapter;
+import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
+import com.android.dongsport.adapter.yuesport.YueFieldAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.BaseArrayDemain;
-import com.android.dongsport.domain.YueField;
+import com.android.dongsport.domain.yuesport.YueField;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.YueFieldListParse;
 import com.android.dongsport.utils.ActivityUtils;

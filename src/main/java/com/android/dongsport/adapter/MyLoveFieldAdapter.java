@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
-import com.android.dongsport.domain.YueField;
+import com.android.dongsport.domain.yuesport.YueField;
 import com.android.dongsport.utils.ImageLoadUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

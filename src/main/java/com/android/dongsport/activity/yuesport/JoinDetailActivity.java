@@ -82,11 +82,6 @@ public class JoinDetailActivity extends BaseActivity implements CompoundButton.O
 								dialogs.dismiss();;
 							}
 							joinJudge();
-									Bundle bundle = new Bundle();
-									bundle.putString("data", data);
-									bundle.putBoolean("joinStatus",status);
-									ActivityUtils.startActivityAndFinishForExtras(
-											JoinDetailActivity.this, YueDetailActivity.class, bundle);
 									dialogs.dismiss();
 													
 						}
@@ -126,11 +121,6 @@ public class JoinDetailActivity extends BaseActivity implements CompoundButton.O
 										dialog.dismiss();;
 									}
 									unJoinJudge();
-									Bundle bundle = new Bundle();
-									bundle.putString("data", data);
-									bundle.putBoolean("unJoinStatus",status);
-									ActivityUtils.startActivityAndFinishForExtras(
-											JoinDetailActivity.this, YueDetailActivity.class, bundle);
 									dialog.dismiss();
 								}
 							});
@@ -186,6 +176,11 @@ public class JoinDetailActivity extends BaseActivity implements CompoundButton.O
 								status=true;
 							}
 						}
+						Bundle bundle = new Bundle();
+						bundle.putString("data", data);
+						bundle.putBoolean("unJoinStatus",status);
+						ActivityUtils.startActivityAndFinishForExtras(
+								JoinDetailActivity.this, YueDetailActivity.class, bundle);
 					}
 				});
 	}
@@ -216,6 +211,11 @@ public class JoinDetailActivity extends BaseActivity implements CompoundButton.O
 								status=true;
 							}
 						}
+						Bundle bundle = new Bundle();
+						bundle.putString("data", data);
+						bundle.putBoolean("joinStatus",status);
+						ActivityUtils.startActivityAndFinishForExtras(
+								JoinDetailActivity.this, YueDetailActivity.class, bundle);
 					}
 					
 				});

@@ -93,7 +93,7 @@ public class TodaySpecialActivity extends BaseActivity {
 										num++;
 										todaySpcialVo = new RequestVo("http://api.playmate.example/v1/ysport/list"
 												+ ConstantsDongSport.SERVER_URL_add
-												+ "&timeType=5&pageNo="+num+"&areaId="+DongSportApp.getInstance().getSpUtil().getCityID(), context, null,
+												+ "&tareaType=5&pageNo="+num+"&areaId="+DongSportApp.getInstance().getSpUtil().getCityID(), context, null,
 												new YueListParse());
 										getDataForServer(todaySpcialVo,
 												todaySpecialCallback);

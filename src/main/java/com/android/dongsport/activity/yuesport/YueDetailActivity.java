@@ -626,7 +626,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 							}
 						});
 					}else{
-						if ("报名成功".equals(status)) {
+						if ("报名成功(详情)".equals(status)) {
 							if (TextUtils.isEmpty(detail.getMobile())) {
 								iv_yuedetail_descedit.setVisibility(View.VISIBLE);
 							}else{
@@ -995,6 +995,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 																b.putString(
 																		"data",
 																		detail.getId());
+																b.putInt("num", num);
 																ActivityUtils
 																		.startActivityAndFinishForExtras(
 																				YueDetailActivity.this,
@@ -1081,12 +1082,6 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 		myId = DongSportApp.getInstance().getSpUtil().getMyUserId();
 		unJoinStatus = getIntent().getExtras().getBoolean("unJoinStatus");
 		joinStatus = getIntent().getExtras().getBoolean("joinStatus");
-		if (unJoinStatus) {
-			changeJoinManageStatus("baoming");
-		}
-		if (joinStatus) {
-			changeJoinManageStatus("daiqueren");
-		}
 		tv_yuedetail_comm = (TextView) findViewById(R.id.tv_yuedetail_comm);
 		dv_yuedetail_loading = (ImageView) findViewById(R.id.dv_yuedetail_loading);
 		dv_yuedetail_loadingback = (ImageView) findViewById(R.id.dv_yuedetail_loadingback);
@@ -1102,6 +1097,12 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 		tv_yuedetail_fee = (TextView) findViewById(R.id.tv_yuedetail_fee);
 		tv_yuedetail_manager = (TextView) findViewById(R.id.tv_yuedetail_manager);
 		tv_yuedetail_manager2 = (TextView) findViewById(R.id.tv_yuedetail_manager2);
+		if (unJoinStatus) {
+			changeJoinManageStatus("baoming");
+		}
+		if (joinStatus) {
+			changeJoinManageStatus("daiqueren");
+		}
 		tv_yuedetail_name = (TextView) findViewById(R.id.tv_yuedetail_name);
 		tv_yuedetail_desc = (TextView) findViewById(R.id.tv_yuedetail_desc);
 		tv_yuedetail_time = (TextView) findViewById(R.id.tv_yuedetail_time);
@@ -1396,7 +1397,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 						(Integer) DongSportApp.getInstance().getFaceMap().values().toArray()[count]);
 				if (bitmap != null) {
 					int rawHeigh = bitmap.getHeight();
-					int rawWidth = bitmap.getHeight();
+					int rawWidth = bitmap.getWidth();
 					int newHeight = 75;
 					int newWidth = 75;
 					// 计算缩放因子

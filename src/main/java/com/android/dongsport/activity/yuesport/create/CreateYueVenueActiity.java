@@ -1,6 +1,7 @@
 package com.android.dongsport.activity.yuesport.create;
 
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -88,9 +89,9 @@ public class CreateYueVenueActiity extends BaseActivity implements
 				Toast.makeText(context, "请输入场馆的详细地址", 0).show();
 			}else{
 				String url = "http://www.venues.example/api/venue/add.jsp?name="
-						+ tv_create__yueveneue_title.getText().toString().trim()
+						+ Uri.encode(tv_create__yueveneue_title.getText().toString().trim())
 						+ "&place="
-						+ tv_create__yueveneue_addressname.getText().toString().trim()
+						+ Uri.encode(tv_create__yueveneue_addressname.getText().toString().trim())
 						+ "&sport=" + "&areaId=";
 				vo = new RequestVo(url, context, null,
 						new MapStatusAndVenueIdParse());

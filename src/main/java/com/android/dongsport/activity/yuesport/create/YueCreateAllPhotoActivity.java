@@ -142,7 +142,7 @@ public class YueCreateAllPhotoActivity extends BaseActivity {
 				// A null is added to FILES for every bitmap, so bitmaps and FILES grow together
 				// and stay aligned by index.
 				CreateYueActivity.updateUrlList.addAll(adapter.strings);
-				for (Map.Entry<String, Bitmap> entry : adapter.selectBitmaps
+				for (Map.Entry<Integer, Bitmap> entry : adapter.selectBitmaps
 						.entrySet()) {
 					CreateYueActivity.bitmaps.add(entry.getValue());
 					CreateYueActivity.FILES.add(null);

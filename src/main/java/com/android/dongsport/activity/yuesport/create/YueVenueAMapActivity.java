@@ -144,6 +144,10 @@ public class YueVenueAMapActivity extends BaseActivity implements AMapLocationLi
 	protected void initRequestVo() {
 	}
 
+	@Override
+	protected void initDataCallback() {
+	}
+
 	protected void initRequestVoForSelf() {
 		String url_vo = "http://api.playground-hub.example/v1/venue/list" + ConstantsDongSport.SERVER_URL_add;
 		VenueListParse parse = new VenueListParse();

@@ -91,8 +91,8 @@ public class YueNearByActivity extends BaseActivity {
 		btnIn.setOnClickListener(this);
 	}
 
-	private String[] firstSport = { "游泳", "羽毛球 ", "台球 ", "篮球 ", "足球 ", "网球 ",
-			"乒乓球 ", "健身 ", "温泉 ", "滑雪" };
+	private String[] firstSport = { "游泳", "羽毛球", "台球", "篮球", "足球", "网球",
+			"乒乓球", "健身", "温泉", "滑雪" };
 
 	/**
 	 * Fills the visible text views and plays an in-animation on each one it fills.

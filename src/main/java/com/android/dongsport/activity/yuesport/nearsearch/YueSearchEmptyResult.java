@@ -73,10 +73,8 @@ public class YueSearchEmptyResult extends BaseActivity{
 				 if(t==null||!"1".equals(t.getStatus())){
 					 return;
 					}
-				 // MyAdapter reads the randoms field on every call, so replacing the list on the
-				 // next line still changes what the grid draws.
-				 mgv_yuesearchempty_like.setAdapter(new MyAdapter());
 				 randoms=t.getResData();
+				 mgv_yuesearchempty_like.setAdapter(new MyAdapter());
 			}};
 	}
 

@@ -185,7 +185,7 @@ public class YueSearchResult extends BaseActivity{
 								YueSearchResult.this,
 								YueDetailActivity.class,
 								yues.get(position)
-										.getDistance());
+										.getId());
 				}
 			}
 		});

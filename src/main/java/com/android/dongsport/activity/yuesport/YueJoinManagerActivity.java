@@ -1,4 +1,4 @@
-package com.android.dongsport.activity;
+package com.android.dongsport.activity.yuesport;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -6,10 +6,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.dongsport.R;
-import com.android.dongsport.adapter.YueManagerListAdapter;
+import com.android.dongsport.adapter.yuesport.YueManagerListAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.BaseArrayDemain;
-import com.android.dongsport.domain.YueManager;
+import com.android.dongsport.domain.yuesport.YueManager;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.YueManangerParse;
 import com.android.dongsport.utils.ConstantsDongSport;
@@ -77,7 +77,7 @@ public class YueJoinManagerActivity extends BaseActivity {
 					managers.addAll(data.getResData());
 					if (adapter == null) {
 						adapter = new YueManagerListAdapter(
-								context, managers);
+								context, managers, getIntent().getIntExtra("num", Integer.MAX_VALUE));
 						ls_newslist.setAdapter(adapter);
 					}else{
 						adapter.setList(managers);
