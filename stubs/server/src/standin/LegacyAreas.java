@@ -9,6 +9,7 @@ final class LegacyAreas {
             LegacyVenues::new,
             LegacyLogin::new,
             LegacyOrders::new,
+            LegacyYue::new,
     };
 
     private LegacyAreas() {
