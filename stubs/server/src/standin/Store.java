@@ -180,6 +180,7 @@ final class Store {
         route("GET /sns/oauth2/refresh_token", this::wechatRefresh);
         route("GET /sns/userinfo", this::wechatUser);
         new LegacyOrders(sites, tickets, users, orders, taken, sold).register(routes);
+        new LegacyCircle(areas, sports, venues, users).register(routes);
     }
 
     private void route(String key, Handler handler) {

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.adapter.ChatGroupActicityAdapter;
+import com.android.dongsport.adapter.sportcircle.ChatGroupActicityAdapter;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.domain.ChatGroup;
-import com.android.dongsport.domain.ChatGroupDetail;
+import com.android.dongsport.domain.sportcircle.ChatGroup;
+import com.android.dongsport.domain.sportcircle.ChatGroupDetail;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.CharGrouopParse;
 import com.android.dongsport.utils.ConstantsDongSport;

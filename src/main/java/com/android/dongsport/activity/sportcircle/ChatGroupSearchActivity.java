@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.adapter.sportcircle.SportsCircleAdapter;
+import com.android.dongsport.adapter.sportcircle.ChatGroupActicityAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.sportcircle.ChatGroup;
 import com.android.dongsport.domain.sportcircle.ChatGroupDetail;
@@ -33,7 +33,7 @@ public class ChatGroupSearchActivity extends BaseActivity {
 	private DataCallback<ChatGroup> callback;
 	private RequestVo groupsVo;
 	private ArrayList<ChatGroupDetail> groups = new ArrayList<ChatGroupDetail>();
-	private SportsCircleAdapter adapter;
+	private ChatGroupActicityAdapter adapter;
 	private int num = 1;
 	private ChatGroup detail;
 	/**
@@ -119,7 +119,7 @@ public class ChatGroupSearchActivity extends BaseActivity {
 					// A new adapter is built over the full list for every page, so the selection
 					// restores position. With 10 loaded and 10 more arriving, item 10 is selected,
 					// then pre_field_number becomes 20.
-					adapter = new SportsCircleAdapter(
+					adapter = new ChatGroupActicityAdapter(
 							context, groups);
 					ls_newslist.setAdapter(adapter);
 					ls_newslist
