@@ -51,6 +51,7 @@ final class LegacyCircle {
         final List<Map<String, Object>> comments = new ArrayList<>();
     }
 
+    private final Store store;
     private final Map<Long, Area> areas;
     private final Map<String, Sport> sports;
     private final Map<Long, User> users;
@@ -60,14 +61,14 @@ final class LegacyCircle {
     private final List<Map<String, Object>> news = new ArrayList<>();        // notifications, newest last
     private final List<Map<String, Object>> sportNews = new ArrayList<>();   // yue messages (none are made by these paths)
     private final List<Map<String, Object>> chats = new ArrayList<>();       // IM messages sent
-    private String host = "";
     private long next = 1;
 
-    LegacyCircle(Map<Long, Area> areas, Map<String, Sport> sports, Map<String, Venue> venues, Map<Long, User> users) {
-        this.areas = areas;
-        this.sports = sports;
-        this.users = users;
-        for (Venue v : venues.values()) {
+    LegacyCircle(Store store) {
+        this.store = store;
+        this.areas = store.areas;
+        this.sports = store.sports;
+        this.users = store.users;
+        for (Venue v : store.venues.values()) {
             Circle c = new Circle();
             c.id = v.id;
             c.tagId = "tag" + v.id;
@@ -78,39 +79,32 @@ final class LegacyCircle {
             c.createTime = LocalDateTime.now().minusDays(30).format(TIME);
             circles.put(c.id, c);
         }
+        both("/v1/dynamic/list", this::postList);
+        both("/v1/groupNews/list", this::postList);
+        both("/v1/groupNews/add", this::addPost);
+        both("/v1/dynamic/detail", this::postDetail);
+        both("/v1/dynamic/loveList", this::loveList);
+        both("/v1/dynamic/love", this::love);
+        both("/v1/dynamic/delete", this::delete);
+        both("/v1/atten/oper", this::follow);
+        both("/v1/group/list", this::groupList);
+        both("/v1/group/", this::groupDetail);
+        both("/v1/bannar/4122", this::banners);
+        both("/api/im/join_group.jsp", this::join);
+        both("/api/im/quit_group.jsp", this::quit);
+        both("/api/yun/sendMsg.jsp", r -> send(r, false));
+        both("/api/yun/sendTagMsg.jsp", r -> send(r, true));
+        both("/v1/news/list", this::newsList);
+        both("/v1/sportnews/list", this::sportNewsList);
+        both("/v1/user/book", this::book);
+        // a comment on a post comes through the yue comment path with cInfoType=1; the others go to the handler before
+        Handler yue = store.routed("GET /v1/ysport/addComment");
+        both("/v1/ysport/addComment", r -> "1".equals(r.p("cInfoType")) || yue == null ? comment(r) : yue.handle(r));
     }
 
-    void register(Map<String, Handler> routes) {
-        both(routes, "/v1/dynamic/list", this::postList);
-        both(routes, "/v1/groupNews/list", this::postList);
-        both(routes, "/v1/groupNews/add", this::addPost);
-        both(routes, "/v1/dynamic/detail", this::postDetail);
-        both(routes, "/v1/dynamic/loveList", this::loveList);
-        both(routes, "/v1/dynamic/love", this::love);
-        both(routes, "/v1/dynamic/delete", this::delete);
-        both(routes, "/v1/atten/oper", this::follow);
-        both(routes, "/v1/group/list", this::groupList);
-        both(routes, "/v1/group/", this::groupDetail);
-        both(routes, "/v1/bannar/4122", this::banners);
-        both(routes, "/api/im/join_group.jsp", this::join);
-        both(routes, "/api/im/quit_group.jsp", this::quit);
-        both(routes, "/api/yun/sendMsg.jsp", r -> send(r, false));
-        both(routes, "/api/yun/sendTagMsg.jsp", r -> send(r, true));
-        both(routes, "/v1/news/list", this::newsList);
-        both(routes, "/v1/sportnews/list", this::sportNewsList);
-        both(routes, "/v1/user/book", this::book);
-        // a comment on a post comes through the yue comment path with cInfoType=1; the others stay with its own handler
-        Handler yue = routes.get("GET /v1/ysport/addComment");
-        both(routes, "/v1/ysport/addComment", r -> "1".equals(r.p("cInfoType")) || yue == null ? comment(r) : yue.handle(r));
-    }
-
-    private void both(Map<String, Handler> routes, String path, Handler h) {
-        Handler at = r -> {
-            host = r.host == null ? "" : r.host;
-            return h.handle(r);
-        };
-        routes.put("GET " + path, at);
-        routes.put("POST " + path, at);
+    private void both(String path, Handler h) {
+        store.route("GET " + path, h);
+        store.route("POST " + path, h);
     }
 
     // ---- posts ----
@@ -379,7 +373,7 @@ final class LegacyCircle {
     }
 
     private String img(String name) {
-        return name == null || name.isEmpty() || name.startsWith("http") ? name : "http://" + host + "/img/" + name;
+        return store.url(name);
     }
 
     private static String nick(User u) {
