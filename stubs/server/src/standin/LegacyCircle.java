@@ -87,6 +87,7 @@ final class LegacyCircle {
         both("/v1/dynamic/love", this::love);
         both("/v1/dynamic/delete", this::delete);
         both("/v1/atten/oper", this::follow);
+        both("/v1/atten/check", r -> map("status", follows.contains(id(r.p("uid")) + ">" + id(r.p("byuid"))) ? "0" : "1", "msg", "成功"));
         both("/v1/group/list", this::groupList);
         both("/v1/group/", this::groupDetail);
         both("/v1/bannar/4122", this::banners);
