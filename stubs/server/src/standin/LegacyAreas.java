@@ -10,6 +10,7 @@ final class LegacyAreas {
             LegacyLogin::new,
             LegacyOrders::new,
             LegacyYue::new,
+            LegacyCircle::new,
     };
 
     private LegacyAreas() {

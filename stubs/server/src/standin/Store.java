@@ -187,6 +187,11 @@ final class Store {
         routes.put(key, handler);
     }
 
+    /** The handler registered for a key, or null: an area that takes over a path hands the other calls on to it. */
+    Handler routed(String key) {
+        return routes.get(key);
+    }
+
     synchronized Reply handle(Request r) {
         host = r.host == null ? "" : r.host;
         expireUnpaid();

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
 import com.android.dongsport.adapter.FaceAdapter;
 import com.android.dongsport.adapter.FacePageAdeapter;
 import com.android.dongsport.adapter.MessageAdapter;
