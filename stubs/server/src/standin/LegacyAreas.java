@@ -7,6 +7,7 @@ package standin;
 final class LegacyAreas {
     static final Legacy.Area[] ALL = {
             LegacyVenues::new,
+            LegacyMe::new,
     };
 
     private LegacyAreas() {

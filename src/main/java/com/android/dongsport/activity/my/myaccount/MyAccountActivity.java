@@ -145,6 +145,7 @@ public class MyAccountActivity extends BaseActivity {
 								accRequestVo = new RequestVo(myAccountUrl + pageNo,
 										MyAccountActivity.this, null,
 										new AccountListParse());
+								getDataForServer(accRequestVo, accDataCallback);
 							}
 						}
 
@@ -283,6 +284,7 @@ public class MyAccountActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		lv_list = (RefreshListView) this.findViewById(R.id.lv_my_account_list);
+		getDataForServer(accRequestVo, accDataCallback);
 	}
 
 	@Override

@@ -268,7 +268,30 @@ public class RechargeActivity extends BaseActivity {
 			rechargeUrl1 = "https://api.recharge.example/app/consume/addRecharge?" + ConstantsDongSport.ADD_VIP_PARAMS + "&sign=" + signaTrue + "&uid=" + uId + "&money="
 					+ sign;
 			Log.d("RechargeActivity", "rechargeIdUrl:" + rechargeUrl1);
-			new AsyncHttpClient();
+			new AsyncHttpClient().get(rechargeUrl1, new AsyncHttpResponseHandler() {
+				@Override
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					try {
+						JSONObject json = new JSONObject(new String(responseBody));
+						if (!"0".equals(json.getString("code"))) {
+							Toast.makeText(RechargeActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+						} else if (zfbPay.isChecked()) {
+							zfbRecharge(json.getString("body"));
+						} else if (wxPay.isChecked()) {
+							wxRecharge(json.getString("body"));
+						} else {
+							yinlianRecharge(json.getString("body"));
+						}
+					} catch (JSONException e) {
+						L.i("getPackageInfo err = " + e.getMessage());
+					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					Toast.makeText(RechargeActivity.this, "网络连接异常，请稍后再试！", Toast.LENGTH_SHORT).show();
+				}
+			});
 		} catch (Exception e) {
 			L.i("getPackageInfo err = " + e.getMessage());
 		}

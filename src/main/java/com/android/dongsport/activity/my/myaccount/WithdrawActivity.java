@@ -25,9 +25,14 @@ import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.DialogUtils;
 import com.android.dongsport.utils.EncryptUtils;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.Timer;
 import java.util.TimerTask;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class WithdrawActivity extends BaseActivity implements TextWatcher{
 	
@@ -149,8 +154,8 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher{
 		//提现金额
 		String txtEnterAmount = et_enter_withdrawal_amount.getText().toString();
 		//金额转成分
-		long tempAmount = Long.parseLong(txtEnterAmount);
-		long realDonateMoney = tempAmount*100;
+		float tempAmount = Float.parseFloat(txtEnterAmount);
+		long realDonateMoney = Math.round(tempAmount*100);
 		
 		//提现金额
 		String withdrawAmount = Long.toString(realDonateMoney);
@@ -162,6 +167,26 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher{
 				+"&cardNo="+Uri.encode(withCardNo)+"&cardName="+Uri.encode(withCardName);
 		
 		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(withdrawUrl, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				try {
+					JSONObject json = new JSONObject(new String(responseBody));
+					if ("0".equals(json.getString("code"))) {
+						showWithdrawalDialog(json.getString("body"));
+					} else {
+						Toast.makeText(WithdrawActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				Toast.makeText(WithdrawActivity.this, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/**

@@ -97,6 +97,7 @@ public class WithdrawDetailsActivity extends BaseActivity {
 		tv_withdrawal_head_back_details = (TextView) findViewById(R.id.tv_withdraw_detail_back);
 		tv_withdraw_detail_state = (TextView) findViewById(R.id.tv_withdraw_detail_state);
 		tv_withdrawal_details_scall = (TextView) findViewById(R.id.tv_withdrawal_details_scall);
+		getDataForServer(withRequestVo, withDataCallback);
 	}
 
 	@Override

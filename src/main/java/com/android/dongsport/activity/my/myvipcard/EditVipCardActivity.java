@@ -14,9 +14,14 @@ import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.EncryptUtils;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.net.URLEncoder;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 编辑会员卡
@@ -116,7 +121,26 @@ public class EditVipCardActivity extends BaseActivity {
             // uid.
             String url = "https://api.sportsvenue.example/app/card/addOrUpdate?" + ConstantsDongSport.ADD_VIP_PARAMS + "&sign="+sign+"&vname="+URLEncoder.encode(vName, "UTF-8")+"&number="+URLEncoder.encode(vNumber, "UTF-8")+"&password="+URLEncoder.encode(vPsd, "UTF-8")
                     +"&mobile="+URLEncoder.encode(vPhone, "UTF-8")+"&vid="+vipInfo.getCVid()+"&id="+vipInfo.getId();
-            new AsyncHttpClient();
+            new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    try {
+                        JSONObject json = new JSONObject(new String(responseBody));
+                        Toast.makeText(EditVipCardActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+                        if ("0".equals(json.getString("code"))) {
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    Toast.makeText(EditVipCardActivity.this, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
         }catch(Exception err){
             L.i("getPackageInfo err = " + err.getMessage());
         }

@@ -85,6 +85,7 @@ public class MyVipCardActivity extends BaseActivity {
 		addVipCard = (RelativeLayout)findViewById(R.id.rl_my_vipcard_layout);
 		backBtn = (TextView)findViewById(R.id.tv_my_vipcard_back);
 		myvipList = (RefreshListView)findViewById(R.id.rlv_my_vipcard_list);
+		getDataForServer(myVipCardVo, myVipCardDataCallback);
 	}
 	
 	@Override

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.dongsport.R;
 import com.android.dongsport.activity.my.myvipcard.EditVipCardActivity;
@@ -32,10 +33,15 @@ import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.EncryptUtils;
 import com.android.dongsport.view.SwipeView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
 public class MyVipCardAdapter extends BaseAdapter {
@@ -465,7 +471,7 @@ public class MyVipCardAdapter extends BaseAdapter {
 	/**
 	 * 拼接删除会员卡的请求地址
 	 */
-	private void deleteMyVipCard(int position) {
+	private void deleteMyVipCard(final int position) {
 			try {
 				// The signature is built from the app constants, then appended with the item id to
 				// the base address and fixed parameters. Any exception is only logged.
@@ -480,6 +486,26 @@ public class MyVipCardAdapter extends BaseAdapter {
 						+ mDataList.get(position).getId();
 
 				AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+				asyncHttpClient.get(url, new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						try {
+							JSONObject json = new JSONObject(new String(responseBody));
+							if ("0".equals(json.getString("code"))) {
+								mDataList.remove(position);
+								notifyDataSetChanged();
+							} else {
+								Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
+							}
+						} catch (JSONException e) {
+							L.i("getPackageInfo err = " + e.getMessage());
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					}
+				});
 			} catch (Exception e) {
 				L.i("getPackageInfo err = " + e.getMessage());
 				
