@@ -11,6 +11,7 @@ final class LegacyAreas {
             LegacyOrders::new,
             LegacyYue::new,
             LegacyCircle::new,
+            LegacyMe::new,
     };
 
     private LegacyAreas() {
