@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
-import com.android.dongsport.activity.my.MyActivity;
+import com.android.dongsport.activity.MyActivity;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.utils.AES;
 import com.android.dongsport.utils.ActivityUtils;
@@ -238,7 +238,7 @@ public class RegistActivity extends BaseActivity{
 					String result = new String(responseBody);
 					JSONObject j = new JSONObject(result);
 					if (j.optInt("status")==0) {
-						Toast.makeText(context,"获取验证码失败",Toast.LENGTH_SHORT).show();
+						Toast.makeText(context,"注册失败",Toast.LENGTH_SHORT).show();
 					}else {
 						JSONObject json = new JSONObject(result).getJSONObject("resData");
 						int rResultcode = json.optInt("resultcode");
