@@ -183,7 +183,10 @@ final class LegacyOrders {
         return addTicket(order, "");
     }
 
-    /** The user's coupons: status 0 usable, 2 expired (status "0,2" both); types/infoId narrow them to a product. */
+    /**
+     * The user's coupons: status 0 usable, 2 expired (status "0,2" both); types/infoId narrow them to a product; pageNo pages.
+     * Their kind as the older rows draw it: 0 for any product, 2 for certain fields, 3 for certain tickets.
+     */
     private Object coupons(Request r) {
         User u = user(r.p("userId"));
         if (u == null) return map("code", "1", "msg", "用户不存在", "total", "0", "body", List.of());
@@ -192,9 +195,10 @@ final class LegacyOrders {
                 .filter(c -> r.p("infoId").isEmpty() || c.products.isEmpty() || c.products.contains(r.p("infoId")))
                 .map(c -> map("id", c.id, "p_name", c.name, "p_money", money(off(c)), "p_etime", c.end, "p_status", expired(c) ? "2" : "0",
                         "p_overdue", String.valueOf(Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(c.end)))),
-                        "p_type", String.valueOf(c.type), "p_infoTitle", c.memo, "p_infoid", String.join(",", c.products), "p_terrace", "0",
+                        "p_type", c.products.isEmpty() ? "0" : sites.containsKey(c.products.get(0)) ? "2" : "3", "p_infoTitle", c.memo, "p_infoid", String.join(",", c.products), "p_terrace", "0",
                         "p_code", c.id, "p_detail", c.memo, "s_money_off", c.rule)).toList();
-        return map("code", "0", "msg", "成功", "total", String.valueOf(rows.size()), "body", rows);
+        int page = r.p("pageNo").matches("\\d+") ? Integer.parseInt(r.p("pageNo")) : 0;   // sent by the list that pages (10 a page)
+        return map("code", "0", "msg", "成功", "total", String.valueOf(rows.size()), "body", page == 0 ? rows : rows.stream().skip((page - 1) * 10L).limit(10).toList());
     }
 
     /** What a coupon takes off (type 1 "a-b": b; type 3: the rule; others: nothing here). */

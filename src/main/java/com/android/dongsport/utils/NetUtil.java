@@ -30,13 +30,13 @@ public class NetUtil {
 		if (params.length() > 0) {
 			url += (url.contains("?") ? "&" : "?") + params;
 		}
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) url(url).openConnection();
 		return parse(vo, read(conn));
 	}
 
 	/** POST: the parameter map goes as a form body. Returns the parsed reply. */
 	public static Object post(RequestVo vo) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(vo.requestUrl).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) url(vo.requestUrl).openConnection();
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -44,6 +44,15 @@ public class NetUtil {
 		out.write(encodeMap(vo.requestDataMap).getBytes("UTF-8"));
 		out.close();
 		return parse(vo, read(conn));
+	}
+
+	/** The URL as Android's HTTP stack sends it: what a URL can't carry (non-ASCII, space, quotes ...) percent-encoded, UTF-8. */
+	private static URL url(String url) throws Exception {
+		StringBuilder b = new StringBuilder();
+		for (byte c : url.getBytes("UTF-8")) {
+			b.append(c < 0x21 || c > 0x7e || "\"<>\\^`{|}".indexOf(c) >= 0 ? String.format("%%%02X", c & 0xff) : String.valueOf((char) c));
+		}
+		return new URL(b.toString());
 	}
 
 	private static Object parse(RequestVo vo, String body) {

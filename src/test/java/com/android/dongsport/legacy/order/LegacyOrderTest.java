@@ -1,0 +1,73 @@
+package com.android.dongsport.legacy.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dongsport.AppTest;
+import com.android.dongsport.DongSportApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the older booking, ticket, pay and order screens' tests. */
+public abstract class LegacyOrderTest extends AppTest {
+
+    /** The seeded user (id 1, 13800138000), as the older log-in stores him. */
+    protected static void signInOld() {
+        DongSportApp.getInstance().getSpUtil().setMyUserId("1");
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    protected static void waitToast(String text) {
+        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next activity the screen starts (replies come from the thread pool or loopj's threads). */
+    protected static Intent waitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil("a started activity", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Rows of a list without its header and footer views. */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** A ticket order of the seeded user made at the stand-in server (as the older ticket confirmation posts it): its id. */
+    protected static String ticketOrder(String productId, int num) throws IOException {
+        String json = "{\"infoId\":\"" + productId + "\",\"memberId\":\"1\",\"travelDate\":\"" + java.time.LocalDate.now().plusDays(1)
+                + "\",\"num\":\"" + num + "\",\"link_man\":\"张三\",\"link_phone\":\"13900001111\"}";
+        String reply = call(new Request.Builder().url("https://apis.sportbooking.example/api/order/add/ticket.jsp?param="
+                + java.net.URLEncoder.encode(json, "UTF-8")).post(jsonBody("")));
+        return JsonParser.parseString(reply).getAsJsonObject().get("orderId").getAsString();
+    }
+
+    /** An order as the stand-in server keeps it (the older order-info path). */
+    protected static JsonObject order(String orderId) throws IOException {
+        String reply = call(new Request.Builder().url("https://apis.booking.example/api/order/info/getOrderInfo.jsp?orderId=" + orderId));
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("resData");
+    }
+}
