@@ -23,6 +23,7 @@ import com.android.dongsport.R;
 import com.android.dongsport.domain.EventTimeout;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.net.ThreadPoolManager;
+import com.android.dongsport.utils.AES;
 import com.android.dongsport.utils.LogUtils;
 import com.android.dongsport.utils.NetUtil;
 
@@ -44,6 +45,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public String cityNameId = DongSportApp.getInstance().getSpUtil().getCityID();
 	public String cityName = DongSportApp.getInstance().getSpUtil().getCityName();
 	public String sportName = DongSportApp.getInstance().getSpUtil().getSportName();
+	public AES aes = new AES(AES.AESKEY, AES.AesPublicKey);
 	private RequestVo vo;
 
 	@Override
@@ -77,7 +79,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	protected abstract void initRequestVo();
 
-	protected abstract void initDataCallback();
+	/** Not every screen has callbacks to set up (yuesport.create.YueVenueAMapActivity has none). */
+	protected void initDataCallback() {
+	}
 
 	protected abstract void init();
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.android.dongsport.R
+import com.android.dongsport.domain.my.UserDetail
 import com.android.dongsport.main.home.adapter.ViewPager02Adapter
 import java.util.ArrayList
 
@@ -142,6 +143,18 @@ class DialogUtils {
         fun showManage(context: Context, listener: View.OnClickListener?, flag: Int = 0): Dialog =
                 confirm(context, if (flag == 1) "确定拒绝TA的报名吗？" else "确定同意TA的报名吗？",
                         R.id.btn_dialog_ok, R.id.btn_dialog_quxiao, listener)
+
+        /** A user without head or nick is asked to complete the profile: 去设置 opens the profile editor. */
+        @JvmStatic
+        fun showMyChangeHead(activity: Activity, userDetail: UserDetail?) {
+            AlertDialog.Builder(activity).setMessage("设置头像和昵称，让大家认识你")
+                    .setNegativeButton("以后再说", null)
+                    .setPositiveButton("去设置") { _, _ ->
+                        activity.startActivity(Intent().setClassName(activity,
+                                "com.android.dongsport.activity.my.myselfinfo.MyInformationActivity")
+                                .putExtra("userDetail", userDetail))
+                    }.show()
+        }
 
         /** The order notes (HTML) of a venue or ticket. */
         @JvmStatic
