@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.activity.preorder.comment.CommentAllActiviity;
 import com.android.dongsport.activity.preorder.comment.CommentPublicActivity;
 import com.android.dongsport.activity.preorder.ticket.TicketChooseActivity;
