@@ -7,6 +7,11 @@ package standin;
 final class LegacyAreas {
     static final Legacy.Area[] ALL = {
             LegacyVenues::new,
+            LegacyLogin::new,
+            LegacyOrders::new,
+            LegacyYue::new,
+            LegacyCircle::new,
+            LegacyMe::new,
     };
 
     private LegacyAreas() {

@@ -180,12 +180,16 @@ final class Store {
         route("GET /sns/oauth2/access_token", this::wechatToken);
         route("GET /sns/oauth2/refresh_token", this::wechatRefresh);
         route("GET /sns/userinfo", this::wechatUser);
-        new LegacyOrders(sites, tickets, users, orders, taken, sold).register(routes);
         for (Legacy.Area area : LegacyAreas.ALL) area.register(this);
     }
 
     void route(String key, Handler handler) {
         routes.put(key, handler);
+    }
+
+    /** The handler registered for a key, or null: an area that takes over a path hands the other calls on to it. */
+    Handler routed(String key) {
+        return routes.get(key);
     }
 
     synchronized Reply handle(Request r) {

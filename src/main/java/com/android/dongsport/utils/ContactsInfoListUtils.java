@@ -1,47 +1,52 @@
 package com.android.dongsport.utils;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.android.dongsport.domain.sportcircle.ContactsInfo;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 读手机通讯录: 每个联系人的名字, withPhoneNum 为 true 时带上他的电话号码 (去掉空格和横线).
+ * 读取手机通讯录：每个联系人一项，带他的全部号码。trim 为 true 时号码去掉空格、横线和 +86。
  */
 public class ContactsInfoListUtils {
 
-	public static ArrayList<ContactsInfo> getContacts(Context context, boolean withPhoneNum) {
-		ArrayList<ContactsInfo> contacts = new ArrayList<ContactsInfo>();
-		ContentResolver resolver = context.getContentResolver();
-		Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI,
-				new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME }, null, null, null);
-		if (cursor == null) {
-			return contacts;
-		}
-		while (cursor.moveToNext()) {
-			ContactsInfo info = new ContactsInfo();
-			info.setConName(cursor.getString(1));
-			List<String> numbers = new ArrayList<String>();
-			if (withPhoneNum) {
-				Cursor phones = resolver.query(Phone.CONTENT_URI, new String[] { Phone.NUMBER },
-						Phone.CONTACT_ID + "=?", new String[] { cursor.getString(0) }, null);
-				if (phones != null) {
-					while (phones.moveToNext()) {
-						numbers.add(phones.getString(0).replace(" ", "").replace("-", ""));
+	public static ArrayList<ContactsInfo> getContacts(Context context, boolean trim) {
+		Map<String, List<String>> contacts = new LinkedHashMap<String, List<String>>();
+		Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+				new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+						ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, null);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				String name = cursor.getString(0);
+				String number = cursor.getString(1);
+				if (name == null || name.length() == 0) {
+					continue;
+				}
+				if (!contacts.containsKey(name)) {
+					contacts.put(name, new ArrayList<String>());
+				}
+				if (number != null) {
+					if (trim) {
+						number = number.replaceAll("[\\s-]", "").replaceFirst("^\\+86", "");
 					}
-					phones.close();
+					contacts.get(name).add(number);
 				}
 			}
-			info.setConPhoneNum(numbers);
-			contacts.add(info);
+			cursor.close();
 		}
-		cursor.close();
-		return contacts;
+		ArrayList<ContactsInfo> list = new ArrayList<ContactsInfo>();
+		for (Map.Entry<String, List<String>> e : contacts.entrySet()) {
+			ContactsInfo info = new ContactsInfo();
+			info.setConName(e.getKey());
+			info.setConPhoneNum(e.getValue());
+			list.add(info);
+		}
+		return list;
 	}
 }

@@ -11,10 +11,10 @@ import com.android.dongsport.domain.my.UserAlbum;
 import com.android.dongsport.utils.ImageLoadUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 相册大图浏览的ViewPager; ViewPagerAdapter 每页一张可缩放的照片.
+ * 相册大图浏览的ViewPager; ViewPagerAdapter 每页一张可缩放的相册照片 (simg).
  */
 public class AlbumViewPager extends ViewPager {
 
@@ -27,9 +27,9 @@ public class AlbumViewPager extends ViewPager {
 	}
 
 	public class ViewPagerAdapter extends PagerAdapter {
-		private final ArrayList<UserAlbum> albums;
+		private final List<UserAlbum> albums;
 
-		public ViewPagerAdapter(ArrayList<UserAlbum> albums) {
+		public ViewPagerAdapter(List<UserAlbum> albums) {
 			this.albums = albums;
 		}
 
