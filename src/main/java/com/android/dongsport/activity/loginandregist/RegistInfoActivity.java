@@ -314,7 +314,7 @@ public class RegistInfoActivity extends BaseActivity {
 			logo_real = updataUrlList.get(0);
 		}
 		RequestVo requestVo = new RequestVo("http://api.app-server.example/v1/user/update" + ConstantsDongSport.SERVER_URL_add
-				, context, ParamsMapUtils.userUpdate(context, DongSportApp.getInstance().getSpUtil().getMyUserId(),et_registinfo_nick.getText().toString().trim(), logo_real, sex, "", "", "", "", null, "", ""),new MapStatusParse());
+				, context, ParamsMapUtils.userUpdate(context, DongSportApp.getInstance().getSpUtil().getMyUserId(),et_registinfo_nick.getText().toString().trim(), logo_real, sex, "", "", "", "", null, ""),new MapStatusParse());
 		getDataForServer(requestVo, new DataCallback<Map<String, String>>() {
 
 			@Override
