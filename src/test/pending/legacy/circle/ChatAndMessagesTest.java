@@ -27,7 +27,7 @@ public class ChatAndMessagesTest extends LegacyCircleTest {
         ((EditText) chat.findViewById(R.id.msg_et)).setText("明早八点球馆见");
         chat.findViewById(R.id.bn_chatmain_send_btn).performClick();
         ListView messages = chat.findViewById(R.id.msg_listView);
-        assertEquals(1, rows(messages));
+        assertEquals("明早八点球馆见", text(row(messages, 1), R.id.tv_chat_left_content)); // row 0 is the history title
         assertEquals("", text(chat, R.id.msg_et));
         assertEquals("明早八点球馆见", DongSportApp.getInstance().getUserMessageDB().getMsg("2", 0, 0).get(0).getM());
     }

@@ -48,16 +48,16 @@ public class CircleGroupsTest extends LegacyCircleTest {
 
     @Test
     public void groupSettingsShowMembersAndQuit() throws Exception {
-        circle("/api/im/join_group.jsp?uId=1&tagId=tag1005&tagName=x");
+        circle("/api/im/join_group.jsp?uId=1&tagId=tag1003&tagName=x");
         signInOld("1");
         MyCircleActivity mine = open(MyCircleActivity.class);
         ListView list = mine.findViewById(R.id.slv_message_mycircle);
         waitRows(list, 1);
-        assertEquals("浦东羽毛球馆运动圈", text(row(list, 0), R.id.tv_chat_group_title));
+        assertEquals("东城篮球公园运动圈", text(row(list, 0), R.id.tv_chat_group_title));
 
         ChatGroupMessageActivity group = open(ChatGroupMessageActivity.class,
-                new Intent(context(), ChatGroupMessageActivity.class).putExtra("data", "1005").putExtra("type", "exit"));
-        idleUntil("group shown", () -> "浦东羽毛球馆运动圈".equals(text(group, R.id.tv_no_right_title)));
+                new Intent(context(), ChatGroupMessageActivity.class).putExtra("data", "1003").putExtra("type", "exit"));
+        idleUntil("group shown", () -> "东城篮球公园运动圈".equals(text(group, R.id.tv_no_right_title)));
         assertEquals("(1)", text(group, R.id.tv_chat_groupmessage_num));
         group.findViewById(R.id.rl_chat_groupmessage_allmember).performClick();
         ChatGroupImgs members = open(ChatGroupImgs.class, waitStarted(group));
@@ -68,7 +68,7 @@ public class CircleGroupsTest extends LegacyCircleTest {
         assertEquals("确认退出？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitToast("已经退出此群");
-        assertFalse(circle("/v1/group/1005").contains("\"uid\":\"1\""));
+        assertFalse(circle("/v1/group/1003").contains("\"uid\":\"1\""));
         assertTrue(circle("/v1/group/list?uid=1&num=100").contains("\"total\":\"0\""));
     }
 }

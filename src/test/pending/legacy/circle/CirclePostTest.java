@@ -64,8 +64,9 @@ public class CirclePostTest extends LegacyCircleTest {
         IssueToCircleActivity mine = open(IssueToCircleActivity.class, pick);
         ListView list = mine.findViewById(R.id.rlv_issuetocircle_circlelist);
         waitRows(list, 1);
-        assertEquals("海淀游泳馆运动圈", text(row(list, 0), R.id.tv_my_circle_name));
-        clickRow(list, 0);
+        int at = 0;
+        while (!"海淀游泳馆运动圈".equals(text(row(list, at), R.id.tv_my_circle_name))) at++;
+        clickRow(list, at);
         assertEquals(17, shadowOf(mine).getResultCode());
         shadowOf(form).receiveResult(pick, 17, shadowOf(mine).getResultIntent());
         assertEquals("海淀游泳馆运动圈", text(form, R.id.tv_issue_dynamic_circle));

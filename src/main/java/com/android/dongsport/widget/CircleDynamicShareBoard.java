@@ -105,7 +105,7 @@ public class CircleDynamicShareBoard extends PopupWindow implements
 		case R.id.wechat_circle:
 			performShare(SHARE_MEDIA.WEIXIN_CIRCLE);
 			break;
-		case R.id.qzone:
+		case R.id.rl_cust_board_qzone:
 			performShare(SHARE_MEDIA.QZONE);
 			break;
 		}

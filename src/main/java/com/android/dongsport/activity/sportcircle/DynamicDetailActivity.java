@@ -1003,8 +1003,8 @@ public class DynamicDetailActivity extends BaseActivity implements
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
 
-		switch (event.getAction()) {
-		case R.id.et_scanmyself_comm:
+		switch (arg0.getId()) {
+		case R.id.et_dynamic_detail_comm:
 			ll_scanmyself_comm.setVisibility(View.GONE);
 			imm.showSoftInput(et_scanmyself_comm, 0);
 			isFaceShow = false;

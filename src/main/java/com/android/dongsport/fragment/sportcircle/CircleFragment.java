@@ -325,8 +325,8 @@ public class CircleFragment extends BaseFragment {
 						// num + "" as the page to fetch.
 						num++;
 						nearCircleVo = new RequestVo("http://api.circleapp.example/v1/group/list"+ConstantsDongSport.SERVER_URL_add, context,
-								ParamsMapUtils.getGroupList(context, "", spUtils.getGpsLat(), sportType, spUtils.getGpsLon(),
-										spUtils.getCityID(), "", "10", num + "", "",""),
+								ParamsMapUtils.getGroupList(context, "", spUtils.getGpsLat(), "", spUtils.getGpsLon(),
+										spUtils.getCityID(), sportType, "10", num + "", "",""),
 										new CharGrouopParse());
 						getDataForServer(nearCircleVo, callback);
 					}
