@@ -4,27 +4,26 @@ import standin.Store.Handler;
 import standin.StandInServer.Request;
 import standin.Store.User;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static standin.Store.map;
 
 /**
  * The older "me" screens (activity/MyActivity, my/myselfinfo, OthersHomePageActivity, my/MyFriend*, my/myaccount,
  * my/myvipcard): a user's page, albums, follows, the wallet (balance, log, recharge, withdrawals) and VIP cards.
+ * Follows are the circle area's (/v1/atten/oper and /check of LegacyCircle): the lists and counts here ask its check.
  * Envelopes as each screen reads them: /v1 {status, msg, total, resData} (status "0"; albums "1"), /app {code, msg, total, body}.
  * Money is in fen. Recharges stay unpaid (the billing stand-ins never pay), so only withdrawals change a balance.
  */
 final class LegacyMe {
     private final Store store;
     private final Map<Long, List<Map<String, Object>>> albums = new LinkedHashMap<>();   // uid -> pictures {id, uid, name}
-    private final Set<String> follows = new LinkedHashSet<>();                          // "uid>byuid"
     private final Map<Long, Long> balances = new LinkedHashMap<>();                     // uid -> fen
     private final List<Map<String, Object>> log = new ArrayList<>();                    // wallet rows, oldest first
     private final List<Map<String, Object>> draws = new ArrayList<>();                  // withdrawal requests
@@ -46,8 +45,6 @@ final class LegacyMe {
         both("/v1/user/", this::user);
         both("/v1/user/getUserAlbum", this::album);
         both("/v1/user/delAlbum", this::delAlbum);
-        both("/v1/atten/check", r -> map("status", follows.contains(id(r.p("uid")) + ">" + id(r.p("byuid"))) ? "0" : "1", "msg", "成功"));
-        both("/v1/atten/oper", this::follow);
         both("/v1/atten/list", this::followList);
         both("/app/consume/getBalance", r -> map("code", store.users.containsKey(id(r.p("uid"))) ? "0" : "1", "msg", "成功",
                 "body", String.valueOf(balances.getOrDefault(id(r.p("uid")), 0L))));
@@ -86,8 +83,8 @@ final class LegacyMe {
                 "birthday", birthday, "constellation", born == null ? "" : constellation(born),
                 "height", String.valueOf((long) u.height), "weight", String.valueOf((long) u.weight), "hobby", u.hobby == null ? "" : u.hobby,
                 "mobile", u.phone == null ? "" : u.phone, "signature", "",
-                "acount", String.valueOf(follows.stream().filter(f -> f.startsWith(me + ">")).count()),
-                "fcount", String.valueOf(follows.stream().filter(f -> f.endsWith(">" + me)).count()),
+                "acount", String.valueOf(store.users.keySet().stream().filter(o -> follows(u.id, o)).count()),
+                "fcount", String.valueOf(store.users.keySet().stream().filter(o -> follows(o, u.id)).count()),
                 "userAlbum", pictures(r, u.id));
         return map("status", "0", "msg", "成功", "resData", detail);
     }
@@ -126,13 +123,16 @@ final class LegacyMe {
 
     // ---- follows ----
 
-    /** status 0: uid follows byuid; 1: stops following. */
-    private Object follow(Request r) {
-        User u = store.users.get(id(r.p("uid"))), by = store.users.get(id(r.p("byuid")));
-        if (u == null || by == null || u == by) return map("status", "1", "msg", "操作失败");
-        if ("0".equals(r.p("status"))) follows.add(u.id + ">" + by.id);
-        else follows.remove(u.id + ">" + by.id);
-        return map("status", "0", "msg", "成功");
+    /** Whether uid follows byuid, as /v1/atten/check answers it (status "0"). */
+    private boolean follows(long uid, long byuid) {
+        if (uid == byuid) return false;
+        Request q = new Request();
+        q.method = "GET";
+        q.path = "/v1/atten/check";
+        q.host = store.host;
+        q.params.put("uid", String.valueOf(uid));
+        q.params.put("byuid", String.valueOf(byuid));
+        return new String(store.handle(q).body(), StandardCharsets.UTF_8).contains("\"status\":\"0\"");
     }
 
     /** type 0: the users uid follows; 1: uid's fans; status "0" when curuid follows the row's user, else "1"; 20 a page. */
@@ -140,13 +140,11 @@ final class LegacyMe {
         long uid = id(r.p("uid")), cur = id(r.p("curuid"));
         boolean fans = "1".equals(r.p("type"));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (String f : follows) {
-            String[] ab = f.split(">");
-            String other = fans ? (ab[1].equals(String.valueOf(uid)) ? ab[0] : null) : (ab[0].equals(String.valueOf(uid)) ? ab[1] : null);
-            User o = other == null ? null : store.users.get(Long.parseLong(other));
-            if (o == null) continue;
+        for (User o : store.users.values()) {
+            if (!(fans ? follows(o.id, uid) : follows(uid, o.id))) continue;
+            String other = String.valueOf(o.id);
             rows.add(map("uid", other, "nickName", o.nick == null ? "" : o.nick, "logo", store.url(o.logo), "sex", String.valueOf(o.sex),
-                    "hobby", o.hobby == null ? "" : o.hobby, "age", "", "status", follows.contains(cur + ">" + other) ? "0" : "1"));
+                    "hobby", o.hobby == null ? "" : o.hobby, "age", "", "status", follows(cur, o.id) ? "0" : "1"));
         }
         int no = r.p("pageNo").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("pageNo"))) : 1;
         return map("status", "0", "msg", "成功", "total", String.valueOf(rows.size()), "resData", rows.stream().skip((no - 1) * 20L).limit(20).toList());
