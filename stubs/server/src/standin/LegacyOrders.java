@@ -248,7 +248,7 @@ final class LegacyOrders {
         o.holds.addAll(holds);
         holds.forEach(k -> taken.put(k, o.orderId));
         orders.add(o);
-        return map("status", "0", "msg", "下单成功", "orderId", o.orderId);
+        return map("status", "0", "msg", "下单成功", "orderId", number(o));
     }
 
     /** A ticket order for a day: priced from the ticket's price that day. */
@@ -279,7 +279,7 @@ final class LegacyOrders {
         o.stockKey = t.id + "|" + day;
         sold.merge(o.stockKey, num, Integer::sum);
         orders.add(o);
-        return map("status", "0", "msg", "下单成功", "orderId", o.orderId);
+        return map("status", "0", "msg", "下单成功", "orderId", number(o));
     }
 
     /** A new unpaid order of this user with the contact sent; a coupon (pId) takes its amount off. */
@@ -328,10 +328,10 @@ final class LegacyOrders {
     /** An order as the older lists and details read it. State: 1 unpaid, 2 paid, 3 refunded, 5 cancelled. */
     private Map<String, Object> row(Order o) {
         double unit = o.oldOrderMoney / Math.max(1, o.productNum);
-        return map("orderId", o.orderId, "infoTitle", o.productTitle, "travelDate", o.travelDate,
+        return map("orderId", number(o), "infoTitle", o.productTitle, "travelDate", o.travelDate,
                 "num", String.valueOf(o.productNum), "price", money(unit), "totalPrice", money(o.oldOrderMoney),
                 "preferentialPrice", money(o.oldOrderMoney - o.orderMoney), "orderCode", o.state == 2 ? "DS" + o.orderPassword : "",
-                "linkMan", o.linkMan, "linkPhone", o.linkPhone, "status", String.valueOf(o.state), "payId", o.orderId.substring(2),
+                "linkMan", o.linkMan, "linkPhone", o.linkPhone, "status", String.valueOf(o.state), "payId", number(o),
                 "treeId", o.orderType == 1 ? "15" : "0", "createDate", o.orderDate, "commentId", "", "refundStatus", refunds.containsKey(o.orderId) ? "0" : "");
     }
 
@@ -348,9 +348,9 @@ final class LegacyOrders {
         return map("status", "0", "msg", "成功", "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "payData", map("appid", "wx-standin", "mch_id", "1900000109", "prepay_id", "wx" + o.orderId, "nonce_str", nonce,
                         "sign", Integer.toHexString((o.orderId + nonce).hashCode()).toUpperCase(), "result_code", "SUCCESS"),
-                "resData", map("payId", o.orderId.substring(2), "totalPrice", money(o.oldOrderMoney),
+                "resData", map("payId", number(o), "totalPrice", money(o.oldOrderMoney),
                         "preferentialPrice", money(o.oldOrderMoney - o.orderMoney), "infoTitle", o.productTitle),
-                "appleData", map("orderId", o.orderId, "tn", "tn" + o.orderId));
+                "appleData", map("orderId", number(o), "tn", "tn" + number(o)));
     }
 
     /** The user's orders, newest first: status 0 all, 1 unpaid, 2 paid; 10 a page. */
@@ -402,13 +402,13 @@ final class LegacyOrders {
         o.state = 2;
         orders.add(o);
         booked.put(o.orderId, new java.util.HashMap<>(r.params));
-        return map("code", "0", "msg", "预订成功", "body", o.orderId);
+        return map("code", "0", "msg", "预订成功", "body", number(o));
     }
 
     /** A VIP booking's detail: the order, its hours (venueNum sent) and the card it was booked with (the card list's row). */
     private Object memberOrder(Request r) {
         Order o = byId(r.p("orderId"));
-        Map<String, String> b = booked.get(r.p("orderId"));
+        Map<String, String> b = o == null ? null : booked.get(o.orderId);
         if (o == null || b == null) return map("code", "1", "msg", "订单不存在");
         Store.Venue v = store.venues.get(b.getOrDefault("vId", ""));
         JsonArray hours = b.getOrDefault("venueNum", "").startsWith("[") ? JsonParser.parseString(b.get("venueNum")).getAsJsonArray() : new JsonArray();
@@ -416,7 +416,7 @@ final class LegacyOrders {
         for (JsonElement e : hours) {
             slots.add(map("starttime", text(e.getAsJsonObject(), "startTime"), "endtime", text(e.getAsJsonObject(), "endTime"), "num", text(e.getAsJsonObject(), "num")));
         }
-        Map<String, Object> order = map("id", o.orderId, "morderid", o.orderId, "mcardid", o.cardType, "mtreeid", b.getOrDefault("treeId", "0"),
+        Map<String, Object> order = map("id", number(o), "morderid", number(o), "mcardid", o.cardType, "mtreeid", b.getOrDefault("treeId", "0"),
                 "mcreatetime", o.orderDate, "mlinkmobile", o.linkPhone, "mlinkname", o.linkMan, "mnum", String.valueOf(o.productNum),
                 "mstatus", "1", "mtraveldate", o.travelDate, "muid", o.memberId, "mvname", v == null ? "" : v.name, "mvid", v == null ? "" : v.id,
                 "maddress", v == null ? "" : v.place, "mlatitude", v == null ? "" : String.valueOf(v.lat), "mlongitude", v == null ? "" : String.valueOf(v.lon),
@@ -448,8 +448,13 @@ final class LegacyOrders {
         return o != null && o.state == 2;
     }
 
+    /** An order by the number the older screens know it by (its id without "DS", as they parse ids as numbers), or by its id. */
     private Order byId(String id) {
-        return orders.stream().filter(o -> o.orderId.equals(id)).findFirst().orElse(null);
+        return orders.stream().filter(o -> o.orderId.equals(id) || o.orderId.equals("DS" + id)).findFirst().orElse(null);
+    }
+
+    private static String number(Order o) {
+        return o.orderId.replaceFirst("^DS", "");
     }
 
     private User user(String id) {

@@ -65,6 +65,11 @@ public abstract class LegacyOrderTest extends AppTest {
         return JsonParser.parseString(reply).getAsJsonObject().get("orderId").getAsString();
     }
 
+    /** The payment provider's notice that the order (known to the older screens by its number) was paid. */
+    protected static void paid(String orderId) {
+        server.paid("DS" + orderId);
+    }
+
     /** An order as the stand-in server keeps it (the older order-info path). */
     protected static JsonObject order(String orderId) throws IOException {
         String reply = call(new Request.Builder().url("https://apis.booking.example/api/order/info/getOrderInfo.jsp?orderId=" + orderId));

@@ -18,7 +18,7 @@ public class RefundTest extends LegacyOrderTest {
     public void paidOrderRefundedWithReason() throws Exception {
         signInOld();
         String orderId = ticketOrder("4002", 2);
-        server.paid(orderId);
+        paid(orderId);
         CallMOnBackActivity refund = open(CallMOnBackActivity.class,
                 new Intent(context(), CallMOnBackActivity.class).putExtra("data", orderId).putExtra("ID", "90"));
         assertEquals("90", text(refund, R.id.tv_callmonback_price));
