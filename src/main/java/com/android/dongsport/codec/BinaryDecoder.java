@@ -1,5 +1,7 @@
 package com.android.dongsport.codec;
 
+import org.apache.commons.codec.DecoderException;
+
 /**
  * Decoder narrowed to byte arrays in and out.
  */

@@ -1,5 +1,7 @@
 package com.android.dongsport.codec;
 
+import org.apache.commons.codec.EncoderException;
+
 public interface BinaryEncoder extends Encoder {
 
     /**

@@ -1,5 +1,7 @@
 package com.android.dongsport.codec;
 
+import org.apache.commons.codec.DecoderException;
+
 /**
  * Generic decoder over Object; BinaryDecoder narrows it to bytes.
  */

@@ -1,5 +1,7 @@
 package com.android.dongsport.codec;
 
+import org.apache.commons.codec.EncoderException;
+
 /**
  * Generic encoder over Object; BinaryEncoder narrows it to bytes.
  */
