@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -18,12 +19,17 @@ import com.android.dongsport.activity.loginandregist.SetLoginPasswordActivity;
 import com.android.dongsport.api.Urls;
 import com.android.dongsport.utils.AES;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The older screens' log in: password, SMS login then password and profile, bind a phone, set the password. */
 public class LoginTest extends AppTest {
@@ -53,6 +59,13 @@ public class LoginTest extends AppTest {
         return new JSONObject(call(new Request.Builder().url(Urls.GETMINE).header("Authorization", token()))).getJSONObject("data");
     }
 
+    /** A picture, as the stand-in server draws one. */
+    static byte[] picture() throws IOException {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://api.dongsport.example/img/avatar.png").build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -72,6 +85,14 @@ public class LoginTest extends AppTest {
         assertTrue(passwordWorks("13700000001", "abc123"));
 
         RegistInfoActivity info = open(RegistInfoActivity.class, started);
+        // 更换头像 → 拍照: the camera leaves its picture where the screen asked
+        info.findViewById(R.id.iv_registinfo_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_paizhao).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "dongsport.jpg"))) {
+            out.write(picture());
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         type(info, R.id.et_registinfo_nick, "小明");
         ((RadioButton) info.findViewById(R.id.rb_registinfo_sex2)).setChecked(true);
         info.findViewById(R.id.tv_registinfo_ok).performClick();
@@ -80,6 +101,7 @@ public class LoginTest extends AppTest {
         JSONObject me = profile("13700000001", "abc123");
         assertEquals("小明", me.getString("unick"));
         assertEquals(2, me.getInt("usex"));
+        assertTrue(me.getString("ulogo").matches("http://.*/files/u\\d+\\.jpg"));
     }
 
     @Test
