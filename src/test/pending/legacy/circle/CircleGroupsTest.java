@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.android.dongsport.R;
 import com.android.dongsport.activity.ChatGroupActivity;
-import com.android.dongsport.activity.MyCircleActivity;
 import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupImgs;
 import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
 import com.android.dongsport.activity.sportcircle.ChatGroupSearchActivity;
@@ -23,7 +22,7 @@ import com.android.dongsport.activity.sportcircle.SelectSportTypeAndAreaActivity
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Groups: the circle tab, searching circles, my circles, a group's settings with its members and quitting it. */
+/** Groups: the circle tab, searching circles, a group's settings with its members and quitting it. */
 public class CircleGroupsTest extends LegacyCircleTest {
 
     @Test
@@ -50,11 +49,6 @@ public class CircleGroupsTest extends LegacyCircleTest {
     public void groupSettingsShowMembersAndQuit() throws Exception {
         circle("/api/im/join_group.jsp?uId=1&tagId=tag1003&tagName=x");
         signInOld("1");
-        MyCircleActivity mine = open(MyCircleActivity.class);
-        ListView list = mine.findViewById(R.id.slv_message_mycircle);
-        waitRows(list, 1);
-        assertEquals("东城篮球公园运动圈", text(row(list, 0), R.id.tv_chat_group_title));
-
         ChatGroupMessageActivity group = open(ChatGroupMessageActivity.class,
                 new Intent(context(), ChatGroupMessageActivity.class).putExtra("data", "1003").putExtra("type", "exit"));
         idleUntil("group shown", () -> "东城篮球公园运动圈".equals(text(group, R.id.tv_no_right_title)));

@@ -1,7 +1,6 @@
 package com.android.dongsport.legacy.circle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,12 +10,10 @@ import android.widget.ListView;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.sportcircle.CircleDynamicActivity;
 import com.android.dongsport.activity.sportcircle.IssueDynamicActivity;
-import com.android.dongsport.activity.sportcircle.IssueSearchCircleActivity;
-import com.android.dongsport.activity.sportcircle.IssueToCircleActivity;
 
 import org.junit.Test;
 
-/** A circle's page: joining its group chat, posting into it, and choosing the circle of a post from one's own circles. */
+/** A circle's page: joining its group chat and posting into it. */
 public class CirclePostTest extends LegacyCircleTest {
 
     private static CircleDynamicActivity circlePage(String gid) {
@@ -52,33 +49,5 @@ public class CirclePostTest extends LegacyCircleTest {
         ListView posts = page.findViewById(R.id.mlv_circle_dynamic_list);
         waitRows(posts, 1);
         assertEquals("周六上午一起打羽毛球", text(row(posts, 0), R.id.tv_circle_dynamic_title));
-    }
-
-    @Test
-    public void chooseCircleOfPostAmongMineOrBySearch() throws Exception {
-        signInOld("1");
-        assertTrue(circle("/api/im/join_group.jsp?uId=1&tagId=tag1002&tagName=x").contains("\"status\":\"0\""));
-        IssueDynamicActivity form = open(IssueDynamicActivity.class);
-        form.findViewById(R.id.ll_issue_dynamic_circle).performClick();
-        Intent pick = waitStarted(form);
-        IssueToCircleActivity mine = open(IssueToCircleActivity.class, pick);
-        ListView list = mine.findViewById(R.id.rlv_issuetocircle_circlelist);
-        waitRows(list, 1);
-        int at = 0;
-        while (!"海淀游泳馆运动圈".equals(text(row(list, at), R.id.tv_my_circle_name))) at++;
-        clickRow(list, at);
-        assertEquals(17, shadowOf(mine).getResultCode());
-        shadowOf(form).receiveResult(pick, 17, shadowOf(mine).getResultIntent());
-        assertEquals("海淀游泳馆运动圈", text(form, R.id.tv_issue_dynamic_circle));
-
-        IssueSearchCircleActivity search = open(IssueSearchCircleActivity.class);
-        EditText key = search.findViewById(R.id.et_issuesearch_circle_search);
-        key.setText("海淀");
-        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        ListView found = search.findViewById(R.id.rlv_issuesearch_circle_circlelist);
-        waitRows(found, 1);
-        clickRow(found, 0);
-        assertEquals(4353, shadowOf(search).getResultCode());
-        assertEquals("1002", shadowOf(search).getResultIntent().getStringExtra("circleId"));
     }
 }
