@@ -137,18 +137,6 @@ class DialogUtils {
         fun showMyChangeWatch(context: Context, listener: View.OnClickListener?): Dialog =
                 confirm(context, "确定不再关注TA吗？", R.id.btn_mywatchchange_ok, R.id.btn_mywatchchange_quxiao, listener)
 
-        /** A user without nickname or head: 确定 opens the profile editor with his details, for MyActivity's result 112233 (MY_INFO). */
-        @JvmStatic
-        fun showMyChangeHead(activity: Activity, userDetail: com.android.dongsport.domain.my.UserDetail?): Dialog {
-            var dialog: Dialog? = null
-            dialog = confirm(activity, "完善头像和昵称，让动友更好地认识你", View.NO_ID, View.NO_ID, View.OnClickListener {
-                dialog?.dismiss()
-                activity.startActivityForResult(Intent().setClassName(activity,
-                        "com.android.dongsport.activity.my.myselfinfo.MyInformationActivity").putExtra("userDetail", userDetail), 112233)
-            })
-            return dialog
-        }
-
         /** An organiser accepts (flag 0) or refuses (flag 1) a sign-up. */
         @JvmStatic
         @JvmOverloads
