@@ -64,7 +64,7 @@ final class LegacyVenues {
 
     /**
      * Venues of the city (areaId or cityId) and district (sqid), of a sport, matching a keyword, within a distance of the
-     * point sent (lat/lon, else gpslat/gpslon); orderBy 1 price low first, 2 price high first, 3 best score, else
+     * point sent (lat/lon, else gpslat/gpslon); orderBy 1 price low first, 2 (or 3) best score first, else
      * nearest. havePro 0 lists the venues on sale only, 1 the others (the list screen shows both, on sale first).
      */
     private Object venueList(Request r) {
@@ -80,8 +80,7 @@ final class LegacyVenues {
                         || km(from, v) <= Double.parseDouble(r.p("distance"))))
                 .sorted(switch (r.p("orderBy")) {
                     case "1" -> Comparator.comparingDouble((Venue v) -> store.minPrice(v));
-                    case "2" -> Comparator.comparingDouble((Venue v) -> store.minPrice(v)).reversed();
-                    case "3" -> Comparator.comparingDouble((Venue v) -> v.grade).reversed();
+                    case "2", "3" -> Comparator.comparingDouble((Venue v) -> v.grade).reversed();
                     default -> from == null ? Comparator.comparing((Venue v) -> v.id) : Comparator.comparingDouble((Venue v) -> km(from, v));
                 }).toList();
         return page(r, found, v -> venueRow(v, from));

@@ -54,7 +54,10 @@ public class CommentsTest extends LegacyVenueTest {
         Intent intent = new Intent(context(), CommentAllActiviity.class).putExtra("ctype", "2").putExtra("id", "1002").putExtra("attach", attach);
         CommentAllActiviity all = open(CommentAllActiviity.class, intent);
         ListView rows = all.findViewById(R.id.ls_commentall);
+        waitRows(rows, 10);
+        row(rows, 9);   // the last row shown: the next page is asked for
         waitRows(rows, 12);
+        row(rows, 11);
         waitToast("已经没有更多的数据了");
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
-import com.android.dongsport.adapter.preorder.ticket.TicketDetailActivity;
+import com.android.dongsport.activity.TicketDetailActivity;
 import com.android.dongsport.domain.preorder.TopTicketInfo;
 import com.android.dongsport.domain.preorder.VenueProductData;
 import com.android.dongsport.domain.preorder.venue.VenueData;

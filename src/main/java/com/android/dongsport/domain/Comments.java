@@ -8,6 +8,33 @@ public class Comments implements Serializable {
 	private String score;
 	private String content;
 	private String addTime;
+	private String id;
+	private String userId;
+	private String goodNum;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getGoodNum() {
+		return goodNum;
+	}
+
+	public void setGoodNum(String goodNum) {
+		this.goodNum = goodNum;
+	}
 
 	public String getUserAvatar() {
 		return userAvatar;

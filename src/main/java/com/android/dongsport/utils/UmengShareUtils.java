@@ -31,8 +31,9 @@ public class UmengShareUtils {
 		return show(activity, new PanoramaGLShareBoard(activity, map));
 	}
 
+	/** The invitation's content, set on the share service; the caller shares it with performShare. */
 	public static AddFriendsShareBoard postAddFriendsShare(Activity activity) {
-		return show(activity, new AddFriendsShareBoard(activity));
+		return new AddFriendsShareBoard(activity);
 	}
 
 	public static CircleDynamicShareBoard postCircleDynamicShare(Activity activity, Map<String, String> map, File file) {

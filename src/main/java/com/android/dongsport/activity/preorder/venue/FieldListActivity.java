@@ -17,7 +17,7 @@ import com.android.dongsport.activity.VenueAMapActivity;
 import com.android.dongsport.adapter.ListViewAdapter;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.domain.DataInFLSer3;
-import com.android.dongsport.domain.FieldListSer2;
+import com.android.dongsport.domain.preorder.venue.FieldListSer2;
 import com.android.dongsport.domain.MenuItem;
 import com.android.dongsport.domain.SportType;
 import com.android.dongsport.domain.preorder.venue.VenueData;
@@ -412,14 +412,14 @@ public class FieldListActivity extends BaseFragmentActivity {
 					}
 				} else {
 					// If the discounted phase returns nothing, fall straight through to the second
-					// phase. An empty second phase clears the list and drops the adapter, so the
-					// next result builds a new one.
+					// phase. An empty second phase with nothing listed clears the list and drops the
+					// adapter, so the next result builds a new one.
 					if (havePro == 0) {
 						havePro = 1;
 						num = 1;
 						initVo();
 						getDataForServer(fieldListVo, fieldListVCallBack);
-					} else {
+					} else if (itemList.size() == 0) {
 						Toast.makeText(context, "没有符合条件的场馆",
 								Toast.LENGTH_SHORT).show();
 						ls_fieldlist.setAdapter(null);

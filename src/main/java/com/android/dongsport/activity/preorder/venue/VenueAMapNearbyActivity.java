@@ -436,7 +436,7 @@ public class VenueAMapNearbyActivity extends BaseActivity implements
 		});
 
 		// 设置好参数之后再show
-		popupWindow.showAtLocation(findViewById(R.id.amap_venue_nearby),
+		popupWindow.showAtLocation((View) findViewById(R.id.amap_venue_nearby),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		findViewById(R.id.rl_bk).setOnClickListener(new View.OnClickListener() {

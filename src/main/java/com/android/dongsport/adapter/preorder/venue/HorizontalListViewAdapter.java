@@ -69,6 +69,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             mViewHolder.tv_venuedetailprice_date = (TextView) convertView.findViewById(R.id.tv_venuedetailprice_date);
             mViewHolder.tv_venuedetailprice_last = (TextView) convertView.findViewById(R.id.tv_venuedetailprice_last);
             mViewHolder.rl_datadetailtme  = (RelativeLayout) convertView.findViewById(R.id.rl_datadetailtme);
+            mViewHolder.tv_datadetailtme = (TextView) convertView.findViewById(R.id.tv_datadetailtme);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

@@ -1,11 +1,9 @@
 package com.android.dongsport.domain.preorder.venue;
 
-import com.android.dongsport.domain.preorder.TopTicketInfo;
-
 import java.io.Serializable;
 
 public class VenueData implements Serializable {
-	private TopTicketInfo topTicketInfo;
+	private String topTicketInfo;
 	private String signImg;
 	private String score;
 	private String venueName;
@@ -21,11 +19,11 @@ public class VenueData implements Serializable {
 	private String place;
 	private String isSale;
 
-	public TopTicketInfo getTopTicketInfo() {
+	public String getTopTicketInfo() {
 		return topTicketInfo;
 	}
 
-	public void setTopTicketInfo(TopTicketInfo topTicketInfo) {
+	public void setTopTicketInfo(String topTicketInfo) {
 		this.topTicketInfo = topTicketInfo;
 	}
 
