@@ -58,6 +58,10 @@ final class LegacyVenues {
         store.route("GET /api/order/add/comment.jsp", this::comment);
         store.route("GET /api/order/add/commentPraise.jsp", this::praise);
         store.route("GET /v1/ysport/love", this::love);
+        store.route("GET /v1/venue/", this::venueV1);
+        store.route("GET /api/order/info/getVenueNum.jsp", this::venueNum);
+        store.route("GET /v1/product/list", this::products);
+        store.route("GET /v1/activity/list", this::activities);
     }
 
     // ---- lists ----
@@ -123,6 +127,54 @@ final class LegacyVenues {
                         "venueName", o.name, "distance", from == null ? "" : String.format("%.1fkm", km(from, o)),
                         "salePrice", String.valueOf(store.minPrice(o)))).toList()));
         return map("code", 0, "msg", "成功", "total", "1", "body", body);
+    }
+
+    /**
+     * The older detail screen's venue (FieldDetailActivity): its channels are the venue's sites to book (type 0, the
+     * site's id), then, when it sells tickets, its tickets (type 1, sub 0: /v1/product/list) and the same tickets as
+     * activities to sign up for (type 1, sub 1: /v1/activity/list).
+     */
+    private Object venueV1(Request r) {
+        Venue v = venue(r.path.substring(r.path.lastIndexOf('/') + 1));
+        List<Comment> mine = comments(v.id);
+        List<Map<String, Object>> channels = new ArrayList<>(v.sites.stream().map(s -> map("channelId", s.id, "channelVId", s.id,
+                "channelName", store.sports.get(s.sport).name, "channelType", "0", "channelSubId", "0", "sportType", s.sport)).toList());
+        if (store.tickets.values().stream().anyMatch(t -> t.venue == v)) {
+            channels.add(map("channelId", "", "channelVId", v.id, "channelName", "门票", "channelType", "1", "channelSubId", "0"));
+            channels.add(map("channelId", "", "channelVId", v.id, "channelName", "活动", "channelType", "1", "channelSubId", "1"));
+        }
+        Map<String, Object> body = venueRow(v, point(r.p("gpslat"), r.p("gpslon")));
+        body.putAll(map("img", v.imgs.stream().map(store::url).collect(Collectors.joining(",")), "tel400", v.phone,
+                "content", v.content, "filedDesc", v.transform, "feature", v.tags, "pirceSorce", average(mine, c -> c.priceScore, v.grade),
+                "serviceSorce", average(mine, c -> c.serviceScore, v.grade), "environmentSorce", average(mine, c -> c.environmentScore, v.grade),
+                "trafficSorce", average(mine, c -> c.trafficScore, v.grade), "comments", mine.stream().limit(1).map(this::commentRow).toList(),
+                "equipment", Arrays.stream(v.tags.split(",")).map(t -> map("equipmentId", "", "equipmentName", t)).toList(),
+                "imTag", List.of(), "venueChannelModel", channels));
+        return Legacy.v1("0", "成功", 1, body);
+    }
+
+    /** The seven days of a site (sportType: the channel's site id) as the booking path answers them. */
+    private Object venueNum(Request r) throws Exception {
+        r.params.put("infoId", r.p("sportType"));
+        return store.routed("GET /api/v3/order/info/getVenueNum.jsp").handle(r);
+    }
+
+    /** Ticket products of a venue (viewId), pageNum a page from pageNo 1. */
+    private Object products(Request r) {
+        LocalDate today = LocalDate.now();
+        List<Map<String, Object>> list = store.tickets.values().stream().filter(t -> t.venue != null && t.venue.id.equals(r.p("viewId")))
+                .map(t -> map("productId", t.id, "productName", t.title, "signImg", store.url(t.imgs.get(0)), "salePrice", money(Store.price(t, today)),
+                        "marketPrice", money(t.marketPrice), "creditback", "0", "viewId", t.venue.id, "viewName", t.venue.name)).toList();
+        return page(r, list, m -> m);
+    }
+
+    /** A venue's activities to sign up for: its ticket products at today's price. */
+    private Object activities(Request r) {
+        LocalDate today = LocalDate.now();
+        List<Map<String, Object>> list = store.tickets.values().stream().filter(t -> t.venue != null && t.venue.id.equals(r.p("venueId")))
+                .map(t -> map("activityId", t.id, "activityName", t.title, "marketPrice", money(t.marketPrice),
+                        "castNonmember", money(Store.price(t, today)))).toList();
+        return page(r, list, m -> m);
     }
 
     /**

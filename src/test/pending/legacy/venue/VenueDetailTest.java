@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.dongsport.R;
+import com.android.dongsport.activity.FieldDetailActivity;
 import com.android.dongsport.activity.preorder.venue.VenueAMapNearbyActivity;
 import com.android.dongsport.activity.preorder.venue.VenueBigPicsActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailInfoActivity;
 import com.android.dongsport.activity.preorder.venue.VenuePicsActivity;
+
+import com.android.dongsport.view.HorizontalListView;
 
 import org.junit.Test;
 
@@ -58,5 +62,19 @@ public class VenueDetailTest extends LegacyVenueTest {
         Intent map = waitStarted(screen);
         assertEquals(VenueAMapNearbyActivity.class.getName(), started(map));
         open(VenueAMapNearbyActivity.class, map);
+    }
+
+    @Test
+    public void olderDetailShowsDaysAndTickets() {
+        FieldDetailActivity screen = open(FieldDetailActivity.class, new Intent(context(), FieldDetailActivity.class).putExtra("VenueId", "1001"));
+        idleUntil("the venue", () -> "朝阳体育馆".equals(text(screen, R.id.tv_fielddetail_name)));
+        HorizontalListView channels = screen.findViewById(R.id.hlv_fielddetail_time);
+        assertEquals(4, channels.getAdapter().getCount());   // badminton, table tennis, tickets, activities
+        HorizontalListView days = screen.findViewById(R.id.hlv_fielddetail_timedetail);
+        idleUntil("the seven days", () -> days.getAdapter() != null && days.getAdapter().getCount() == 7);
+        channels.getOnItemSelectedListener().onItemSelected(channels, null, 2, 2);   // tickets
+        LinearLayout tickets = screen.findViewById(R.id.ll_active_ticket);
+        idleUntil("the tickets", () -> tickets.getChildCount() == 3);   // head and two tickets
+        assertEquals("羽毛球单次票", ((TextView) tickets.getChildAt(1).findViewById(R.id.tv_fielddetail_ticketname)).getText().toString());
     }
 }

@@ -29,20 +29,19 @@ import com.android.dongsport.activity.preorder.venue.VenueAMapNearbyActivity;
 import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
 import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
 import com.android.dongsport.adapter.HorizontalListViewAdapter;
-import com.android.dongsport.adapter.HorizontalListViewAdapter2;
 import com.android.dongsport.base.BaseFragmentActivity;
 import com.android.dongsport.base.MyOnClickListener;
 import com.android.dongsport.domain.ActivityList;
 import com.android.dongsport.domain.Comments;
 import com.android.dongsport.domain.preorder.comment.CommentsAttach;
-import com.android.dongsport.domain.FieldDetail0;
-import com.android.dongsport.domain.FieldDetail0ResData;
+import com.android.dongsport.domain.preorder.venue.FieldDetail0;
+import com.android.dongsport.domain.preorder.venue.FieldDetail0ResData;
 import com.android.dongsport.domain.FieldDetailData;
 import com.android.dongsport.domain.FieldDetail_ProductList;
 import com.android.dongsport.domain.FieldDetail_ProductList_ResData;
-import com.android.dongsport.domain.ImTag;
+import com.android.dongsport.domain.preorder.venue.ImTag;
 import com.android.dongsport.domain.User;
-import com.android.dongsport.domain.VenueChannelModel;
+import com.android.dongsport.domain.preorder.venue.VenueChannelModel;
 import com.android.dongsport.net.RequestVo;
 import com.android.dongsport.parser.ActivityListParse;
 import com.android.dongsport.parser.FieldDetail0Parse;
@@ -115,7 +114,7 @@ public class FieldDetailActivity extends BaseFragmentActivity {
 	private String preferentialPrice;
 	private LinearLayout ll_active_ticket;
 	private ArrayList<FieldDetail0ResData> sportnames2;
-	private HorizontalListViewAdapter2 hListViewAdapter_timedetail;
+	private com.android.dongsport.adapter.preorder.venue.HorizontalListViewAdapter hListViewAdapter_timedetail;
 	private HorizontalListViewAdapter hListViewAdapter_time;
 	private ArrayList<FieldDetail_ProductList_ResData> resData;
 	private RequestVo vo;
@@ -321,7 +320,7 @@ public class FieldDetailActivity extends BaseFragmentActivity {
 				} else {
 					tv_field_detail_sport.setVisibility(View.GONE);
 				}
-				hListViewAdapter_timedetail = new HorizontalListViewAdapter2(
+				hListViewAdapter_timedetail = new com.android.dongsport.adapter.preorder.venue.HorizontalListViewAdapter(
 						context, sportnames2);
 				hlv_fielddetail_timedetail
 						.setAdapter(hListViewAdapter_timedetail);
