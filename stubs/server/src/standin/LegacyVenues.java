@@ -67,8 +67,8 @@ final class LegacyVenues {
     // ---- lists ----
 
     /**
-     * Venues of the city (areaId or cityId) and district (sqid), of a sport, matching a keyword, within a distance of the
-     * point sent (lat/lon, else gpslat/gpslon); orderBy 1 price low first, 2 (or 3) best score first, else
+     * Venues of the city (areaId or cityId) and district (sqid), of a sport, matching a keyword, within a distance in metres
+     * of the point sent (lat/lon, else gpslat/gpslon); orderBy 1 price low first, 2 (or 3) best score first, else
      * nearest. havePro 0 lists the venues on sale only, 1 the others (the list screen shows both, on sale first).
      */
     private Object venueList(Request r) {
@@ -81,7 +81,7 @@ final class LegacyVenues {
                         && (key.isEmpty() || (v.name + v.keywords + v.place + store.sportNames(v)).contains(key))
                         && (!r.p("havePro").matches("[01]") || onSale(v) == r.p("havePro").equals("0"))
                         && (from == null || !r.p("distance").matches("[0-9.]+") || Double.parseDouble(r.p("distance")) == 0
-                        || km(from, v) <= Double.parseDouble(r.p("distance"))))
+                        || km(from, v) * 1000 <= Double.parseDouble(r.p("distance"))))
                 .sorted(switch (r.p("orderBy")) {
                     case "1" -> Comparator.comparingDouble((Venue v) -> store.minPrice(v));
                     case "2", "3" -> Comparator.comparingDouble((Venue v) -> v.grade).reversed();

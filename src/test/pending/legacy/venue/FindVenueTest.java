@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.Location;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.HomeSearchActivity;
@@ -17,6 +21,9 @@ import com.android.dongsport.activity.preorder.FieldSearchResultActivity;
 import com.android.dongsport.activity.preorder.HomeCitySelectActivity;
 import com.android.dongsport.activity.preorder.venue.FieldListActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
+import com.android.dongsport.activity.preorder.venue.VenueMapActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -76,6 +83,31 @@ public class FindVenueTest extends LegacyVenueTest {
         assertEquals(names[1], DongSportApp.getInstance().getSpUtil().getCityName());
         assertEquals(ids[1], DongSportApp.getInstance().getSpUtil().getCityID());
         assertTrue(city.isFinishing());
+    }
+
+    /** Venue markers within the distance chosen around the position, one more page, a marker opens its venue. */
+    @Test
+    public void mapShowsVenuesAroundThePosition() {
+        VenueMapActivity map = open(VenueMapActivity.class);
+        Location here = new Location("lbs");
+        here.setLatitude(39.9219);
+        here.setLongitude(116.4446);
+        map.onLocationChanged(new AMapLocation(here));
+        map.findViewById(R.id.tv_amap_venue_distance_3).performClick();   // 3 km: 朝阳体育馆, 东城篮球公园
+        idleUntil("two venues", () -> venueMarkers(map).size() == 2);
+        map.findViewById(R.id.tv_amap_venue_loadmore).performClick();
+        waitToast("亲，没有更多数据了！");
+        Marker first = venueMarkers(map).get(0);
+        map.onMarkerClick(first);
+        Intent next = waitStarted(map);
+        assertEquals(VenueDetailActivity.class.getName(), started(next));
+        assertEquals(first.getObject(), next.getStringExtra("venueId"));
+    }
+
+    private static List<Marker> venueMarkers(VenueMapActivity map) {
+        List<Marker> markers = ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers();
+        markers.removeIf(m -> m.getObject() == null);
+        return markers;
     }
 
     /** Filters and paging: sport and city filters of the list, keyword paging, an empty search. */
