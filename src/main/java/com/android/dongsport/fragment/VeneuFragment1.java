@@ -2,12 +2,12 @@ package com.android.dongsport.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.CreateActivesActivity;
-import com.android.dongsport.adapter.ListViewAdapter;
 import com.android.dongsport.base.BaseFragment;
 import com.android.dongsport.domain.preorder.venue.VenueData;
 import com.android.dongsport.domain.preorder.venue.VenueList;
@@ -54,7 +54,11 @@ public class VeneuFragment1 extends BaseFragment {
 			public void processData(VenueList result) {
 				if (result != null && result.getResDatas() != null && getActivity() != null) {
 					venues = result.getResDatas();
-					lv_veneu_fragment.setAdapter(new ListViewAdapter(getActivity(), venues));
+					ArrayList<String> names = new ArrayList<String>();
+					for (VenueData venue : venues) {
+						names.add(venue.getVenueName() + "  " + venue.getSportName());
+					}
+					lv_veneu_fragment.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.area_select_item, names));
 				}
 			}
 		};

@@ -95,6 +95,7 @@ public final class YueActiveAllFragment extends BaseFragment implements WaterDro
 			yues = new ArrayList<YueDemain>();
 			pre_field_number = 0;
 			num = 1;
+			getDataForServer(vo, callBack);
 		}
 	}
 

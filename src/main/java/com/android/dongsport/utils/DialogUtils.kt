@@ -2,7 +2,9 @@ package com.android.dongsport.utils
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,13 +14,21 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.android.dongsport.DongSportApp
 import com.android.dongsport.R
+import com.android.dongsport.activity.CreateActivesActivity
+import com.android.dongsport.activity.YueSearchActivity
 import com.android.dongsport.main.home.adapter.ViewPager02Adapter
+import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
 
 class DialogUtils {
     companion object {
@@ -116,12 +126,67 @@ class DialogUtils {
         @JvmStatic
         @JvmOverloads
         fun showYueJoin(context: Context, listener: View.OnClickListener?, activity: Activity? = null): Dialog =
-                confirm(context, "确定报名参加这个活动吗？", R.id.btn_yue_manage_join_ok, R.id.btn_yue_manage_join_quxiao, listener)
+                agree(confirm(context, "确定报名参加这个活动吗？", R.id.btn_yue_manage_join_ok, R.id.btn_yue_manage_join_quxiao, listener),
+                        R.id.btn_yue_manage_join_quxiao, R.id.cb_yue_manage_join_con, activity)
 
         @JvmStatic
         @JvmOverloads
         fun showYueJoinAgain(context: Context, listener: View.OnClickListener?, activity: Activity? = null): Dialog =
-                confirm(context, "确定重新报名这个活动吗？", R.id.btn_yue_manage_joinagain_ok, R.id.btn_yue_manage_joinagain_quxiao, listener)
+                agree(confirm(context, "确定重新报名这个活动吗？", R.id.btn_yue_manage_joinagain_ok, R.id.btn_yue_manage_joinagain_quxiao, listener),
+                        R.id.btn_yue_manage_joinagain_quxiao, R.id.cb_yue_manage_joinagain_con, activity)
+
+        /** The agreement box of a sign-up, ticked; the screen (activity) hears it change when it listens. */
+        private fun agree(dialog: Dialog, cancelId: Int, id: Int, activity: Activity?): Dialog {
+            val box = CheckBox(dialog.context)
+            box.id = id
+            box.text = "我已阅读并同意《动网约运动协议》"
+            box.isChecked = true
+            box.setOnCheckedChangeListener(activity as? CompoundButton.OnCheckedChangeListener)
+            (dialog.findViewById<View>(cancelId).parent.parent as LinearLayout).addView(box, 1)
+            return dialog
+        }
+
+        /** The districts of the city in a list: the one picked shows in area and becomes YueSearchActivity's area. */
+        @JvmStatic
+        fun showCityArea(activity: Activity, area: TextView): Dialog {
+            val areas = AreaSelectUtils.getAreabyParentid(activity, DongSportApp.getInstance().spUtil.cityID)
+            val dialog = AlertDialog.Builder(activity).setItems(areas.map { it.n }.toTypedArray()) { _, which ->
+                area.text = areas[which].n
+                YueSearchActivity.areaId = areas[which].i
+            }.show()
+            return dialog
+        }
+
+        /** The day and start time of an activity (CreateActivesActivity.startTime, "yyyy-MM-dd HH:mm"). */
+        @JvmStatic
+        fun showDialogData(activity: Activity, listener: View.OnClickListener?, date: TextView, time: TextView, timeLong: TextView) {
+            val c = Calendar.getInstance()
+            val picker = DatePickerDialog(activity, { _, y, m, d ->
+                TimePickerDialog(activity, { _, h, min ->
+                    CreateActivesActivity.startTime = String.format("%04d-%02d-%02d %02d:%02d", y, m + 1, d, h, min)
+                    CreateActivesActivity.endTime = null
+                    date.text = CreateActivesActivity.startTime.substring(0, 10)
+                    time.text = CreateActivesActivity.startTime.substring(11, 16)
+                    timeLong.text = ""
+                }, c.get(Calendar.HOUR_OF_DAY), 0, true).show()
+            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
+            dialog = picker
+            picker.show()
+        }
+
+        /** How long the activity lasts (1 to 4 hours): CreateActivesActivity.endTime, shown in timeLong. */
+        @JvmStatic
+        fun showDialogDatalong(activity: Activity, listener: View.OnClickListener?, timeLong: TextView) {
+            val hours = arrayOf("1小时", "2小时", "3小时", "4小时")
+            dialog = AlertDialog.Builder(activity).setItems(hours) { _, which ->
+                val start = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                val end = Calendar.getInstance()
+                end.time = start.parse(CreateActivesActivity.startTime)!!
+                end.add(Calendar.HOUR_OF_DAY, which + 1)
+                CreateActivesActivity.endTime = start.format(end.time)
+                timeLong.text = CreateActivesActivity.endTime
+            }.show()
+        }
 
         @JvmStatic
         fun showYueUnJoin(context: Context, listener: View.OnClickListener?): Dialog =

@@ -9,6 +9,8 @@ import com.android.dongsport.widget.BannerCustomShareBoard;
 import com.android.dongsport.widget.CircleDynamicShareBoard;
 import com.android.dongsport.widget.CustomShareBoard;
 import com.android.dongsport.widget.PanoramaGLShareBoard;
+import com.android.dongsport.widget.YueCustomShareBoard;
+import com.android.dongsport.widget.YueDetailShareBoard;
 
 import java.io.File;
 import java.util.Map;
@@ -37,6 +39,14 @@ public class UmengShareUtils {
 
 	public static CircleDynamicShareBoard postCircleDynamicShare(Activity activity, Map<String, String> map, File file) {
 		return show(activity, new CircleDynamicShareBoard(activity, map, file));
+	}
+
+	public static YueDetailShareBoard postYueShare(Activity activity, Map<String, String> map, int type) {
+		return show(activity, new YueDetailShareBoard(activity, map, type));
+	}
+
+	public static YueCustomShareBoard postYueShare(Activity activity, Map<String, String> map) {
+		return show(activity, new YueCustomShareBoard(activity, map));
 	}
 
 	private static <T extends PopupWindow> T show(Activity activity, T board) {

@@ -2,6 +2,7 @@ package com.android.dongsport.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * 下拉刷新、上拉加载的ListView: 刷新中直到 stopRefresh, 加载中直到 stopLoadMore.
@@ -15,10 +16,13 @@ public class WaterDropListView extends RefreshListView {
 
 	public WaterDropListView(Context context) {
 		super(context);
+		addHeaderView(new View(context), null, false);
 	}
 
 	public WaterDropListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// the pull header: row 0, so the data rows count from 1
+		addHeaderView(new View(context), null, false);
 	}
 
 	public interface IWaterDropListViewListener {

@@ -1236,6 +1236,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 											public void onClick(View v) {
 												Bundle b = new Bundle();
 												b.putInt("flag", 0);
+												b.putString("data", detail.getId());
 												ActivityUtils.startActivityAndFinishForExtras(
 														YueDetailActivity.this,
 														JoinDetailActivity.class, b);
@@ -1246,6 +1247,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 											public void onClick(View v) {
 												Bundle b = new Bundle();
 												b.putInt("flag", 0);
+												b.putString("data", detail.getId());
 												ActivityUtils.startActivityAndFinishForExtras(
 														YueDetailActivity.this,
 														JoinDetailActivity.class, b);

@@ -1,0 +1,86 @@
+package com.android.dongsport.legacy.yue;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.android.dongsport.AppTest;
+import com.android.dongsport.DongSportApp;
+import com.android.dongsport.R;
+import com.android.dongsport.activity.YueFieldActivity;
+import com.android.dongsport.activity.yuesport.TodaySpecialActivity;
+import com.android.dongsport.activity.yuesport.YueActiveActivity;
+import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
+import com.android.dongsport.activity.yuesport.YueDetailActivity;
+import com.android.dongsport.receiver.PushReceiver;
+
+import org.junit.Test;
+
+/** Browsing the meet-ups of the city: all of them, today's specials, those at a venue; a push message counted. */
+public class YueBrowseTest extends AppTest {
+
+    /** The older screens' user: the seeded user 1 (a man), the radar already shown once. */
+    static void signedIn(String sex) {
+        DongSportApp.getInstance().getSpUtil().setMyUserId("1");
+        DongSportApp.getInstance().getSpUtil().setSex(sex);
+        DongSportApp.getInstance().getSpUtil().setLeiDaEnter("enter");
+    }
+
+    /** Row position of a list's data (its own adapter, header rows left out) as it is drawn. */
+    static View item(ListView list, int position) {
+        ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    @Test
+    public void theCityTodayAndAVenue() {
+        signedIn("1");
+        YueActiveActivity home = open(YueActiveActivity.class);
+        ListView all = home.findViewById(R.id.lv_yueactive_list);
+        idleUntil("the city's meet-ups", () -> all.getCount() > 2);
+        // the pull header, the four meet-ups of Beijing by start time, and today's specials as the second row
+        assertEquals(6, all.getCount());
+        assertEquals("夜游一千米", text(item(all, 0), R.id.tv_yueactive_title));
+        assertEquals("周末羽毛球双打", text(item(all, 2), R.id.tv_yueactive_title));
+        all.performItemClick(null, 3, 0);
+        Intent detail = nextStarted();
+        assertEquals(YueDetailActivity.class.getName(), started(detail));
+        assertEquals("1", detail.getStringExtra("data"));
+
+        all.performItemClick(null, 2, 0);
+        Intent today = nextStarted();
+        assertEquals(TodaySpecialActivity.class.getName(), started(today));
+        TodaySpecialActivity special = open(TodaySpecialActivity.class, today);
+        ListView late = special.findViewById(R.id.lv_today_special_list);
+        idleUntil("today's specials", () -> late.getCount() > 0);
+        assertEquals(1, late.getCount());
+        assertEquals("海淀游泳馆", text(item(late, 0), R.id.tv_yueactive_fieldname));
+
+        // the venues holding meet-ups, then the meet-ups of one
+        YueFieldActivity fields = open(YueFieldActivity.class);
+        ListView venues = fields.findViewById(R.id.ls_newslist);
+        idleUntil("venues with meet-ups", () -> venues.getCount() > 0);
+        assertEquals("朝阳体育馆", text(item(venues, 0), R.id.tv_yuefield_name));
+        venues.performItemClick(null, 0, 0);
+        Intent atVenue = nextStarted();
+        assertEquals("1001", atVenue.getStringExtra("ID"));
+        YueActiveInFieldActivity inField = open(YueActiveInFieldActivity.class, atVenue);
+        assertEquals("朝阳体育馆", text(inField, R.id.tv_no_right_title));
+        ListView there = inField.findViewById(R.id.ls_newslist);
+        idleUntil("the venue's meet-ups", () -> there.getCount() > 0);
+        assertEquals("周末羽毛球双打", text(item(there, 0), R.id.tv_yueactive_title));
+
+        // a push message (Getui's broadcast, action 10001) is counted on the meet-up home
+        YueActiveActivity.MsgNum = 0;
+        Bundle push = new Bundle();
+        push.putInt("action", 10001);
+        new PushReceiver().onReceive(context(), new Intent().putExtras(push));
+        assertEquals("您有1条新消息", text(home, R.id.tv_yueactive_msg_num));
+    }
+}
