@@ -10,6 +10,8 @@ final class LegacyAreas {
             LegacyLogin::new,
             LegacyOrders::new,
             LegacyYue::new,
+            LegacyCircle::new,
+            LegacyMe::new,
     };
 
     private LegacyAreas() {
