@@ -1,12 +1,11 @@
 package com.android.dongsport.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
-import com.android.dongsport.activity.yuesport.YueDetailActivity;
 import com.android.dongsport.base.BaseActivity;
-import com.android.dongsport.utils.ActivityUtils;
 
 /**
  * 发布成功: the meet-up just created ("vid") at venue "data" on day "time", with a way to see it.
@@ -41,7 +40,8 @@ public class PublicSuccessActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_public_success_look) {
-			ActivityUtils.startActivityForData(this, YueDetailActivity.class, getIntent().getStringExtra("vid"));
+			startActivity(new Intent().setClassName(this, "com.android.dongsport.activity.yuesport.YueDetailActivity")
+					.putExtra("data", getIntent().getStringExtra("vid")));
 		}
 		finish();
 	}

@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.android.dongsport.DongSportApp
 import com.android.dongsport.R
+import com.android.dongsport.activity.CreateActivesActivity
 import com.android.dongsport.activity.YueSearchActivity
 import com.android.dongsport.domain.my.UserDetail
 import com.android.dongsport.main.home.adapter.ViewPager02Adapter
@@ -155,6 +156,37 @@ class DialogUtils {
                 YueSearchActivity.areaId = areas[which].i
             }.show()
             return dialog
+        }
+
+        /** The day and start time of an activity (CreateActivesActivity.startTime, "yyyy-MM-dd HH:mm"). */
+        @JvmStatic
+        fun showDialogData(activity: Activity, listener: View.OnClickListener?, date: TextView, time: TextView, timeLong: TextView) {
+            val c = Calendar.getInstance()
+            val picker = DatePickerDialog(activity, { _, y, m, d ->
+                TimePickerDialog(activity, { _, h, min ->
+                    CreateActivesActivity.startTime = String.format("%04d-%02d-%02d %02d:%02d", y, m + 1, d, h, min)
+                    CreateActivesActivity.endTime = null
+                    date.text = CreateActivesActivity.startTime.substring(0, 10)
+                    time.text = CreateActivesActivity.startTime.substring(11, 16)
+                    timeLong.text = ""
+                }, c.get(Calendar.HOUR_OF_DAY), 0, true).show()
+            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
+            dialog = picker
+            picker.show()
+        }
+
+        /** How long the activity lasts (1 to 4 hours): CreateActivesActivity.endTime, shown in timeLong. */
+        @JvmStatic
+        fun showDialogDatalong(activity: Activity, listener: View.OnClickListener?, timeLong: TextView) {
+            val hours = arrayOf("1小时", "2小时", "3小时", "4小时")
+            dialog = AlertDialog.Builder(activity).setItems(hours) { _, which ->
+                val start = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                val end = Calendar.getInstance()
+                end.time = start.parse(CreateActivesActivity.startTime)!!
+                end.add(Calendar.HOUR_OF_DAY, which + 1)
+                CreateActivesActivity.endTime = start.format(end.time)
+                timeLong.text = CreateActivesActivity.endTime
+            }.show()
         }
 
         @JvmStatic
