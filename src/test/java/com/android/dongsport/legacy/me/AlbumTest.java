@@ -42,7 +42,8 @@ public class AlbumTest extends AppTest {
         DongSportApp.getInstance().getSpUtil().setMyUserId("1");
         AllPhotoActivity all = open(AllPhotoActivity.class, new Intent(context(), AllPhotoActivity.class).putExtra("scrollIn", "scrollIn"));
         GridView grid = all.findViewById(R.id.gv_allPhoto_list);
-        idleUntil("the album", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        // the photos of the album to browse: the grid that deletes on a long press (the picker's grid does not)
+        idleUntil("the album", () -> grid.getOnItemLongClickListener() != null && grid.getAdapter().getCount() == 4);
         idleFor(50);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent big = nextStarted();
