@@ -1,0 +1,67 @@
+package com.android.dongsport.legacy.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.android.dongsport.AppTest;
+import com.android.dongsport.DongSportApp;
+import com.android.dongsport.R;
+import com.android.dongsport.activity.MyHomePageActivity;
+import com.android.dongsport.activity.my.myselfinfo.AllPhotoActivity;
+import com.android.dongsport.activity.my.myselfinfo.MyBitmagLookActivity;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** My album: all photos, one big, a long press deletes one; my home page's album tab does the same. */
+public class AlbumTest extends AppTest {
+
+    static int albumSize(String uid) throws IOException {
+        return JsonParser.parseString(call(new Request.Builder().url("http://api.fitness.example/v1/user/getUserAlbum?uid=" + uid)))
+                .getAsJsonObject().get("total").getAsInt();
+    }
+
+    /** Long-presses a cell of the grid and answers the popup with 删除. */
+    static void deleteAt(GridView grid, int position) {
+        idleFor(50);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(position), position, position);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_edit_delete).performClick();
+    }
+
+    @Test
+    public void browseAndDeleteMyPhotos() throws IOException {
+        DongSportApp.getInstance().getSpUtil().setMyUserId("1");
+        AllPhotoActivity all = open(AllPhotoActivity.class, new Intent(context(), AllPhotoActivity.class).putExtra("scrollIn", "scrollIn"));
+        GridView grid = all.findViewById(R.id.gv_allPhoto_list);
+        // the photos of the album to browse: the grid that deletes on a long press (the picker's grid does not)
+        idleUntil("the album", () -> grid.getOnItemLongClickListener() != null && grid.getAdapter().getCount() == 4);
+        idleFor(50);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent big = nextStarted();
+        assertEquals(MyBitmagLookActivity.class.getName(), started(big));
+        MyBitmagLookActivity look = open(MyBitmagLookActivity.class, big);
+        assertEquals("1/3", text(look, R.id.tv_bitimg_look));
+
+        deleteAt(grid, 1);
+        idleUntil("the photo gone", () -> grid.getAdapter().getCount() == 3);
+        assertEquals(2, albumSize("1"));
+
+        MyHomePageActivity home = open(MyHomePageActivity.class);
+        GridView photos = home.findViewById(R.id.gv_photos_fragment);
+        // the upload tile first, then the two photos
+        idleUntil("my home page's album", () -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+        deleteAt(photos, 1);
+        idleUntil("the photo gone", () -> photos.getAdapter().getCount() == 2);
+        assertEquals(1, albumSize("1"));
+    }
+}

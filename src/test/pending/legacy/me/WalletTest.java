@@ -1,0 +1,73 @@
+package com.android.dongsport.legacy.me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dongsport.AppTest;
+import com.android.dongsport.DongSportApp;
+import com.android.dongsport.R;
+import com.android.dongsport.activity.my.myaccount.MyAccountActivity;
+import com.android.dongsport.activity.my.myaccount.RechargeActivity;
+import com.android.dongsport.activity.my.myaccount.WithdrawActivity;
+import com.android.dongsport.activity.my.myaccount.WithdrawDetailsActivity;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet: balance and log, a withdrawal to a bank card and its details, a recharge the billing stand-ins leave unpaid. */
+public class WalletTest extends AppTest {
+
+    static String balance(String uid) throws IOException {
+        return JsonParser.parseString(call(new Request.Builder().url("https://api.wallet.example/app/consume/getBalance?uid=" + uid)))
+                .getAsJsonObject().get("body").getAsString();
+    }
+
+    @Test
+    public void withdrawFromTheWalletAndRechargeUnpaid() throws IOException {
+        DongSportApp.getInstance().getSpUtil().setMyUserId("1");
+        MyAccountActivity account = open(MyAccountActivity.class, new Intent(context(), MyAccountActivity.class).putExtra("data", "100.0"));
+        ListView log = account.findViewById(R.id.lv_my_account_list);
+        idleUntil("the wallet's log", () -> log.getAdapter() != null && log.getAdapter().getCount() > log.getHeaderViewsCount() + log.getFooterViewsCount());
+        assertEquals("100.0", text(account, R.id.tv_myaccount_money));
+
+        account.findViewById(R.id.tv_myaccount_withdraw).performClick();
+        Intent next = nextStarted();
+        assertEquals(WithdrawActivity.class.getName(), started(next));
+        WithdrawActivity withdraw = open(WithdrawActivity.class, next);
+        assertEquals("¥100.0", text(withdraw, R.id.tv_withdrawal_amount));
+        ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.5");
+        ((EditText) withdraw.findViewById(R.id.et_card_number)).setText("6222020200112233");
+        ((EditText) withdraw.findViewById(R.id.et_name)).setText("张三");
+        withdraw.findViewById(R.id.btn_withdrawal).performClick();
+        idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("¥12.5", text(confirm.getWindow().getDecorView(), R.id.tv_withdrawal_amount_dialog));
+        assertEquals("8750", balance("1"));
+
+        confirm.findViewById(R.id.tv_withdrawal_amount_ok).performClick();
+        next = nextStarted();
+        assertEquals(WithdrawDetailsActivity.class.getName(), started(next));
+        WithdrawDetailsActivity details = open(WithdrawDetailsActivity.class, next);
+        idleUntil("the withdrawal's state", () -> !text(details, R.id.tv_withdraw_detail_state).isEmpty());
+        assertEquals("提现申请已提交，动网客服将尽快为您处理", text(details, R.id.tv_withdraw_detail_state));
+        assertEquals("6222020200112233", text(details, R.id.tv_card_number_detail));
+        assertEquals("张三", text(details, R.id.tv_name_detail));
+
+        RechargeActivity recharge = open(RechargeActivity.class);
+        recharge.findViewById(R.id.tv_recharge_sanshi).performClick();
+        recharge.findViewById(R.id.rb_recharge_zhifubao_pay).performClick();
+        recharge.findViewById(R.id.tv_recharge_money).performClick();
+        idleUntil("Alipay's answer", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid: the balance stays", "8750", balance("1"));
+    }
+}
