@@ -12,6 +12,7 @@ final class LegacyAreas {
             LegacyYue::new,
             LegacyCircle::new,
             LegacyMe::new,
+            LegacySettings::new,
     };
 
     private LegacyAreas() {

@@ -26,7 +26,7 @@ import com.android.dongsport.adapter.my.mygame.ListDropDownAdapter;
 import com.android.dongsport.base.BaseActivity;
 import com.android.dongsport.domain.game.AreaBean;
 import com.android.dongsport.domain.game.ProvinceBean;
-import com.android.dongsport.net.StringCallback;
+import com.android.dongsport.api.okgo.StringCallback;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.StringUtilNew;
@@ -162,6 +162,7 @@ public class GameActivity extends BaseActivity {
     private int page = 0;
     private int size = 0;
     private String eventType = "";
+    private String statusId = "";
     private ArrayList<AreaBean> cityBeans;
 
 
@@ -293,10 +294,11 @@ public class GameActivity extends BaseActivity {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         dataAdapter1.setCheckItem(position);
-                                        // A status pick only updates the tab text; no request is
-                                        // made here.
                                         dropDownMenu.setTabText(position == 0 ? headers[2] : status[position]);
+                                        statusId = statusIds[position];
                                         dropDownMenu.closeMenu();
+                                        page = 0;
+                                        initData();
                                     }
                                 });
                                 View contentGame = LayoutInflater.from(GameActivity.this).inflate(R.layout.game_content, null);
@@ -337,8 +339,8 @@ public class GameActivity extends BaseActivity {
 
         OkGo.<String>get(ConstantsDongSport.GAMELIST)
                 .params("provinceId", saveProvinceCode)
-                .params("cityId", saveProvinceCode)
-                .params("status", saveProvinceCode)
+                .params("cityId", saveCityCode)
+                .params("status", statusId)
                 .params("eventType", eventType)
                 .params("size", size)
                 .params("page", page)
@@ -521,7 +523,7 @@ public class GameActivity extends BaseActivity {
             String fristTrade = areaBeans.get(parentPos).getTreeName();
             String secondTrade = cityBeans.get(childPos).getTreeName();
 
-            saveCityCode = cityBeans.get(childPos).getTreeName();
+            saveCityCode = cityBeans.get(childPos).getTreeId();
             authorityes = saveCityCode;
             initData();
         }

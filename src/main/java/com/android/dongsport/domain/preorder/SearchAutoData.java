@@ -9,7 +9,8 @@ public class SearchAutoData implements Serializable {
 		return content;
 	}
 
-	public void setContent(String content) {
+	public SearchAutoData setContent(String content) {
 		this.content = content;
+		return this;
 	}
 }

@@ -126,6 +126,7 @@ public class BusinessTenantsActivity extends BaseActivity {
                 // label.
                 String addCustUrl = "https://api.venuebooking.example//open/cust/addCust.jsp?" + ConstantsDongSport.ADD_VIP_PARAMS + "&sign=" + sign + "&areaId=" + areaId + "&linkMan=" + linkMan + "&linkPhone=" + linkPhone + "&venueName=" + venueName + "&sportType=" + sportType;
                 RequestVo addCustRequestVo = new RequestVo(addCustUrl, this, null, new AddCustParse());
+                getDataForServer(addCustRequestVo, addCustCallback);
                 break;
             case R.id.tv_business_content_area:
                 // A fresh picker is created on every tap, so the configured start position is

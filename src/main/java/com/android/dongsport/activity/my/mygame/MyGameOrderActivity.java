@@ -118,12 +118,12 @@ public class MyGameOrderActivity extends BaseFragmentActivity {
      * @param rightDip
      */
     public void setIndicator (TabLayout tabs, int leftDip, int rightDip){
-        // Reads TabLayout's private field "mTabStrip" by reflection to reach the LinearLayout
+        // Reads TabLayout's private field "slidingTabIndicator" by reflection to reach the LinearLayout
         // holding the tab views. It depends on that field existing under that name.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -67,8 +67,6 @@ public class BandPhoneActivity extends BaseActivity {
 			this.finish();
 			break;
 		case R.id.tv_band_phone_sms:
-			// pNum is captured only here. bandPhone() binds this value, not whatever the field
-			// holds when the bind button is tapped.
 			pNum = phoneNum.getText().toString();
 			if (!TextUtils.isEmpty(pNum)) {
 				LoadUtils.getSMS(this, pNum, getCode);
@@ -77,6 +75,7 @@ public class BandPhoneActivity extends BaseActivity {
 			}
 			break;
 		case R.id.tv_band_phone_load:
+			pNum = phoneNum.getText().toString();
 			pCode = phoneCode.getText().toString();
 			bandPhone();
 			break;
@@ -87,7 +86,7 @@ public class BandPhoneActivity extends BaseActivity {
 	}
 
 	private void bandPhone() {
-		// Both the number from the SMS step and the code must be non-empty; otherwise a toast is
+		// Both the number and the code must be non-empty; otherwise a toast is
 		// shown and no request is sent.
 		if (!TextUtils.isEmpty(pNum) && !TextUtils.isEmpty(pCode)) {
 			String url = "https://apis.appsite.example/api/reg/bindMobile.jsp?uId=" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&mobile=" + pNum + "&code=" + pCode;

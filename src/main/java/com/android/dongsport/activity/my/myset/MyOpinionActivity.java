@@ -108,7 +108,7 @@ public class MyOpinionActivity extends BaseActivity{
  			HashMap<String,String> params = new HashMap<>();
  			// JSONObject.quote adds the surrounding quotes and escapes quotes and control
  			// characters, so typed text cannot break the JSON.
- 			params.put("param", "{\"userId\":\"1\",\"content\":"+JSONObject.quote(text)+",\"mobile\":"+JSONObject.quote(phone)+"}");
+ 			params.put("param", "{\"userId\":\""+uid+"\",\"content\":"+JSONObject.quote(text)+",\"mobile\":"+JSONObject.quote(phone)+"}");
  			requestVo = new RequestVo(url, getApplicationContext(),
  					params, new MapParse());
  			requestVo.setType("post");

@@ -57,7 +57,7 @@ public class MyReportActivity extends BaseActivity {
 			String Url="https://apis.service.example/api/order/add/feed.jsp"+ConstantsDongSport.SERVER_URL_add;
 			HashMap<String, String> params=new HashMap<String, String>();
 			// 用户输入需转义后再拼入 JSON
-			params.put("param", "{\"userId\":\"1\",\"content\":"+JSONObject.quote(content)+",\"mobile\":"+JSONObject.quote(phone)+"}");
+			params.put("param", "{\"userId\":\""+uid+"\",\"content\":"+JSONObject.quote(content)+",\"mobile\":"+JSONObject.quote(phone)+"}");
 			requestVo=new RequestVo(Url, getApplicationContext(), params,new MapParse());
 			requestVo.setType("post");
 			getDataForServer(requestVo, dataCallback);

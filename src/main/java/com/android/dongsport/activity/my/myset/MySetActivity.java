@@ -305,12 +305,12 @@ public class MySetActivity extends BaseActivity {
 		if (requestCode == 10086){ //开启权限
 			Log.d(TAG, "onActivityResult:有权限，开始下载安装应用程序=== "+downloadurl);
 			downloadApk();//下载apk并安装
-		}else if (requestCode == 0) {
-			startActivity(new Intent(MySetActivity.this,MySetActivity.class));
 		}else if (requestCode==0&&resultCode==111111){
 			Toast.makeText(MySetActivity.this,"绑定成功",Toast.LENGTH_SHORT).show();
 			Log.d("----MySetActivity",data.getStringExtra("phoneNum"));
 			bPhoneNum.setText(data.getStringExtra("phoneNum"));
+		}else if (requestCode == 0) {
+			startActivity(new Intent(MySetActivity.this,MySetActivity.class));
 		}
 
 	}
