@@ -12,7 +12,11 @@ import android.widget.ListView;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.MyLoveFragmentActivity;
+import com.android.dongsport.activity.ScanMySelfActivity;
 import com.android.dongsport.activity.YueFieldActivity;
+import com.android.dongsport.activity.my.mysportpath.MyCreateActivity;
+import com.android.dongsport.activity.my.mysportpath.MyJoinActivity;
 import com.android.dongsport.activity.yuesport.TodaySpecialActivity;
 import com.android.dongsport.activity.yuesport.YueActiveActivity;
 import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
@@ -82,5 +86,33 @@ public class YueBrowseTest extends AppTest {
         push.putInt("action", 10001);
         new PushReceiver().onReceive(context(), new Intent().putExtras(push));
         assertEquals("您有1条新消息", text(home, R.id.tv_yueactive_msg_num));
+    }
+
+    @Test
+    public void mySportPathAndFavourites() {
+        signedIn("1");
+        MyCreateActivity created = open(MyCreateActivity.class, new Intent(context(), MyCreateActivity.class).putExtra("data", "1"));
+        assertEquals("我的运动轨迹", text(created, R.id.tv_no_right_title));
+        ListView mine = created.findViewById(R.id.ls_newslist);
+        idleUntil("the meet-ups I created", () -> mine.getCount() > 0);
+        assertEquals("网球单打陪练", text(item(mine, 0), R.id.tv_yueactive_title));
+        created.findViewById(R.id.rb_my_join).performClick();
+        Intent joined = nextStarted();
+        assertEquals(MyJoinActivity.class.getName(), started(joined));
+        open(MyJoinActivity.class, joined);
+
+        // a meet-up kept as a favourite on its older page, then listed among my favourites
+        ScanMySelfActivity older = open(ScanMySelfActivity.class, new Intent(context(), ScanMySelfActivity.class).putExtra("data", "1"));
+        idleUntil("the older page", () -> text(older, R.id.tv_scanmyself_title).equals("朝阳体育馆"));
+        assertEquals("AA制", text(older, R.id.tv_scanmyself_fee));
+        older.findViewById(R.id.iv_scanmyself_love).performClick();
+        idleUntil("the favourite", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        MyLoveFragmentActivity loved = open(MyLoveFragmentActivity.class);
+        loved.findViewById(R.id.rl_mylove_yue).performClick();
+        ListView list = loved.findViewById(R.id.lv_mylove_fragmentactivity);
+        idleUntil("my favourite meet-ups", () -> list.getAdapter() != null && list.getCount() > 0);
+        assertEquals("周末羽毛球双打", text(item(list, 0), R.id.tv_yueactive_title));
+        list.performItemClick(null, 0, 0);
+        assertEquals(ScanMySelfActivity.class.getName(), started(nextStarted()));
     }
 }
