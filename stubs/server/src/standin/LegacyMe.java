@@ -49,6 +49,7 @@ final class LegacyMe {
         both("/app/consume/getBalance", r -> map("code", store.users.containsKey(id(r.p("uid"))) ? "0" : "1", "msg", "成功",
                 "body", String.valueOf(balances.getOrDefault(id(r.p("uid")), 0L))));
         both("/app/consume/getConsumeLog", this::consumeLog);
+        both("/app/consume/payOrder", this::payOrder);
         both("/app/consume/addRecharge", this::addRecharge);
         both("/api/v4/order/info/getRechargePayId.jsp", this::rechargePayId);
         both("/app/consume/addDrawMoney", this::addDrawMoney);
@@ -166,6 +167,20 @@ final class LegacyMe {
         java.util.Collections.reverse(mine);
         int no = r.p("pageNo").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("pageNo"))) : 1;
         return Legacy.jsp(0, "成功", mine.size(), mine.stream().skip((no - 1) * 10L).limit(10).toList());
+    }
+
+    /** Pays uid's unpaid order (its number: the id without "DS") from the balance: logged, and the order paid. */
+    private Object payOrder(Request r) {
+        long uid = id(r.p("uid"));
+        Store.Order o = store.orders.stream().filter(x -> x.orderId.equals("DS" + r.p("orderId")) && x.userId == uid && x.state == 1)
+                .findFirst().orElse(null);
+        if (o == null) return map("code", "1", "msg", "订单当前状态不可支付");
+        long money = Math.round(o.orderMoney * 100), balance = balances.getOrDefault(uid, 0L);
+        if (money > balance) return map("code", "1", "msg", "账户余额不足");
+        balances.put(uid, balance - money);
+        log.add(row(uid, money, "0", "0", "订单" + r.p("orderId"), r.p("orderId"), balance));
+        store.paid(o.orderId);
+        return map("code", "0", "msg", "支付成功");
     }
 
     /** A recharge of money fen (1 yuan at least) waiting for payment: its id. */
