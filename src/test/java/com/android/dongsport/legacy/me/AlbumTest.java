@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.MyHomePageActivity;
 import com.android.dongsport.activity.my.myselfinfo.AllPhotoActivity;
 import com.android.dongsport.activity.my.myselfinfo.MyBitmagLookActivity;
 import com.google.gson.JsonParser;
@@ -55,5 +56,12 @@ public class AlbumTest extends AppTest {
         idleUntil("the photo gone", () -> grid.getAdapter().getCount() == 3);
         assertEquals(2, albumSize("1"));
 
+        MyHomePageActivity home = open(MyHomePageActivity.class);
+        GridView photos = home.findViewById(R.id.gv_photos_fragment);
+        // the upload tile first, then the two photos
+        idleUntil("my home page's album", () -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+        deleteAt(photos, 1);
+        idleUntil("the photo gone", () -> photos.getAdapter().getCount() == 2);
+        assertEquals(1, albumSize("1"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.my.myaccount.RechargeActivity;
 import com.android.dongsport.activity.my.myaccount.WithdrawActivity;
 import com.android.dongsport.activity.my.myvipcard.AddVipCardActivity;
 import com.android.dongsport.activity.my.myvipcard.EditVipCardActivity;
@@ -40,6 +41,14 @@ public class MeChecksTest extends AppTest {
         withdraw.findViewById(R.id.btn_withdrawal).performClick();
         assertEquals("提现金额超过账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals("100.0 yuan is all there is", "10000", WalletTest.balance("1"));
+
+        RechargeActivity recharge = open(RechargeActivity.class);
+        recharge.findViewById(R.id.tv_recharge_input).performClick();
+        recharge.findViewById(R.id.tv_recharge_money).performClick();
+        assertEquals("请填写充值金额", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.et_recharge_input_money, "0.5");
+        recharge.findViewById(R.id.tv_recharge_money).performClick();
+        assertEquals("充值金额不能少于1元", ShadowToast.getTextOfLatestToast());
 
         AddVipCardActivity add = open(AddVipCardActivity.class);
         add.findViewById(R.id.tv_add_vipcard_submit).performClick();

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.my.myaccount.MyAccountActivity;
+import com.android.dongsport.activity.my.myaccount.RechargeActivity;
 import com.android.dongsport.activity.my.myaccount.WithdrawActivity;
 import com.android.dongsport.activity.my.myaccount.WithdrawDetailsActivity;
 import com.google.gson.JsonParser;
@@ -19,6 +22,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The wallet: balance and log, a withdrawal to a bank card and its details, a recharge the billing stand-ins leave unpaid. */
 public class WalletTest extends AppTest {
@@ -29,9 +33,16 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void withdrawToABankCard() throws IOException {
+    public void withdrawFromTheWalletAndRechargeUnpaid() throws IOException {
         DongSportApp.getInstance().getSpUtil().setMyUserId("1");
-        Intent next = new Intent(context(), WithdrawActivity.class).putExtra("data", "100.0");
+        MyAccountActivity account = open(MyAccountActivity.class, new Intent(context(), MyAccountActivity.class).putExtra("data", "100.0"));
+        ListView log = account.findViewById(R.id.lv_my_account_list);
+        idleUntil("the wallet's log", () -> log.getAdapter() != null && log.getAdapter().getCount() > log.getHeaderViewsCount() + log.getFooterViewsCount());
+        assertEquals("100.0", text(account, R.id.tv_myaccount_money));
+
+        account.findViewById(R.id.tv_myaccount_withdraw).performClick();
+        Intent next = nextStarted();
+        assertEquals(WithdrawActivity.class.getName(), started(next));
         WithdrawActivity withdraw = open(WithdrawActivity.class, next);
         assertEquals("¥100.0", text(withdraw, R.id.tv_withdrawal_amount));
         ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.5");
@@ -52,5 +63,11 @@ public class WalletTest extends AppTest {
         assertEquals("6222020200112233", text(details, R.id.tv_card_number_detail));
         assertEquals("张三", text(details, R.id.tv_name_detail));
 
+        RechargeActivity recharge = open(RechargeActivity.class);
+        recharge.findViewById(R.id.tv_recharge_sanshi).performClick();
+        recharge.findViewById(R.id.rb_recharge_zhifubao_pay).performClick();
+        recharge.findViewById(R.id.tv_recharge_money).performClick();
+        idleUntil("Alipay's answer", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid: the balance stays", "8750", balance("1"));
     }
 }

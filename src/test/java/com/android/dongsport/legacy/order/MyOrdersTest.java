@@ -35,6 +35,7 @@ public class MyOrdersTest extends LegacyOrderTest {
         idleUntil("all orders", () -> rows(list) == 2);
 
         click(orders, R.id.rb_noconsume_order);
+        idleUntil("the unpaid order", () -> rows(list) == 1);
         assertEquals("支付", text(row(list, 0), R.id.tv_item_comment));
         Intent pay = pick(orders, list, "待支付");
         assertEquals(VenueOrderPayActivity.class.getName(), started(pay));
