@@ -32,6 +32,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -62,6 +63,17 @@ public abstract class AppTest {
         Field cached = BaseSharedDataUtil.class.getDeclaredField("sharedPrefUtil");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    /** Lets the test's last requests answer within the test: a late reply would reach the next test's main looper. */
+    @After
+    public void finishRequests() {
+        for (long end = System.currentTimeMillis() + 5_000;
+                com.lzy.okgo.OkGo.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            idleFor(50);
+            sleep(10);
+        }
+        idleFor(50);
     }
 
     /** Runs the main looper (and its clock) until the condition holds: replies arrive from OkHttp's threads. */
