@@ -1,6 +1,7 @@
 package com.android.dongsport.legacy.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,15 @@ import android.widget.RadioButton;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.MyActivity;
+import com.android.dongsport.activity.loginandregist.LoadActivivty;
 import com.android.dongsport.activity.loginandregist.LoadNextActivity;
+import com.android.dongsport.activity.loginandregist.Load_RegistActivity;
+import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.activity.loginandregist.RegistInfoActivity;
 import com.android.dongsport.activity.loginandregist.SetLoginPasswordActivity;
 import com.android.dongsport.api.Urls;
+import com.android.dongsport.domain.loginandregist.ThirdLogin;
 import com.android.dongsport.utils.AES;
 
 import java.io.File;
@@ -30,6 +36,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older screens' log in: password, SMS login then password and profile, bind a phone, set the password. */
 public class LoginTest extends AppTest {
@@ -72,8 +79,18 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aNewUserSetsAPasswordThenNameAndSex() throws Exception {
-        String uid = smsLogin("13700000001");
-        Intent intent = new Intent(context(), LoadNextActivity.class).putExtra("phone", "13700000001").putExtra("uid", uid);
+        // 快捷登录 with a phone the server does not know: an account, then its password
+        QuickLoadActivity quick = open(QuickLoadActivity.class);
+        type(quick, R.id.et_quickload_phone, "13700000001");
+        quick.findViewById(R.id.tv_quickload_getcode).performClick();
+        idleUntil("the code sent", () -> server.lastSmsCode("13700000001") != null);
+        type(quick, R.id.et_quickload_code, server.lastSmsCode("13700000001"));
+        quick.findViewById(R.id.tv_quickload_load).performClick();
+        idleUntil("the password screen", quick::isFinishing);
+        Intent intent = shadowOf(quick).getNextStartedActivityForResult().intent;
+        assertEquals(LoadNextActivity.class.getName(), started(intent));
+        assertEquals("13700000001", intent.getStringExtra("phone"));
+        String uid = intent.getStringExtra("uid");
         LoadNextActivity next = open(LoadNextActivity.class, intent);
         assertEquals("设置登录密码", text(next, R.id.tv_quickload_title));
         type(next, R.id.tv_loadnext_mima, "abc123");
@@ -113,5 +130,66 @@ public class LoginTest extends AppTest {
         screen.findViewById(R.id.btn_setLogin_password_sureCommit).performClick();
         idleUntil("the password set", screen::isFinishing);
         assertTrue(passwordWorks("13700000002", "pass1234"));
+    }
+
+    @Test
+    public void aPasswordLoginOpensTheMeTab() {
+        LoadActivivty screen = open(LoadActivivty.class);
+        assertEquals("动网登录", text(screen, R.id.tv_quickload_title));
+        assertFalse(screen.findViewById(R.id.tv_load_load).isClickable());
+        type(screen, R.id.et_name, "13800138000");
+        type(screen, R.id.et_password, "123456");
+        assertTrue(screen.findViewById(R.id.tv_load_load).isClickable());
+        screen.findViewById(R.id.tv_load_load).performClick();
+        idleUntil("the Me tab", screen::isFinishing);
+        assertEquals(MyActivity.class.getName(), started(nextStarted()));
+        assertEquals("1", DongSportApp.getInstance().getSpUtil().getMyUserId());
+        assertEquals("13800138000", DongSportApp.getInstance().getSpUtil().getPhone());
+    }
+
+    @Test
+    public void anSmsLoginOfAKnownPhoneOpensTheMeTab() {
+        QuickLoadActivity screen = open(QuickLoadActivity.class);
+        type(screen, R.id.et_quickload_phone, "13800138000");
+        screen.findViewById(R.id.tv_quickload_getcode).performClick();
+        idleUntil("the code sent", () -> text(screen, R.id.tv_quickload_getcode).endsWith("秒"));
+        type(screen, R.id.et_quickload_code, server.lastSmsCode("13800138000"));
+        screen.findViewById(R.id.tv_quickload_load).performClick();
+        idleUntil("the Me tab", screen::isFinishing);
+        assertEquals(MyActivity.class.getName(), started(nextStarted()));
+        assertEquals("1", DongSportApp.getInstance().getSpUtil().getMyUserId());
+    }
+
+    @Test
+    public void aThirdPartyAccountBindsAPhone() throws Exception {
+        // the sign-in stand-in reaches no QQ, WeChat or Weibo client
+        LoadActivivty login = open(LoadActivivty.class);
+        login.findViewById(R.id.tv_myload_weixin_login).performClick();
+        idleFor(100);
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+
+        // what a sign-in would hand on: bind the account to a phone by SMS code
+        ThirdLogin account = new ThirdLogin();
+        account.setComeId("wx-openid-1");
+        account.setType("weixin");
+        account.setNickName("微信用户");
+        account.setGender("女");
+        account.setUnionid("wx-union-1");
+        Load_RegistActivity bind = open(Load_RegistActivity.class, new Intent(context(), Load_RegistActivity.class).putExtra("data", account));
+        type(bind, R.id.et_bind_regist_pw, "13700000003");
+        bind.findViewById(R.id.bu_bind_regist_sendsms).performClick();
+        idleUntil("the code sent", () -> server.lastSmsCode("13700000003") != null);
+        type(bind, R.id.et_bind_regist_account, server.lastSmsCode("13700000003"));
+        bind.findViewById(R.id.tv_bind_regist_bind).performClick();
+        idleUntil("the profile screen", bind::isFinishing);
+        Intent next = nextStarted();
+        assertEquals(RegistInfoActivity.class.getName(), started(next));
+        assertEquals("weixin", DongSportApp.getInstance().getSpUtil().getThirdLoginType());
+        RegistInfoActivity info = open(RegistInfoActivity.class, next);
+        assertTrue(((RadioButton) info.findViewById(R.id.rb_registinfo_sex2)).isChecked());
+        // the newer app's WeChat sign-in now finds the account by its openid
+        JSONObject wechat = new JSONObject(call(new Request.Builder().url("http://api.dongsport.example/app/login/wechat")
+                .post(jsonBody("{\"openId\":\"wx-openid-1\"}")))).getJSONObject("data");
+        assertEquals("13700000003", wechat.getString("phone"));
     }
 }
