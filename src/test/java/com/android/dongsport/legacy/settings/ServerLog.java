@@ -5,15 +5,15 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 /** What the stand-in server (same JVM) prints while a test runs: the items it stores are logged there. */
-final class ServerLog implements AutoCloseable {
+public final class ServerLog implements AutoCloseable {
     private final PrintStream out = System.out;
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-    ServerLog() {
+    public ServerLog() {
         System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
     }
 
-    String text() {
+    public String text() {
         return bytes.toString(StandardCharsets.UTF_8);
     }
 
