@@ -67,9 +67,10 @@ final class LegacyVenues {
     // ---- lists ----
 
     /**
-     * Venues of the city (areaId or cityId) and district (sqid), of a sport, matching a keyword, within a distance in metres
-     * of the point sent (lat/lon, else gpslat/gpslon); orderBy 1 price low first, 2 (or 3) best score first, else
-     * nearest. havePro 0 lists the venues on sale only, 1 the others (the list screen shows both, on sale first).
+     * Venues of the city (areaId or cityId) and district (sqid), of a sport (its code, or the meet-up screens' older
+     * one), matching a keyword, within a distance in metres of the point sent (lat/lon, else gpslat/gpslon); orderBy 1
+     * price low first, 2 (or 3) best score first, else nearest. havePro 0 lists the venues on sale only, 1 the others
+     * (the list screen shows both, on sale first).
      */
     private Object venueList(Request r) {
         double[] at = point(r.p("lat"), r.p("lon"));
@@ -77,7 +78,8 @@ final class LegacyVenues {
         final double[] from = at;
         String city = r.p("areaId").isEmpty() ? r.p("cityId") : r.p("areaId"), sport = r.p("sportType"), key = r.p("keyword");
         List<Venue> found = store.venues.values().stream()
-                .filter(v -> in(v, city) && in(v, r.p("sqid")) && (sport.isEmpty() || v.sites.stream().anyMatch(s -> s.sport.equals(sport)))
+                .filter(v -> in(v, city) && in(v, r.p("sqid")) && (sport.isEmpty() || v.sites.stream().anyMatch(s -> s.sport.equals(sport)
+                                || store.sports.get(s.sport).name.equals(LegacyYue.SPORTS.get(sport))))
                         && (key.isEmpty() || (v.name + v.keywords + v.place + store.sportNames(v)).contains(key))
                         && (!r.p("havePro").matches("[01]") || onSale(v) == r.p("havePro").equals("0"))
                         && (from == null || !r.p("distance").matches("[0-9.]+") || Double.parseDouble(r.p("distance")) == 0

@@ -31,7 +31,7 @@ import static standin.Store.map;
 final class LegacyYue {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The older sport codes and names (the yue search form's tiles). */
-    private static final Map<String, String> SPORTS = new LinkedHashMap<>();
+    static final Map<String, String> SPORTS = new LinkedHashMap<>();
 
     static {
         String[] s = {"0L20", "羽毛球", "0N07", "游泳", "0C04", "户外", "0L04", "高尔夫球", "0L06", "篮球", "0L18", "网球", "0L16", "台球",

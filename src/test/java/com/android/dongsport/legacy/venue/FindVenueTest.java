@@ -93,6 +93,7 @@ public class FindVenueTest extends LegacyVenueTest {
         here.setLatitude(39.9219);
         here.setLongitude(116.4446);
         map.onLocationChanged(new AMapLocation(here));
+        idleUntil("the venues of the first fix", () -> !venueMarkers(map).isEmpty());
         map.findViewById(R.id.tv_amap_venue_distance_3).performClick();   // 3 km: 朝阳体育馆, 东城篮球公园
         idleUntil("two venues", () -> venueMarkers(map).size() == 2);
         map.findViewById(R.id.tv_amap_venue_loadmore).performClick();

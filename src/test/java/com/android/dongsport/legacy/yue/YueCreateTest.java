@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
@@ -54,9 +55,12 @@ public class YueCreateTest extends AppTest {
         CreateYueActivity create = form.get();
         assertEquals("羽毛球", text(create, R.id.tv_createyue_sport));
 
-        // a venue of its own, added by hand from the venue search
+        // the city's badminton venues listed; a venue of its own added by hand from the venue search
         create.findViewById(R.id.tv_createyue_venue).performClick();
         YueVenueSelectActivity venues = openForResult(create, YueVenueSelectActivity.class);
+        ListView badminton = venues.findViewById(R.id.ls_yuevenueselectfiest_list);
+        idleUntil("the badminton venues", () -> badminton.getAdapter() != null
+                && badminton.getCount() > badminton.getHeaderViewsCount() + badminton.getFooterViewsCount());
         venues.findViewById(R.id.iv_yuevenueselect_firstnew).performClick();
         CreateYueVenueActiity newVenue = openForResult(venues, CreateYueVenueActiity.class);
         ((EditText) newVenue.findViewById(R.id.tv_create__yueveneue_title)).setText("社区羽毛球馆");
