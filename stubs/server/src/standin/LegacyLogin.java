@@ -5,6 +5,7 @@ import standin.Store.Sms;
 import standin.Store.User;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
@@ -117,12 +118,15 @@ final class LegacyLogin {
         return map("status", 1, "msg", "绑定成功", "uid", String.valueOf(u.id));
     }
 
-    /** Stores the uploaded pictures (upfile0, upfile1 ...): for each its status, stored name and address. */
+    /** Stores the uploaded pictures (upfile0, upfile1 ...) in the user's album: for each its status, stored name and address. */
     private Object upload(Request r) {
-        if (byId(r.p("uid")) == null) return map("status", 0, "msg", "用户不存在");
+        User u = byId(r.p("uid"));
+        if (u == null) return map("status", 0, "msg", "用户不存在");
         List<Map<String, Object>> stored = r.files.entrySet().stream().filter(e -> e.getKey().startsWith("upfile")).map(e -> {
             String name = "u" + (next++) + ".jpg";
             store.files.put(name, e.getValue());
+            store.albums.computeIfAbsent(u.id, k -> new ArrayList<>())
+                    .add(map("id", name, "uid", String.valueOf(u.id), "name", "http://" + r.host + "/files/" + name));
             return map("status", e.getValue().length > 0 ? "1" : "0", "name", name, "url", "http://" + r.host + "/files/" + name);
         }).toList();
         return map("status", 1, "resData", stored);

@@ -23,7 +23,6 @@ import static standin.Store.map;
  */
 final class LegacyMe {
     private final Store store;
-    private final Map<Long, List<Map<String, Object>>> albums = new LinkedHashMap<>();   // uid -> pictures {id, uid, name}
     private final Map<Long, Long> balances = new LinkedHashMap<>();                     // uid -> fen
     private final List<Map<String, Object>> log = new ArrayList<>();                    // wallet rows, oldest first
     private final List<Map<String, Object>> draws = new ArrayList<>();                  // withdrawal requests
@@ -36,7 +35,7 @@ final class LegacyMe {
         // the seeded user: the three pictures other areas show for him, a wallet of 100 yuan from one recharge, one VIP card
         List<Map<String, Object>> pictures = new ArrayList<>();
         for (String n : List.of("album1", "album2", "album3")) pictures.add(map("id", n, "uid", "1", "name", n + ".png"));
-        albums.put(1L, pictures);
+        store.albums.put(1L, pictures);
         balances.put(1L, 10000L);
         log.add(row(1, 10000, "1", "1", "充值", "r0", 0));
         Store.Venue v = store.venues.values().iterator().next();
@@ -99,7 +98,7 @@ final class LegacyMe {
     }
 
     private List<Map<String, Object>> pictures(Request r, long uid) {
-        return albums.getOrDefault(uid, List.of()).stream().map(p -> map("id", p.get("id"), "uid", p.get("uid"), "name", p.get("name"),
+        return store.albums.getOrDefault(uid, List.of()).stream().map(p -> map("id", p.get("id"), "uid", p.get("uid"), "name", p.get("name"),
                 "aimg", url(r, (String) p.get("name")), "simg", url(r, (String) p.get("name")))).toList();
     }
 
@@ -116,7 +115,7 @@ final class LegacyMe {
 
     /** Deletes one picture (id) from its album. */
     private Object delAlbum(Request r) {
-        for (List<Map<String, Object>> pictures : albums.values()) {
+        for (List<Map<String, Object>> pictures : store.albums.values()) {
             if (pictures.removeIf(p -> p.get("id").equals(r.p("id")))) return map("status", "1", "msg", "删除成功");
         }
         return map("status", "0", "msg", "删除失败");

@@ -117,6 +117,7 @@ final class Store {
     final List<Collect> collects = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Map<Long, List<Map<String, Object>>> albums = new LinkedHashMap<>();   // uid -> pictures {id, uid, name}
     final Map<String, String> wxTokens = new HashMap<>(); // WeChat access/refresh token -> openid
     private final Map<String, Handler> routes = new HashMap<>();
     String host = "";   // Host header of the request being answered, for picture links

@@ -3,7 +3,10 @@ package com.android.dongsport.legacy.me;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -15,14 +18,16 @@ import com.android.dongsport.activity.my.myselfinfo.AllPhotoActivity;
 import com.android.dongsport.activity.my.myselfinfo.MyBitmagLookActivity;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** My album: all photos, one big, a long press deletes one; my home page's album tab does the same. */
+/** My album: all photos, one big, a long press deletes one; my home page's album tab does the same and uploads a photo. */
 public class AlbumTest extends AppTest {
 
     static int albumSize(String uid) throws IOException {
@@ -63,5 +68,22 @@ public class AlbumTest extends AppTest {
         deleteAt(photos, 1);
         idleUntil("the photo gone", () -> photos.getAdapter().getCount() == 2);
         assertEquals(1, albumSize("1"));
+    }
+
+    @Test
+    public void uploadATakenPhotoToMyAlbum() throws IOException {
+        signInNew("13700137002");   // user 2 of the stand-in, with an empty album
+        DongSportApp.getInstance().getSpUtil().setMyUserId("2");
+        MyHomePageActivity home = open(MyHomePageActivity.class);
+        GridView photos = home.findViewById(R.id.gv_photos_fragment);
+        idleUntil("my home page's album", () -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
+        home.findViewById(R.id.tv_uploadphotos_fragment).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_paizhao).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.write(new File(Environment.getExternalStorageDirectory(), "dongsport.jpg").toPath(), new byte[] {1, 2, 3});
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil("the photo in my album", () -> ((GridView) home.findViewById(R.id.gv_photos_fragment)).getAdapter().getCount() == 2);
+        assertEquals(1, albumSize("2"));
     }
 }
