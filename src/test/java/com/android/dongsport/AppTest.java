@@ -16,12 +16,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.commonlibrary.utils.BaseSharedDataUtil;
 import com.android.dongsport.api.Urls;
 import com.android.dongsport.bean.LoginBean;
+import com.android.dongsport.net.ThreadPoolManager;
 import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -65,11 +67,17 @@ public abstract class AppTest {
         cached.set(null, null);
     }
 
-    /** Lets the test's last requests answer within the test: a late reply would reach the next test's main looper. */
+    /**
+     * Lets the test's last requests answer within the test (OkGo's, and the older screens' on ThreadPoolManager): a late
+     * reply would reach the next test's main looper.
+     */
     @After
-    public void finishRequests() {
-        for (long end = System.currentTimeMillis() + 5_000;
-                com.lzy.okgo.OkGo.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+    public void finishRequests() throws ReflectiveOperationException {
+        Field service = ThreadPoolManager.class.getDeclaredField("service");
+        service.setAccessible(true);
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) service.get(ThreadPoolManager.getInstance());
+        for (long end = System.currentTimeMillis() + 5_000; (com.lzy.okgo.OkGo.client.dispatcher().runningCallsCount() > 0
+                || workers.getActiveCount() > 0 || !workers.getQueue().isEmpty()) && System.currentTimeMillis() < end; ) {
             idleFor(50);
             sleep(10);
         }
