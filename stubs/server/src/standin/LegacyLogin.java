@@ -123,11 +123,10 @@ final class LegacyLogin {
         User u = byId(r.p("uid"));
         if (u == null) return map("status", 0, "msg", "用户不存在");
         List<Map<String, Object>> stored = r.files.entrySet().stream().filter(e -> e.getKey().startsWith("upfile")).map(e -> {
-            String name = "u" + (next++) + ".jpg";
+            String name = "u" + (next++) + ".jpg", url = "http://" + r.host + "/files/" + name;
             store.files.put(name, e.getValue());
-            store.albums.computeIfAbsent(u.id, k -> new ArrayList<>())
-                    .add(map("id", name, "uid", String.valueOf(u.id), "name", "http://" + r.host + "/files/" + name));
-            return map("status", e.getValue().length > 0 ? "1" : "0", "name", name, "url", "http://" + r.host + "/files/" + name);
+            store.albums.computeIfAbsent(u.id, k -> new ArrayList<>()).add(map("id", name, "uid", String.valueOf(u.id), "name", url));
+            return map("status", e.getValue().length > 0 ? "1" : "0", "name", name, "url", url);
         }).toList();
         return map("status", 1, "resData", stored);
     }

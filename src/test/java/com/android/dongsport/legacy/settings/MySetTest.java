@@ -15,9 +15,9 @@ import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.SportActivity;
+import com.android.dongsport.activity.loginandregist.SetLoginPasswordActivity;
 import com.android.dongsport.activity.my.myset.BandPhoneActivity;
 import com.android.dongsport.activity.my.myset.MySetActivity;
-import com.android.dongsport.activity.loginandregist.SetLoginPasswordActivity;
 
 import java.io.File;
 import java.nio.file.Files;
