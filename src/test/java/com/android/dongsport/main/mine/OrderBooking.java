@@ -24,6 +24,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -113,8 +114,13 @@ abstract class OrderBooking extends AppTest {
         return page(orders);
     }
 
-    /** Picks 场地订单 (0), 门票订单 (1) or 会员卡订单 (2) and returns the list that shows them. */
+    /**
+     * Picks 场地订单 (0), 门票订单 (1) or 会员卡订单 (2) and returns the list that shows them. The page's own request answers
+     * first: the list shows the reply that comes last, whichever chip it was asked for.
+     */
     static RecyclerView chip(View page, int type) {
+        idleUntil("the page's list", () -> OkGo.client.dispatcher().runningCallsCount() == 0);
+        idleFor(50);
         row(page.findViewById(R.id.rc_orderTypeList), type).findViewById(R.id.item_ordertype).performClick();
         return page.findViewById(new int[]{R.id.allOrderList, R.id.allOrderList02, R.id.allOrderList03}[type]);
     }
