@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -95,6 +96,18 @@ public abstract class AppTest {
 
     protected static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until a toast shows this text. */
+    protected static void waitToast(String text) {
+        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next activity the screen starts (replies come from the thread pool or loopj's threads). */
+    protected static Intent waitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil("a started activity", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The intent of the activity started last, or null. */

@@ -1,10 +1,7 @@
 package com.android.dongsport.legacy.circle;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,8 +11,6 @@ import com.android.dongsport.DongSportApp;
 import java.io.IOException;
 
 import okhttp3.Request;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the sports circle screens' tests: a user as the older screens keep him, the stand-in's circle paths, list rows. */
 public abstract class LegacyCircleTest extends AppTest {
@@ -55,15 +50,5 @@ public abstract class LegacyCircleTest extends AppTest {
     protected static void clickRow(ListView list, int position) {
         int at = position + list.getHeaderViewsCount();
         list.performItemClick(row(list, position), at, list.getAdapter().getItemId(at));
-    }
-
-    protected static void waitToast(String text) {
-        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    protected static Intent waitStarted(Activity from) {
-        Intent[] next = new Intent[1];
-        idleUntil("a started activity", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

@@ -1,9 +1,6 @@
 package com.android.dongsport.legacy.order;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,8 +13,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 
 import okhttp3.Request;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the older booking, ticket, pay and order screens' tests. */
 public abstract class LegacyOrderTest extends AppTest {
@@ -34,17 +29,6 @@ public abstract class LegacyOrderTest extends AppTest {
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idleFor(100);
-    }
-
-    protected static void waitToast(String text) {
-        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The next activity the screen starts (replies come from the thread pool or loopj's threads). */
-    protected static Intent waitStarted(Activity from) {
-        Intent[] next = new Intent[1];
-        idleUntil("a started activity", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Rows of a list without its header and footer views. */

@@ -2,17 +2,12 @@ package com.android.dongsport.legacy.venue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the older venue screens' tests: a signed-in user as the older screens keep it, rows of their lists. */
 public abstract class LegacyVenueTest extends AppTest {
@@ -37,15 +32,5 @@ public abstract class LegacyVenueTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-    }
-
-    protected static void waitToast(String text) {
-        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    protected static Intent waitStarted(Activity from) {
-        Intent[] next = new Intent[1];
-        idleUntil("a started activity", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 }
