@@ -30,13 +30,16 @@ import static standin.Store.map;
  */
 final class LegacyYue {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** The older sport codes and names (the yue search form's tiles). */
+    /** The older sport codes and names (the yue search form's tiles, then the rest of the sport picker's). */
     static final Map<String, String> SPORTS = new LinkedHashMap<>();
 
     static {
         String[] s = {"0L20", "羽毛球", "0N07", "游泳", "0C04", "户外", "0L04", "高尔夫球", "0L06", "篮球", "0L18", "网球", "0L16", "台球",
                 "0L22", "足球", "0P09", "瑜伽", "0L01", "棒球", "0L11", "乒乓球", "0P07", "器械健身", "0S02", "滑雪", "0N08", "温泉",
-                "0L02", "保龄球", "0L03", "壁球", "0C03", "攀岩"};
+                "0L02", "保龄球", "0L03", "壁球", "0C03", "攀岩",
+                // then the other sports of the older screens' sport table (res/values/legacy_arrays.xml)
+                "18", "排球", "19", "跑步", "20", "骑行", "21", "舞蹈", "22", "武术", "23", "跆拳道", "24", "击剑", "25", "射箭", "26", "马术",
+                "27", "潜水", "28", "冰球", "29", "滑冰", "30", "钓鱼"};
         for (int i = 0; i < s.length; i += 2) SPORTS.put(s[i], s[i + 1]);
     }
 

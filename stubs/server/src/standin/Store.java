@@ -51,7 +51,7 @@ final class Store {
         List<Spot> spots; List<User> users; List<String> banners; Map<String, String> app; }
     static final class Area { long id, parent; String name; double lat, lon; }
     static final class Sport { String code, name; }
-    static final class Venue { String id, name, keywords, place, phone, tags, facility, reminder, content, transform, panorama = ""; long regionId;
+    static final class Venue { String id, name, keywords, sqId, place, phone, tags, facility, reminder, content, transform, panorama = ""; long regionId;
         double lat, lon, grade; int openHour, closeHour; List<String> imgs; List<Site> sites; }
     /** A bookable product of a venue: courts of one sport, a price per slot (peak from peakFrom and all weekend). */
     static final class Site { String id, sport, orderType; int orderTime, peakFrom; double price, peakPrice; List<Court> courts; transient Venue venue; }

@@ -417,11 +417,13 @@ public class MyActivity extends BaseActivity {
 			break;
 
 		case R.id.rl_myactivity_mycreate:
-			ActivityUtils.startActivity(this, MyCreateActivity.class);
+			ActivityUtils.startActivityForData(this, MyCreateActivity.class,
+					DongSportApp.getInstance().getSpUtil().getMyUserId());
 			break;
 
 		case R.id.rl_myactivity_myjoin:
-			ActivityUtils.startActivity(this, MyJoinActivity.class);
+			ActivityUtils.startActivityForData(this, MyJoinActivity.class,
+					DongSportApp.getInstance().getSpUtil().getMyUserId());
 			break;
 		case R.id.rl_myactivity_mylove:
 			ActivityUtils.startActivity(this, MyLoveFragmentActivity.class);

@@ -611,6 +611,7 @@ public class SportActivity extends BaseActivity implements ViewPager.OnPageChang
 		findViewById(R.id.yueyundong).setOnClickListener(this);
 		sport_activity_sportlist.setOnClickListener(this);
 		findViewById(R.id.tv_sport_activity_search).setOnClickListener(this);
+		findViewById(R.id.tv_sport_more).setOnClickListener(this);
 	}
 	/**
 	 * 

@@ -227,9 +227,9 @@ public class ListViewAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Bundle bundle = new Bundle();
-					bundle.putString("infoId", finalTopTicketInfo.getInfoId());
+					bundle.putString("data", finalTopTicketInfo.getInfoId());
 					bundle.putString("venueName", list.get(position).getVenueName());
-					// The ticket page gets infoId from the parsed ticket and venueName from the
+					// The ticket page gets data (the ticket's id) from the parsed ticket and venueName from the
 					// row's venue.
 					ActivityUtils.startActivityForExtras((Activity) context, TicketDetailActivity.class,bundle);
 				}

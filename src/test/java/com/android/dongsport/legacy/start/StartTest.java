@@ -18,6 +18,7 @@ import com.android.dongsport.R;
 import com.android.dongsport.SplashActivity;
 import com.android.dongsport.WelcomeActivity;
 import com.android.dongsport.activity.SportActivity;
+import com.android.dongsport.activity.SportListActivity;
 import com.android.dongsport.activity.preorder.venue.FieldListActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.activity.yuesport.YueDetailActivity;
@@ -77,6 +78,11 @@ public class StartTest extends AppTest {
         firstSport.performClick();
         Intent list = nextStarted();
         assertEquals(FieldListActivity.class.getName(), started(list));
+        assertEquals("0L20", list.getStringExtra("com.android.dongsport.sportType"));
+        tab.findViewById(R.id.tv_sport_more).performClick();
+        Intent more = nextStarted();
+        assertEquals(SportListActivity.class.getName(), started(more));
+        open(SportListActivity.class, more);
 
         // a newer version on the server: the update reminder
         server.publish("101", "6.0.3", "修复已知问题");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.location.Location;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,11 +18,13 @@ import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
 import com.android.dongsport.activity.HomeSearchActivity;
 import com.android.dongsport.activity.SportAllSort1;
+import com.android.dongsport.activity.TicketDetailActivity;
 import com.android.dongsport.activity.preorder.FieldSearchResultActivity;
 import com.android.dongsport.activity.preorder.HomeCitySelectActivity;
 import com.android.dongsport.activity.preorder.venue.FieldListActivity;
 import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.activity.preorder.venue.VenueMapActivity;
+import com.android.dongsport.view.CascadingMenuView;
 
 import java.util.List;
 
@@ -40,6 +43,12 @@ public class FindVenueTest extends LegacyVenueTest {
         Intent next = waitStarted(list);
         assertEquals(VenueDetailActivity.class.getName(), started(next));
         assertEquals("1001", next.getStringExtra("venueId"));
+        // the row's ticket line opens its top ticket's details
+        View venue = row(rows, 0);
+        assertEquals("35元 羽毛球单次票", text(venue, R.id.tv_home_listview_itempiao));
+        venue.findViewById(R.id.rl_home_piao).performClick();
+        TicketDetailActivity ticket = open(TicketDetailActivity.class, waitStarted(list));
+        idleUntil("the ticket", () -> "羽毛球单次票".equals(text(ticket, R.id.tv_ticketdetail_item_title)));
     }
 
     @Test
@@ -116,7 +125,7 @@ public class FindVenueTest extends LegacyVenueTest {
     public void listFiltersAndPaging() {
         // sport filter (badminton: 3 venues in Beijing and Shanghai; Beijing is the default city)
         FieldListActivity badminton = open(FieldListActivity.class, new Intent(context(), FieldListActivity.class)
-                .putExtra("com.android.dongsport.sportType", "01"));
+                .putExtra("com.android.dongsport.sportType", "0L20"));
         ListView rows = badminton.findViewById(R.id.ls_fieldlist);
         waitRows(rows, 2);
         idleFor(500);
@@ -128,6 +137,22 @@ public class FindVenueTest extends LegacyVenueTest {
         waitRows(sh, 1);
         assertEquals("浦东羽毛球馆", text(row(sh, 0), R.id.tv_item_filedname));
         DongSportApp.getInstance().getSpUtil().setCityID("10011");
+        // 区域 → a district → one of its 商圈: only that 商圈's venues
+        FieldListActivity beijing = open(FieldListActivity.class);
+        ListView all = beijing.findViewById(R.id.ls_fieldlist);
+        waitRows(all, 4);
+        beijing.findViewById(R.id.tv_field).performClick();
+        idleFor(100);
+        CascadingMenuView menu = (CascadingMenuView) beijing.getSupportFragmentManager().findFragmentById(R.id.liner).getView();
+        ListView districts = (ListView) menu.getChildAt(0), places = (ListView) menu.getChildAt(1);
+        assertEquals("朝阳区", districts.getAdapter().getItem(1));
+        districts.performItemClick(null, 1, 1);
+        assertEquals("三里屯", places.getAdapter().getItem(0));
+        places.performItemClick(null, 0, 0);
+        idleUntil("the 商圈's venue", () -> rows(all) == 1);
+        idleFor(500);
+        assertEquals(1, rows(all));
+        assertEquals("朝阳体育馆", text(row(all, 0), R.id.tv_item_filedname));
         // a keyword with fewer results than a page: the list says there is no more
         FieldSearchResultActivity few = open(FieldSearchResultActivity.class, new Intent(context(), FieldSearchResultActivity.class)
                 .putExtra("search", "朝阳"));

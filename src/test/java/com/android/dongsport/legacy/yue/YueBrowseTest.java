@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.MyActivity;
 import com.android.dongsport.activity.MyLoveFragmentActivity;
 import com.android.dongsport.activity.ScanMySelfActivity;
 import com.android.dongsport.activity.YueFieldActivity;
@@ -22,6 +23,10 @@ import com.android.dongsport.activity.yuesport.YueActiveActivity;
 import com.android.dongsport.activity.yuesport.YueActiveInFieldActivity;
 import com.android.dongsport.activity.yuesport.YueDetailActivity;
 import com.android.dongsport.receiver.PushReceiver;
+
+import java.io.IOException;
+
+import okhttp3.Request;
 
 import org.junit.Test;
 
@@ -89,17 +94,23 @@ public class YueBrowseTest extends AppTest {
     }
 
     @Test
-    public void mySportPathAndFavourites() {
+    public void mySportPathAndFavourites() throws IOException {
         signedIn("1");
-        MyCreateActivity created = open(MyCreateActivity.class, new Intent(context(), MyCreateActivity.class).putExtra("data", "1"));
+        call(new Request.Builder().url("http://api.appserver.example/v1/sorder/add?uid=1&sid=1"));   // I sign up for 周末羽毛球双打
+        MyActivity me = open(MyActivity.class);
+        me.findViewById(R.id.rl_myactivity_mycreate).performClick();
+        MyCreateActivity created = open(MyCreateActivity.class, nextStarted());
         assertEquals("我的运动轨迹", text(created, R.id.tv_no_right_title));
         ListView mine = created.findViewById(R.id.ls_newslist);
         idleUntil("the meet-ups I created", () -> mine.getCount() > 0);
         assertEquals("网球单打陪练", text(item(mine, 0), R.id.tv_yueactive_title));
         created.findViewById(R.id.rb_my_join).performClick();
-        Intent joined = nextStarted();
-        assertEquals(MyJoinActivity.class.getName(), started(joined));
-        open(MyJoinActivity.class, joined);
+        assertEquals(MyJoinActivity.class.getName(), started(nextStarted()));
+        me.findViewById(R.id.rl_myactivity_myjoin).performClick();
+        MyJoinActivity joined = open(MyJoinActivity.class, nextStarted());
+        ListView signedUp = joined.findViewById(R.id.ls_newslist);
+        idleUntil("the meet-ups I joined", () -> signedUp.getCount() > 0);
+        assertEquals("周末羽毛球双打", text(item(signedUp, 0), R.id.tv_yueactive_title));
 
         // a meet-up kept as a favourite on its older page, then listed among my favourites
         ScanMySelfActivity older = open(ScanMySelfActivity.class, new Intent(context(), ScanMySelfActivity.class).putExtra("data", "1"));

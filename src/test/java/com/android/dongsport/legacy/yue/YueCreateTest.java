@@ -15,12 +15,15 @@ import android.widget.ListView;
 
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.YueSearchActivity;
 import com.android.dongsport.activity.yuesport.YueDetailActivity;
 import com.android.dongsport.activity.yuesport.YueVenueSelectActivity;
 import com.android.dongsport.activity.yuesport.create.CreateYueActivity;
 import com.android.dongsport.activity.yuesport.create.CreateYueSporttypeActivity;
 import com.android.dongsport.activity.yuesport.create.CreateYueVenueActiity;
+import com.android.dongsport.activity.yuesport.create.SportSelectActivity;
 import com.android.dongsport.activity.yuesport.create.YueCreateAllPhotoActivity;
+import com.android.dongsport.domain.SportType;
 
 import java.io.IOException;
 
@@ -111,6 +114,43 @@ public class YueCreateTest extends AppTest {
         assertTrue(meetUp.contains("\"vName\":\"社区羽毛球馆\""));
         assertTrue(meetUp.contains("\"stime\":\"2030-05-18 09:00:00\""));
         assertTrue(meetUp.contains("album2.png"));
+    }
+
+    /** 更多运动 → 瑜伽: the meet-up is named after its sport and listed under the code the filter form's 瑜伽 sends. */
+    @Test
+    public void aSportOfTheMoreListKeepsItsCode() throws IOException {
+        signedIn("1");
+        CreateYueSporttypeActivity sports = open(CreateYueSporttypeActivity.class);
+        sports.findViewById(R.id.tv_createyue8).performClick();
+        SportSelectActivity more = openForResult(sports, SportSelectActivity.class);
+        ListView all = more.findViewById(R.id.country_lvcountry);
+        int yoga = 0;
+        while (!"瑜伽".equals(((SportType) all.getAdapter().getItem(yoga)).getN())) yoga++;
+        all.performItemClick(null, yoga, yoga);
+        CreateYueActivity create = Robolectric.buildActivity(CreateYueActivity.class,
+                shadowOf(more).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("瑜伽", text(create, R.id.tv_createyue_sport));
+        CreateYueActivity.venueId = "1001";   // as the venue picker leaves it
+        create.findViewById(R.id.tv_createyue_date).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2030, 4, 19);
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(50);
+        create.findViewById(R.id.tv_createyue_stime).performClick();
+        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), 8);
+        create.findViewById(R.id.tv_createyue_etime).performClick();
+        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), 9);
+        ((EditText) create.findViewById(R.id.et_createyue_desc)).setText("带瑜伽垫");
+        create.findViewById(R.id.tv_createyue_ok).performClick();
+        idleUntil("the new meet-up", create::isFinishing);
+
+        YueSearchActivity filter = open(YueSearchActivity.class);
+        filter.findViewById(R.id.rl_yuesearch_sporttype).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yuesearch_sporttype_yujia).performClick();
+        filter.findViewById(R.id.tv_yuesearch_ok).performClick();
+        String listed = call(new Request.Builder().url("http://api.appserver.example/v1/ysport/list?sportType="
+                + shadowOf(filter).getResultIntent().getStringExtra("sportType")));
+        assertTrue(listed.contains("\"title\":\"瑜伽约起来\""));
     }
 
     private static void pick(TimePickerDialog dialog, int hour) {
