@@ -254,12 +254,16 @@ final class LegacyCircle {
                 "place", c.venue.place, "createTime", c.createTime, "remark", c.venue.name + "的运动爱好者", "userData", members));
     }
 
-    /** The circle tab's banners: the circles with the most members. */
+    /** The circle tab's banners: the circles with the most members, then the first seeded banner as a web page. */
     private Object banners(Request r) {
-        List<Map<String, Object>> rows = circles.values().stream().sorted(Comparator.comparingInt((Circle c) -> -c.members.size())).limit(3)
+        List<Map<String, Object>> rows = new ArrayList<>(circles.values().stream()
+                .sorted(Comparator.comparingInt((Circle c) -> -c.members.size())).limit(3)
                 .map(c -> map("maxImg", img(c.venue.imgs.get(0)), "infoTitle", c.tagName, "infoDesc", c.members.size() + "人", "infoUrl", "",
-                        "infoType", "4", "infoId", c.id, "shareType", "0", "loginType", "0")).toList();
-        return map("status", "0", "msg", "成功", "total", String.valueOf(rows.size()), "resData", map("bannars", rows));
+                        "infoType", "4", "infoId", c.id, "shareType", "0", "loginType", "0")).toList());
+        String page = store.seed.banners.get(0);
+        rows.add(map("maxImg", img(page), "infoTitle", "动网", "infoDesc", "", "infoUrl", img(page), "infoType", "1", "infoId", "",
+                "shareType", "0", "loginType", "0"));
+        return map("status", "1", "msg", "成功", "total", String.valueOf(rows.size()), "resData", map("bannars", rows));
     }
 
     private Circle byTag(String tagId) {

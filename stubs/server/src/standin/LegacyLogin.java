@@ -142,6 +142,8 @@ final class LegacyLogin {
         if (!r.p("gender").isEmpty()) u.sex = Integer.parseInt(r.p("gender"));
         if (!r.p("birthday").isEmpty()) u.birthday = r.p("birthday");
         if (!r.p("hobby").isEmpty()) u.hobby = r.p("hobby");
+        if (r.p("height").matches("\\d+(\\.\\d+)?")) u.height = Double.parseDouble(r.p("height"));
+        if (r.p("weight").matches("\\d+(\\.\\d+)?")) u.weight = Double.parseDouble(r.p("weight"));
         return map("status", "1", "msg", "保存成功");
     }
 

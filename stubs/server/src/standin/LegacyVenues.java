@@ -67,7 +67,7 @@ final class LegacyVenues {
     // ---- lists ----
 
     /**
-     * Venues of the city (areaId or cityId) and district (sqid), of a sport (its code, or the meet-up screens' older
+     * Venues of the city (areaId or cityId) and district or 商圈 (sqid), of a sport (its code, or the meet-up screens' older
      * one), matching a keyword, within a distance in metres of the point sent (lat/lon, else gpslat/gpslon); orderBy 1
      * price low first, 2 (or 3) best score first, else nearest. havePro 0 lists the venues on sale only, 1 the others
      * (the list screen shows both, on sale first).
@@ -97,7 +97,9 @@ final class LegacyVenues {
         return map("venueId", v.id, "venueName", v.name, "signImg", store.url(v.imgs.get(0)), "score", String.valueOf(v.grade),
                 "regionName", district.name, "distance", from == null ? "" : String.format("%.1fkm", km(from, v)),
                 "sportName", store.sportNames(v), "minPrice", String.valueOf(store.minPrice(v)), "salePrice", String.valueOf(store.minPrice(v)),
-                "isSale", onSale(v) ? "1" : "0", "isCoupon", "0", "lat", String.valueOf(v.lat), "lon", String.valueOf(v.lon), "place", v.place);
+                "isSale", onSale(v) ? "1" : "0", "isCoupon", "0", "lat", String.valueOf(v.lat), "lon", String.valueOf(v.lon), "place", v.place,
+                "topTicketInfo", store.tickets.values().stream().filter(t -> t.venue == v).findFirst().map(t -> store.gson.toJson(
+                        map("infoId", t.id, "infoTitle", t.title, "salePrice", money(t.price)))).orElse(null));
     }
 
     /** Every sport type with its venue and product counts (SportAllSortParse's DataInSAS); cond 0 and 1 list the same. */
@@ -109,8 +111,12 @@ final class LegacyVenues {
 
     // ---- details ----
 
-    private Object venueDetail(Request r) {
+    private Object venueDetail(Request r) throws Exception {
         Venue v = venue(r.path.substring(r.path.lastIndexOf('/') + 1));
+        Request atVenue = new Request();   // the venue's meet-ups, as the meet-up list answers them
+        atVenue.host = r.host;
+        atVenue.params.putAll(Map.of("vid", v.id, "pageNum", "100"));
+        Map<?, ?> yue = (Map<?, ?>) store.routed("GET /v1/ysport/list").handle(atVenue);
         double[] from = point(r.p("gpslat"), r.p("gpslon"));
         List<Comment> mine = comments(v.id);
         List<Map<String, Object>> channels = v.sites.stream().map(s -> map("channelId", s.id, "vid", s.id, "sportType", s.sport,
@@ -124,7 +130,7 @@ final class LegacyVenues {
                 "environmentSorce", average(mine, c -> c.environmentScore, v.grade), "trafficSorce", average(mine, c -> c.trafficScore, v.grade),
                 "commentNum", String.valueOf(mine.size()), "comments", mine.stream().limit(1).map(this::commentRow).toList(),
                 "equipment", Arrays.stream(v.tags.split(",")).map(t -> map("equipmentId", "", "equipmentName", t)).toList(),
-                "venueChannelModel", channels, "imTag", List.of(), "sports", List.of(), "sportNum", "0",
+                "venueChannelModel", channels, "imTag", List.of(), "sports", yue.get("resData"), "sportNum", yue.get("total"),
                 "venues", store.venues.values().stream().filter(o -> o != v && o.regionId == v.regionId).map(o -> map("venueId", o.id,
                         "venueName", o.name, "distance", from == null ? "" : String.format("%.1fkm", km(from, o)),
                         "salePrice", String.valueOf(store.minPrice(o)))).toList()));
@@ -181,18 +187,26 @@ final class LegacyVenues {
 
     /**
      * The price list of a venue's site (venueId: a site, or a venue for its first site) as the detail screen reads it:
-     * the next seven days with the lowest hour price and the number of courts, and the venue's tickets.
+     * the next seven days with the lowest hour price and the number of courts, and the venue's tickets with their notes;
+     * each with its coupon type.
      */
     private Object priceList(Request r) {
         Venue v = venue(r.p("venueId"));
         Site s = v.sites.stream().filter(x -> x.id.equals(r.p("venueId"))).findFirst().orElse(v.sites.get(0));
-        return map("status", "0", "msg", "成功", "venueInfoId", s.id, "venueInfoType", "",
+        return map("status", "0", "msg", "成功", "venueInfoId", s.id, "venueInfoType", couponType(s.id, "2"),
                 "venueData", IntStream.range(0, 7).mapToObj(i -> LocalDate.now().plusDays(i)).map(d -> map("date", d.toString(),
                         "week", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1), "salePrice", money(s.price),
                         "marketPrice", money(s.peakPrice), "venueNum", String.valueOf(s.courts.size()))).toList(),
                 "ticketData", store.tickets.values().stream().filter(t -> t.venue == v).map(t -> map("infoId", t.id, "infoTitle", t.title,
                         "salePrice", money(t.price), "marketPrice", money(t.marketPrice), "ticketNum", String.valueOf(t.stock),
-                        "ticketInfoType", "")).toList());
+                        "ticketHtml", t.orderDesc, "ticketDesc", t.orderDesc.replaceAll("<[^>]*>", ""),
+                        "ticketInfoType", couponType(t.id, "3"))).toList());
+    }
+
+    /** A product's coupon type (2 a site, 3 a ticket) when a user holds a coupon that getPreferentials.jsp lists for it, else "". */
+    private String couponType(String productId, String type) {
+        return store.users.values().stream().flatMap(u -> u.coupons.stream()).anyMatch(c -> !c.used && !Store.expired(c)
+                && (c.products.isEmpty() || c.products.contains(productId))) ? type : "";
     }
 
     // ---- comments ----
@@ -281,9 +295,9 @@ final class LegacyVenues {
         return v;
     }
 
-    /** Whether the venue lies in the area sent (its district or city); true when none is sent. */
+    /** Whether the venue lies in the area sent (its 商圈, district or city); true when none is sent. */
     private boolean in(Venue v, String area) {
-        return area.isEmpty() || area.equals(String.valueOf(v.regionId)) || area.equals(String.valueOf(store.areas.get(v.regionId).parent));
+        return area.isEmpty() || area.equals(v.sqId) || area.equals(String.valueOf(v.regionId)) || area.equals(String.valueOf(store.areas.get(v.regionId).parent));
     }
 
     /** On sale: a venue with a ticket cheaper than its market price. */

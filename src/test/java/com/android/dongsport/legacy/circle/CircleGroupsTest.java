@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.android.dongsport.R;
 import com.android.dongsport.activity.ChatGroupActivity;
+import com.android.dongsport.activity.preorder.WebViewActivity;
 import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupImgs;
 import com.android.dongsport.activity.preorder.venue.groupchat.ChatGroupMessageActivity;
 import com.android.dongsport.activity.sportcircle.ChatGroupSearchActivity;
+import com.android.dongsport.activity.sportcircle.CircleDynamicActivity;
 import com.android.dongsport.activity.sportcircle.SelectSportTypeAndAreaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,6 +38,12 @@ public class CircleGroupsTest extends LegacyCircleTest {
         ListView groups = tab.findViewById(R.id.lv_chat_group);
         waitRows(groups, 4);
         assertEquals("朝阳体育馆运动圈", text(row(groups, 0), R.id.tv_chat_group_title));
+        // the banners: the biggest circles, each opening its circle, then a web page
+        ViewPager banners = tab.findViewById(R.id.vp_chat_group);
+        idleUntil("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
+        assertEquals(CircleDynamicActivity.class.getName(), opened(banners).get(0));
+        banners.setCurrentItem(3, false);
+        assertTrue(opened(banners).contains(WebViewActivity.class.getName()));
 
         SelectSportTypeAndAreaActivity form = open(SelectSportTypeAndAreaActivity.class);
         ((EditText) form.findViewById(R.id.et_selectSport_head_search)).setText("朝阳");
@@ -43,6 +55,16 @@ public class CircleGroupsTest extends LegacyCircleTest {
         idleUntil("2 circles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("1004", waitStarted(found).getStringExtra("groupId"));
+    }
+
+    /** What the banner pages that the pager holds open, one started screen each. */
+    private static List<String> opened(ViewPager banners) {
+        List<String> screens = new ArrayList<>();
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            banners.getChildAt(i).performClick();
+            screens.add(started(nextStarted()));
+        }
+        return screens;
     }
 
     @Test

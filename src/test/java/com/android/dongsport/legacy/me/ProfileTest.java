@@ -36,6 +36,8 @@ public class ProfileTest extends AppTest {
         idleUntil("my profile", () -> "动网用户".equals(text(info, R.id.et_myinfo_nick)));
         assertEquals("175", text(info, R.id.et_myinfo_height));
         ((EditText) info.findViewById(R.id.et_myinfo_nick)).setText("跑者");
+        ((EditText) info.findViewById(R.id.et_myinfo_height)).setText("180");
+        ((EditText) info.findViewById(R.id.et_myinfo_weight)).setText("70");
 
         info.findViewById(R.id.tv_myinfo_hobby).performClick();
         Intent pick = nextStarted();
@@ -54,5 +56,9 @@ public class ProfileTest extends AppTest {
         assertEquals("跑者", stored.get("nickName").getAsString());
         assertEquals("篮球,游泳", stored.get("hobby").getAsString());
         assertTrue(stored.get("logo").getAsString().endsWith("avatar1.png"));
+        MyInformationActivity again = open(MyInformationActivity.class);
+        idleUntil("my profile again", () -> "跑者".equals(text(again, R.id.et_myinfo_nick)));
+        assertEquals("180", text(again, R.id.et_myinfo_height));
+        assertEquals("70", text(again, R.id.et_myinfo_weight));
     }
 }

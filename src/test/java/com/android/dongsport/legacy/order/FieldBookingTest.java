@@ -1,15 +1,12 @@
 package com.android.dongsport.legacy.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
-import com.android.dongsport.activity.UseCouponActivity;
 import com.android.dongsport.activity.FieldOrderActivity;
 import com.android.dongsport.activity.my.myorder.VenueOrderPayActivity2;
 import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
@@ -74,22 +71,7 @@ public class FieldBookingTest extends LegacyOrderTest {
         firstFree(grid).performClick();
         click(grid, R.id.bu_fieldorder);
         PreOrderDetailActivity detail = open(PreOrderDetailActivity.class, nextStarted());
-        click(detail, R.id.rl_use_compon);
-        Intent pick = nextStarted();
-        assertEquals(UseCouponActivity.class.getName(), started(pick));
-        UseCouponActivity coupons = open(UseCouponActivity.class, pick);
-        ListView list = coupons.findViewById(R.id.rlv_myCoupon_list);
-        idleUntil("the coupons", () -> rows(list) > 0);
-        int i = 0;
-        while (!"￥10".equals(text(row(list, i), R.id.tv_compon_money))) i++;   // 立减10元, for any product
-        list.performItemClick(row(list, i), i, i);
-        click(coupons, R.id.tv_user_compon);
-        shadowOf(detail).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        type(detail, R.id.tv_link_man_name, "张三");
-        type(detail, R.id.tv_phone_num, "13900001111");
-        click(detail, R.id.rb_zhifubao_pay);
-        click(detail, R.id.tv_pay_ok);
-        String orderId = waitStarted(detail).getStringExtra("data");
+        String orderId = payWithTenOff(detail);
         assertEquals("10", order(orderId).get("preferentialPrice").getAsString());
     }
 }

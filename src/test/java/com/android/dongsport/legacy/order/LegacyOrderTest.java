@@ -1,12 +1,19 @@
 package com.android.dongsport.legacy.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.dongsport.AppTest;
 import com.android.dongsport.DongSportApp;
+import com.android.dongsport.R;
+import com.android.dongsport.activity.UseCouponActivity;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,6 +45,26 @@ public abstract class LegacyOrderTest extends AppTest {
 
     protected static View row(ListView list, int position) {
         return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Takes 立减10元 (for any product) off on the booking form, fills in the contact and pays by Alipay: the order's id. */
+    protected static String payWithTenOff(PreOrderDetailActivity detail) {
+        click(detail, R.id.rl_use_compon);
+        Intent pick = nextStarted();
+        assertEquals(UseCouponActivity.class.getName(), started(pick));
+        UseCouponActivity coupons = open(UseCouponActivity.class, pick);
+        ListView list = coupons.findViewById(R.id.rlv_myCoupon_list);
+        idleUntil("the coupons", () -> rows(list) > 0);
+        int i = 0;
+        while (!"￥10".equals(text(row(list, i), R.id.tv_compon_money))) i++;
+        list.performItemClick(row(list, i), i, i);
+        click(coupons, R.id.tv_user_compon);
+        shadowOf(detail).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        type(detail, R.id.tv_link_man_name, "张三");
+        type(detail, R.id.tv_phone_num, "13900001111");
+        click(detail, R.id.rb_zhifubao_pay);
+        click(detail, R.id.tv_pay_ok);
+        return waitStarted(detail).getStringExtra("data");
     }
 
     /** A ticket order of the seeded user made at the stand-in server (as the older ticket confirmation posts it): its id. */

@@ -3,11 +3,14 @@ package com.android.dongsport.legacy.order;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.android.dongsport.R;
 import com.android.dongsport.activity.nouse.ActiveApplyActivity;
 import com.android.dongsport.activity.nouse.OrderConfirmActivity;
 import com.android.dongsport.activity.nouse.TicketConfirmActivity;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 import com.android.dongsport.domain.preorder.TicketChoosePrice_detail;
 
 import org.junit.Test;
@@ -46,6 +49,21 @@ public class TicketOrderTest extends LegacyOrderTest {
         click(shown, R.id.rb_orderconfirm_check);
         waitToast("支付失败");
         assertEquals("1", order(orderId).get("status").getAsString());
+    }
+
+    /** A ticket of a venue's details: its notes shown on the booking form, the user's coupons offered and one taken off. */
+    @Test
+    public void ticketFromVenueDetailsWithACoupon() throws Exception {
+        signInOld();
+        VenueDetailActivity venue = open(VenueDetailActivity.class, new Intent(context(), VenueDetailActivity.class).putExtra("venueId", "1001"));
+        LinearLayout prices = venue.findViewById(R.id.ll_venuedetail_price);
+        idleUntil("the prices", () -> prices.getChildCount() == 4);   // three days, then the first ticket
+        prices.getChildAt(3).performClick();
+        PreOrderDetailActivity detail = open(PreOrderDetailActivity.class, nextStarted());
+        assertEquals("需提前1天预订，过期作废", text(detail, R.id.tv_ticket_prompt_message).trim());
+        idleUntil("the coupons", () -> text(detail, R.id.tv_useCoupon_num).matches("[1-9][0-9]*张可用"));
+        String orderId = payWithTenOff(detail);
+        assertEquals("10", order(orderId).get("preferentialPrice").getAsString());
     }
 
     /** A paid sign-up: the activity's price and places shown, the sign-up stored as an order to pay. */

@@ -34,6 +34,11 @@ public class VenueDetailTest extends LegacyVenueTest {
         assertEquals("北京市朝阳区工体北路1号", text(screen, R.id.tv_venuedetail_address));
         LinearLayout prices = screen.findViewById(R.id.ll_venuedetail_price);
         idleUntil("prices", () -> prices.getChildCount() > 0);
+        // the venue's meet-ups and their count
+        LinearLayout meetUps = screen.findViewById(R.id.ll_venuedetail_yue);
+        assertEquals(1, meetUps.getChildCount());
+        assertEquals("跑跑", text(meetUps.getChildAt(0), R.id.tv_fielddetail_yueitem_name));
+        assertEquals("约运动(1)", text(screen, R.id.tv_venuedetail_yue));
     }
 
     @Test
