@@ -76,15 +76,7 @@ public class YueCreateTest extends AppTest {
         assertEquals("社区羽毛球馆", text(create, R.id.tv_createyue_venue));
 
         // the day and the hours
-        create.findViewById(R.id.tv_createyue_date).performClick();
-        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        day.updateDate(2030, 4, 18);
-        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(50);
-        create.findViewById(R.id.tv_createyue_stime).performClick();
-        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), 9);
-        create.findViewById(R.id.tv_createyue_etime).performClick();
-        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), 11);
+        when(create, 18, 9, 11);
         assertEquals("2030-05-18", text(create, R.id.tv_createyue_date));
         assertEquals("11:00", text(create, R.id.tv_createyue_etime));
 
@@ -131,15 +123,7 @@ public class YueCreateTest extends AppTest {
                 shadowOf(more).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("瑜伽", text(create, R.id.tv_createyue_sport));
         CreateYueActivity.venueId = "1001";   // as the venue picker leaves it
-        create.findViewById(R.id.tv_createyue_date).performClick();
-        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        day.updateDate(2030, 4, 19);
-        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(50);
-        create.findViewById(R.id.tv_createyue_stime).performClick();
-        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), 8);
-        create.findViewById(R.id.tv_createyue_etime).performClick();
-        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), 9);
+        when(create, 19, 8, 9);
         ((EditText) create.findViewById(R.id.et_createyue_desc)).setText("带瑜伽垫");
         create.findViewById(R.id.tv_createyue_ok).performClick();
         idleUntil("the new meet-up", create::isFinishing);
@@ -151,6 +135,19 @@ public class YueCreateTest extends AppTest {
         String listed = call(new Request.Builder().url("http://api.appserver.example/v1/ysport/list?sportType="
                 + shadowOf(filter).getResultIntent().getStringExtra("sportType")));
         assertTrue(listed.contains("\"title\":\"瑜伽约起来\""));
+    }
+
+    /** The form's day (in May 2030) and its start and end hours, picked in their dialogs. */
+    private static void when(CreateYueActivity create, int dayOfMay, int from, int to) {
+        create.findViewById(R.id.tv_createyue_date).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2030, 4, dayOfMay);
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(50);
+        create.findViewById(R.id.tv_createyue_stime).performClick();
+        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), from);
+        create.findViewById(R.id.tv_createyue_etime).performClick();
+        pick((TimePickerDialog) ShadowDialog.getLatestDialog(), to);
     }
 
     private static void pick(TimePickerDialog dialog, int hour) {
