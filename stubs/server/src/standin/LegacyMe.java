@@ -154,7 +154,7 @@ final class LegacyMe {
 
     private Map<String, Object> row(long uid, long money, String paytype, String source, String memo, String payId, long before) {
         return map("id", String.valueOf(next++), "cuid", String.valueOf(uid), "cmoney", String.valueOf(money),
-                "ccreatetime", String.valueOf(System.currentTimeMillis()), "cpaytype", paytype, "cmemo", memo, "cpayid", payId,
+                "ccreatetime", new java.text.SimpleDateFormat("MMMMM dd,yyyy hh:mm:ss aa", java.util.Locale.ENGLISH).format(new java.util.Date()), "cpaytype", paytype, "cmemo", memo, "cpayid", payId,
                 "csource", source, "cdeposit", String.valueOf(before));
     }
 

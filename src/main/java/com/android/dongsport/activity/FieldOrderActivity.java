@@ -96,6 +96,7 @@ public class FieldOrderActivity extends BaseActivity {
 				bundle.putString("travelDate", orderDate);
 				bundle.putSerializable("conds", conds);
 				bundle.putString("venueName", venueName);
+				bundle.putString("venueId", getIntent().getExtras().getString("venueId"));
 				// fieldDetail0data is assigned only after the date strip has loaded with at least
 				// one entry.
 				bundle.putString("type",fieldDetail0data.getSportType());

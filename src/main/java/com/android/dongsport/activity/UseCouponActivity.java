@@ -162,6 +162,7 @@ public class UseCouponActivity extends BaseActivity {
 					PreOrderDetailActivity.class);
 			intent.putExtra("price", couponPrice);
 			intent.putExtra("p_id", pId);
+			intent.putExtra("couponNum", String.valueOf(componInfos.size()));
 			setResult(123, intent);
 			finish();
 			break;

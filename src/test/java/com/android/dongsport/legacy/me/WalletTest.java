@@ -39,20 +39,21 @@ public class WalletTest extends AppTest {
         ListView log = account.findViewById(R.id.lv_my_account_list);
         idleUntil("the wallet's log", () -> log.getAdapter() != null && log.getAdapter().getCount() > log.getHeaderViewsCount() + log.getFooterViewsCount());
         assertEquals("100.0", text(account, R.id.tv_myaccount_money));
+        assertEquals(java.time.LocalDate.now().toString(), text(log.getAdapter().getView(log.getHeaderViewsCount(), null, log), R.id.tv_myaccount_detail_date));
 
         account.findViewById(R.id.tv_myaccount_withdraw).performClick();
         Intent next = nextStarted();
         assertEquals(WithdrawActivity.class.getName(), started(next));
         WithdrawActivity withdraw = open(WithdrawActivity.class, next);
         assertEquals("¥100.0", text(withdraw, R.id.tv_withdrawal_amount));
-        ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.5");
+        ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.35");
         ((EditText) withdraw.findViewById(R.id.et_card_number)).setText("6222020200112233");
         ((EditText) withdraw.findViewById(R.id.et_name)).setText("张三");
         withdraw.findViewById(R.id.btn_withdrawal).performClick();
         idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("¥12.5", text(confirm.getWindow().getDecorView(), R.id.tv_withdrawal_amount_dialog));
-        assertEquals("8750", balance("1"));
+        assertEquals("¥12.35", text(confirm.getWindow().getDecorView(), R.id.tv_withdrawal_amount_dialog));
+        assertEquals("8765", balance("1"));
 
         confirm.findViewById(R.id.tv_withdrawal_amount_ok).performClick();
         next = nextStarted();
@@ -62,12 +63,13 @@ public class WalletTest extends AppTest {
         assertEquals("提现申请已提交，动网客服将尽快为您处理", text(details, R.id.tv_withdraw_detail_state));
         assertEquals("6222020200112233", text(details, R.id.tv_card_number_detail));
         assertEquals("张三", text(details, R.id.tv_name_detail));
+        assertEquals("¥12.35", text(details, R.id.tv_withdrawal_amount_detail));
 
         RechargeActivity recharge = open(RechargeActivity.class);
         recharge.findViewById(R.id.tv_recharge_sanshi).performClick();
         recharge.findViewById(R.id.rb_recharge_zhifubao_pay).performClick();
         recharge.findViewById(R.id.tv_recharge_money).performClick();
         idleUntil("Alipay's answer", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("unpaid: the balance stays", "8750", balance("1"));
+        assertEquals("unpaid: the balance stays", "8765", balance("1"));
     }
 }

@@ -60,6 +60,7 @@ public abstract class LegacyOrderTest extends AppTest {
         list.performItemClick(row(list, i), i, i);
         click(coupons, R.id.tv_user_compon);
         shadowOf(detail).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals(rows(list) + "张可用", text(detail, R.id.tv_useCoupon_num));
         type(detail, R.id.tv_link_man_name, "张三");
         type(detail, R.id.tv_phone_num, "13900001111");
         click(detail, R.id.rb_zhifubao_pay);

@@ -1,22 +1,23 @@
 package com.android.dongsport.legacy.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
+import com.android.dongsport.activity.FieldOrderActivity;
 import com.android.dongsport.activity.my.myorder.VipCardOrderDetailActivity;
 import com.android.dongsport.activity.my.myvipcard.MyVipCardManageActivity;
-import com.android.dongsport.domain.preorder.Cond;
-
-import java.time.LocalDate;
-import java.util.ArrayList;
+import com.android.dongsport.activity.preorder.preorderdetail.PreOrderDetailActivity;
+import com.android.dongsport.activity.preorder.venue.VenueDetailActivity;
 
 import org.junit.Test;
 
-/** My orders, VIP: an hour booked with the user's member card; the booking's detail shows the hour and the card. */
+/** VIP booking: a venue's hour booked on the booking form with the user's member card (会员预订); the booking's detail shows the hour and the card. */
 public class VipBookingTest extends LegacyOrderTest {
 
     @Test
@@ -24,11 +25,18 @@ public class VipBookingTest extends LegacyOrderTest {
         signInOld();
         DongSportApp.getInstance().getSpUtil().setNick("张三");
         DongSportApp.getInstance().getSpUtil().setPhone("13800138000");
-        ArrayList<Cond> hours = new ArrayList<>();
-        hours.add(new Cond("19", 1, 80f, 80f));
-        MyVipCardManageActivity cards = open(MyVipCardManageActivity.class, new Intent(context(), MyVipCardManageActivity.class)
-                .putExtra("vId", "1001").putExtra("venueType", 1).putExtra("venueName", "朝阳体育馆").putExtra("infoId", "2001")
-                .putExtra("travelDate", LocalDate.now().plusDays(1).toString()).putExtra("num", 1).putExtra("conds", hours));
+        VenueDetailActivity venue = open(VenueDetailActivity.class, new Intent(context(), VenueDetailActivity.class).putExtra("venueId", "1001"));
+        LinearLayout prices = venue.findViewById(R.id.ll_venuedetail_price);
+        idleUntil("the prices", () -> prices.getChildCount() == 4);
+        prices.getChildAt(1).performClick();   // tomorrow's courts
+        FieldOrderActivity grid = open(FieldOrderActivity.class, nextStarted());
+        idleUntil("the court grid", () -> FieldBookingTest.firstFree(grid) != null);
+        FieldBookingTest.firstFree(grid).performClick();
+        click(grid, R.id.bu_fieldorder);
+        PreOrderDetailActivity form = open(PreOrderDetailActivity.class, nextStarted());
+        click(form, R.id.tv_preorderdetail_morepay);
+        click(form, R.id.rb_my_vipcard_pay);
+        MyVipCardManageActivity cards = open(MyVipCardManageActivity.class, nextStarted());
         ListView list = cards.findViewById(R.id.rlv_my_vipcard_list);
         idleUntil("the member card", () -> rows(list) == 1);
         click(cards, R.id.tv_vip_manage_preorder);
@@ -39,6 +47,6 @@ public class VipBookingTest extends LegacyOrderTest {
         idleUntil("the booking", () -> next.getStringExtra("data").equals(text(detail, R.id.tv_vipcard_orderdetail_orderid)));
         assertEquals("朝阳体育馆", text(detail, R.id.tv_vipcard_orderdetail_name));
         assertEquals("朝阳体育馆", text(detail, R.id.tv_viporderdetail_detail_vname));
-        assertEquals("19:00-20:00  场地1", text((android.view.View) detail.findViewById(R.id.ll_vipcard_orderdetail_items), R.id.tv_orderdetail_venuenum));
+        assertTrue(text((android.view.View) detail.findViewById(R.id.ll_vipcard_orderdetail_items), R.id.tv_orderdetail_venuenum).matches("\\d+:00-\\d+:00  场地\\d+"));
     }
 }

@@ -67,13 +67,13 @@ public class WithdrawDetailsActivity extends BaseActivity {
 						
 						if("0".equals(dstatus)){
 							//提交申请
-							tv_withdrawal_amount_detail.setText("¥"+Long.parseLong(dmoney)/100);
+							tv_withdrawal_amount_detail.setText("¥"+Float.parseFloat(dmoney)/100);
 							tv_card_number_detail.setText(dcardno);
 							tv_name_detail.setText(dcardname);
 							tv_withdraw_detail_state.setText("提现申请已提交，动网客服将尽快为您处理");
 						}else if("1".equals(dstatus)){
 							//提现成功
-							tv_withdrawal_amount_detail.setText("¥"+Long.parseLong(dmoney)/100);
+							tv_withdrawal_amount_detail.setText("¥"+Float.parseFloat(dmoney)/100);
 							tv_card_number_detail.setText(dcardno);
 							tv_name_detail.setText(dcardname);
 							tv_withdraw_detail_state.setText("提现成功，提现金额将在3-5个工作日内打入您提供的账户");

@@ -841,6 +841,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					bundle.putString("infoId", venueDetailPrices.getVenueInfoId());
 					bundle.putString("orderDate", venueDatas.get((Integer) param).getDate());
 					bundle.putString("venueName", venueDetail.getVenueName());
+					bundle.putString("venueId", venueId);
 					bundle.putString("infoType", venueDetailPrices.getVenueInfoType());
 					ActivityUtils.startActivityForExtras(VenueDetailActivity.this, FieldOrderActivity.class, bundle);
 				}
@@ -888,6 +889,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					bundle.putString("infoId", venueDetailPrices.getVenueInfoId());
 					bundle.putString("orderDate", venueDatas.get((Integer) param).getDate());
 					bundle.putString("venueName", venueDetail.getVenueName());
+					bundle.putString("venueId", venueId);
 					bundle.putString("infoType", venueDetailPrices.getVenueInfoType());
 					ActivityUtils.startActivityForExtras(VenueDetailActivity.this, FieldOrderActivity.class, bundle);
 				}
