@@ -124,7 +124,7 @@ public class AndroidResources {
     }
     Files.writeString(stamp, fingerprint);
     System.out.printf("[android] %d main AARs (%d with res, %d values files fixed), %d test-only AARs, R for %s + %d of %d library packages, %d ms%n",
-        mainAars.size(), resDirs.size() - 1, fixed, testAars.size(), appPkg, packages.size(), allPackages, System.currentTimeMillis() - t0);
+        mainAars.size(), resDirs.size() - (Files.isDirectory(appRes) ? 1 : 0), fixed, testAars.size(), appPkg, packages.size(), allPackages, System.currentTimeMillis() - t0);
   }
 
   // ---------------------------------------------------------------- sources not yet in the build
