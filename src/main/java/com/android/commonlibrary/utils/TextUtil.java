@@ -55,6 +55,9 @@ public class TextUtil {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return str;
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return str;
         }
     }
 
