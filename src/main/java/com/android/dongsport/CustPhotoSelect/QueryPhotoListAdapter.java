@@ -65,6 +65,9 @@ public class QueryPhotoListAdapter extends BaseAdapter {
 			viewHolder.itemPhotoIcon.setTag(url);
 			cache.displayBmp(viewHolder.itemPhotoIcon, null, thumb_url,
 					url, callback);
+		} else {
+			viewHolder.itemPhotoIcon.setTag(null);
+			viewHolder.itemPhotoIcon.setImageDrawable(null);
 		}
 		return convertView;
 	}
