@@ -86,6 +86,7 @@ public class YueCreateImageGridAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
+		holder.selected.setImageResource(strings.contains(dataList.get(position).getName()) ? R.drawable.uploadxuanzhong : R.drawable.weixuanzhong);
 
 		ImageLoader.getInstance().displayImage(dataList.get(position).getAimg(), holder.iv, ImageLoadUtils.getfieldDisplayNoRudioImageOptions(act));
 		ImageLoader.getInstance().loadImageSync(dataList.get(position).getAimg());
@@ -113,9 +114,11 @@ public class YueCreateImageGridAdapter extends BaseAdapter {
 				vp.setAdapter(new MyViewPagerAdapter());
 				vp.setCurrentItem(position);
 				if (strings.contains(dataList.get(position).getName())) {
+					holder.selected.setImageResource(R.drawable.weixuanzhong);
 					strings.remove(dataList.get(position).getName());
 					selectBitmaps.remove(position);
-				}else{
+				}else if (strings.size()<num) {
+					holder.selected.setImageResource(R.drawable.uploadxuanzhong);
 					strings.add(dataList.get(position).getName());
 					// This stores the bitmap currently shown in the cell, not one loaded from the
 					// entry's address.
