@@ -149,6 +149,7 @@ public class DongSportApp extends MultiDexApplication {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent().setClassName(this, "com.android.dongsport.activity.sportcircle.MessageActivity"),
 												PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotification.contentIntent=pendingIntent; 
+		getNotificationManager().notify(0, mNotification);
 	}
 	
 	
