@@ -177,6 +177,12 @@ public class SplashActivity extends BaseFragmentActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initView() {
 		
 	}
