@@ -56,6 +56,10 @@ public class AllPhotoActivity extends BaseActivity {
      * jumps to the first newly added photo.
      */
     private int preNum = 0;
+    /**
+     * Number of photos deleted from this screen, counted against the server's total when paging.
+     */
+    private int deletedNum = 0;
 
     @Override
     protected void setMyContentView() {
@@ -127,10 +131,11 @@ public class AllPhotoActivity extends BaseActivity {
                                     @Override
                                     public void onScrollStateChanged(AbsListView absListView, int i) {
                                         if (buttom && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                                            // Paging stops once the loaded count equals the
-                                            // server's total, which is parsed from the response
-                                            // that installed this listener.
-                                            if (dwPhotoDetail.size() == Integer.parseInt(data.getTotal())) {
+                                            buttom = false;
+                                            // Paging stops once the loaded count plus the photos
+                                            // deleted here equals the server's total, which is
+                                            // parsed from the response that installed this listener.
+                                            if (dwPhotoDetail.size() + deletedNum == Integer.parseInt(data.getTotal())) {
                                                 Toast.makeText(context, "没有更多的照片了", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 page++;
@@ -174,6 +179,7 @@ public class AllPhotoActivity extends BaseActivity {
                                             //若点击图片是+号，跳过
                                             final PopupWindowUtils popUtils = new PopupWindowUtils();
                                             if (position != dwPhotoDetail.size()) {
+                                                final UserAlbum album = dwPhotoDetail.get(position);
                                                 //长按后从服务器删除该条记录
                                                 popUtils.showPopuWindows(context, view, R.layout.allphoto_longclick_edit_popwindow);
                                                 popUtils.getCustView().findViewById(R.id.tv_edit_delete).setOnClickListener(new View.OnClickListener() {
@@ -181,10 +187,9 @@ public class AllPhotoActivity extends BaseActivity {
                                                     public void onClick(View view) {
                                                         popUtils.dismiss();
                                                         AsyncHttpClient client = new AsyncHttpClient();
-                                                        // The id is taken from position as captured at
-                                                        // long-press time, so it must still point at the
-                                                        // same entry when Delete is tapped.
-                                                        String url = "http://api.sportclub.example/v1/user/delAlbum?id=" + dwPhotoDetail.get(position).getId();
+                                                        // The id is taken from the entry captured at
+                                                        // long-press time.
+                                                        String url = "http://api.sportclub.example/v1/user/delAlbum?id=" + album.getId();
                                                         Log.d("ImageSelectAndUploadUti", "allphotodelete:" + url);
                                                         client.get(url, new AsyncHttpResponseHandler() {
                                                             @Override
@@ -196,7 +201,8 @@ public class AllPhotoActivity extends BaseActivity {
                                                                         // The local entry is removed only after the server
                                                                         // reports status "1"; any other status shows a toast
                                                                         // and leaves the list as it is.
-                                                                        dwPhotoDetail.remove(position);
+                                                                        dwPhotoDetail.remove(album);
+                                                                        deletedNum++;
                                                                         if (dwPhotoDetail.size() == 0) {
                                                                             gridView.setEmptyView(findViewById(R.id.tv_gridview_empty));
                                                                         }
@@ -271,6 +277,7 @@ public class AllPhotoActivity extends BaseActivity {
                                     @Override
                                     public void onScrollStateChanged(AbsListView absListView, int i) {
                                         if (buttom && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                                            buttom = false;
                                             if (dwPhotoDetail.size() == Integer.parseInt(data.getTotal())) {
                                                 Toast.makeText(context, "没有更多的照片了", Toast.LENGTH_SHORT).show();
                                             } else {
