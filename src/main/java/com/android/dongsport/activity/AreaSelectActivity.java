@@ -152,9 +152,11 @@ public class AreaSelectActivity extends BaseFragmentActivity {
                     // returned right away with an empty county part.
                     if (areabyParentid.size() == 0) {
                         finishactivity();
+                        return;
                     }
                 } else {
                     finishactivity();
+                    return;
                 }
                 fragmentManager = getSupportFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
