@@ -40,7 +40,7 @@ public class CallMOnBackActivity extends BaseActivity {
 				Toast.makeText(context, "退款原因不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			vo = new RequestVo("http://www.venue-app.example/api/order/refund/refundOrder.jsp?orderId=" + getIntent().getStringExtra("data") + "&uId=" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&reason=" + reason, context, null, new MapParse());
+			vo = new RequestVo("http://www.venue-app.example/api/order/refund/refundOrder.jsp?orderId=" + Uri.encode(getIntent().getStringExtra("data")) + "&uId=" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&reason=" + Uri.encode(reason), context, null, new MapParse());
 			getDataForServer(vo, callback);
 			
 			break;
