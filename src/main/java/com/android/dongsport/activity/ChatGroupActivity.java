@@ -224,6 +224,7 @@ public class ChatGroupActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -332,6 +333,9 @@ public class ChatGroupActivity extends BaseActivity {
 				if ("1".equals(paramObject.getStatus())) {
 					bannerResData = paramObject.getResData();
 					bannerList = bannerResData.getBannars();
+					if (bannerList == null || bannerList.isEmpty()) {
+						return;
+					}
 
 					initImageData(bannerList);
 
@@ -452,6 +456,10 @@ public class ChatGroupActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (headAdapter != null) {
+			handler.removeCallbacksAndMessages(null);
+			startScroll();
+		}
 	}
 
 	@Override
@@ -469,6 +477,9 @@ public class ChatGroupActivity extends BaseActivity {
 
 				// Position 0 is the banner header added in processData, so list rows are shifted
 				// by one.
+				if (position - 1 < 0 || position - 1 >= groups.size()) {
+					return;
+				}
 				ChatGroupDetail chatGroup = groups.get(position - 1);
 
 				Bundle bundle = new Bundle();
@@ -493,7 +504,7 @@ public class ChatGroupActivity extends BaseActivity {
 						// Loads more only when at least 10 rows are present and the count differs
 						// from the server total. For example, total 23 with 20 loaded fetches page
 						// 3.
-						if (groups.size() >= 10
+						if (groups.size() >= 10 && detail != null
 								&& groups.size() != Integer.parseInt(detail
 										.getTotal())) {
 							// The page number is raised before the request is built.

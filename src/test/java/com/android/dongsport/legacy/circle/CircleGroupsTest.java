@@ -2,6 +2,7 @@ package com.android.dongsport.legacy.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,9 @@ public class CircleGroupsTest extends LegacyCircleTest {
         // the banners: the biggest circles, each opening its circle, then a web page
         ViewPager banners = tab.findViewById(R.id.vp_chat_group);
         idleUntil("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
+        // the banners' row heads the list and is no circle: a tap on it opens nothing
+        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        assertNull(nextStarted());
         assertEquals(CircleDynamicActivity.class.getName(), opened(banners).get(0));
         banners.setCurrentItem(3, false);
         assertTrue(opened(banners).contains(WebViewActivity.class.getName()));
