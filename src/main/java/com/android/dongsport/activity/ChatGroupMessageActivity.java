@@ -2,6 +2,7 @@ package com.android.dongsport.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class ChatGroupMessageActivity extends BaseActivity {
                     if(type.equals("enter")){
 
                         if (detail != null) {
-                            getDataForServer(new RequestVo("http://www.app.example/api/im/join_group.jsp?uId="+mSpUtil.getMyUserId()+"&tagId="+detail.getTagId()+"&tagName="+detail.getTagName(), this, null, new MapParse()), new DataCallback<Map<String, String>>() {
+                            getDataForServer(new RequestVo("http://www.app.example/api/im/join_group.jsp?uId="+mSpUtil.getMyUserId()+"&tagId="+detail.getTagId()+"&tagName="+Uri.encode(detail.getTagName()), this, null, new MapParse()), new DataCallback<Map<String, String>>() {
 
                                 @Override
                                 public void processData(Map<String, String> data) {
@@ -233,7 +234,7 @@ public class ChatGroupMessageActivity extends BaseActivity {
                     }
 
 
-                    if (data.getRemark().length() < 40) {
+                    if (TextUtils.isEmpty(data.getRemark()) || data.getRemark().length() < 40) {
                         tv_chat_groupmessage_introductionall.setVisibility(View.GONE);
                     }
                     if (data != null && data.getUserData() != null && data.getUserData().size() != 0) {
@@ -340,7 +341,9 @@ public class ChatGroupMessageActivity extends BaseActivity {
             public void processData(Map<String, String> data) {
                 if(data!=null&&data.get("status").equals("0")){
                     enter=true;
-                    tv_chat_enter_exit.setText("进入群聊");
+                    if(type.equals("enter")){
+                        tv_chat_enter_exit.setText("进入群聊");
+                    }
                 } else{
                     enter=false;
                 }
