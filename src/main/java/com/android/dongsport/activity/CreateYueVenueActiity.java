@@ -1,6 +1,7 @@
 package com.android.dongsport.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -172,10 +173,10 @@ public class CreateYueVenueActiity extends BaseActivity {
 				Toast.makeText(context, "请输入场馆的详细地址", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			// All parameters go in the URL query as typed, and no params map is passed.
+			// All parameters go in the URL query, the typed text percent-encoded, and no params map is passed.
 			vo = new RequestVo("http://www.venue-app.example/api/venue/add.jsp?name="
-					+ tv_create__yueveneue_title.getText().toString().trim() + "&place="
-					+ tv_create__yueveneue_addressname.getText().toString().trim() + "&sport=" + sportId + "&areaId="
+					+ Uri.encode(tv_create__yueveneue_title.getText().toString().trim()) + "&place="
+					+ Uri.encode(tv_create__yueveneue_addressname.getText().toString().trim()) + "&sport=" + sportId + "&areaId="
 					+ areaId, context, null, new MapStatusAndVenueIdParse());
 			callBack = new DataCallback<Map<String, String>>() {
 				@Override
