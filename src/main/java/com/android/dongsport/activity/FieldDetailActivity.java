@@ -453,7 +453,7 @@ public class FieldDetailActivity extends BaseFragmentActivity {
 																imTag.getSignImg(),
 																1,
 																imTag.getId());
-														if (groupUser != null && !TextUtils.isEmpty(groupUser.getUserId())) {
+														if (groupUser == null || TextUtils.isEmpty(groupUser.getUserId())) {
 															DongSportApp
 																	.getInstance()
 																	.getUserDB()
@@ -686,7 +686,7 @@ public class FieldDetailActivity extends BaseFragmentActivity {
 					tv_detail_datail.setText(data.getFeature());
 				}
 				tv_detail_datailjieshao = (TextView) findViewById(R.id.tv_detail_datailjieshao);
-				if (data.getFiledDesc() == null || data.getFiledDesc().length() == 0) {
+				if (data.getContent() == null || data.getContent().length() == 0) {
 					tv_detail_datailjieshao.setText("暂无录入");
 				} else {
 					tv_detail_datailjieshao.setText(data.getContent());
@@ -935,6 +935,19 @@ public class FieldDetailActivity extends BaseFragmentActivity {
 									hlv_fielddetail_timedetail
 											.setVisibility(View.GONE);
 									ll_active_ticket.setVisibility(View.VISIBLE);
+									detail1Vo = new RequestVo(
+											"http://api.venuebooking.example/v1/product/list"
+													+ ConstantsDongSport.SERVER_URL_add,
+											context, ParamsMapUtils
+													.getFieldDetail_Productlist(
+															context, vChannelModel
+																	.getChannelId(),
+															null, null, null,
+															null, vChannelModel
+																	.getChannelVId(),
+															null, null, null, null,
+															null),
+											new FieldDetail1_product_Parse());
 									getDataForServer(detail1Vo, detail1CallBack);
 								}
 							}
