@@ -185,6 +185,7 @@ public class FieldOrderActivity extends BaseActivity {
 											// selections and the running total are cleared before
 											// the grid is rebuilt.
 											map.clear();
+											number = 0;
 											price = 0f;
 											data(Integer.parseInt(data.getsTime()), Integer.parseInt(data.geteTime()),
 													Integer.parseInt(data.getVenueCount()), data.getResData());
@@ -205,9 +206,11 @@ public class FieldOrderActivity extends BaseActivity {
 
 			@Override
 			public void processData(FieldTime_Price data) {
-				data(Integer.parseInt(data.getsTime()), Integer
-						.parseInt(data.geteTime()), Integer.parseInt(data
-						.getVenueCount()), data.getResData());
+				if(data.getResData()!=null){
+					data(Integer.parseInt(data.getsTime()), Integer
+							.parseInt(data.geteTime()), Integer.parseInt(data
+							.getVenueCount()), data.getResData());
+				}
 			}
 		};
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.dongsport.R;
@@ -43,6 +44,11 @@ public class FieldBookingTest extends LegacyOrderTest {
     public void hourBookedAtThePriceShown() throws Exception {
         signInOld();
         FieldOrderActivity grid = grid();
+        // an hour picked on another day is let go when the day changes
+        TextView before = firstFree(grid);
+        before.performClick();
+        ((AdapterView<?>) grid.findViewById(R.id.hlv_fieldorder_timedetail)).performItemClick(null, 2, 2);
+        idleUntil("the next day's grid", () -> firstFree(grid) != before);
         TextView hour = firstFree(grid);
         String price = hour.getText().toString();
         hour.performClick();
@@ -50,6 +56,7 @@ public class FieldBookingTest extends LegacyOrderTest {
         click(grid, R.id.bu_fieldorder);
         Intent next = nextStarted();
         assertEquals(PreOrderDetailActivity.class.getName(), started(next));
+        assertEquals(1, next.getIntExtra("num", 0));
 
         PreOrderDetailActivity detail = open(PreOrderDetailActivity.class, next);
         type(detail, R.id.tv_link_man_name, "张三");
