@@ -102,7 +102,7 @@ public class FieldOrderConfirmActivity extends BaseActivity {
 							// Status "1" shows the server msg and keeps the form open. Any other
 							// status must carry orderId, and this screen is replaced by
 							// OrderConfirmActivity. A missing key throws JSONException, which is
-							// only logged.
+							// logged and shown to the user as a failed request.
 							JSONObject jsondata = new JSONObject(new String(arg2));
 							String status =jsondata.getString("status");
 							if(status.equals("1")){
@@ -114,6 +114,7 @@ public class FieldOrderConfirmActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(FieldOrderConfirmActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					@Override
