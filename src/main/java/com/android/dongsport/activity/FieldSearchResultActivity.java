@@ -1,6 +1,7 @@
 package com.android.dongsport.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -61,7 +62,7 @@ public class FieldSearchResultActivity extends BaseActivity {
 			searchResult = bundle.getString("search");
 		// With no "search" extra the first request carries no keyword.
 		if (searchResult != null) {
-			cmd += "&keyword=" + searchResult;
+			cmd += "&keyword=" + Uri.encode(searchResult);
 		}
 		// The page size of 10 must match the "< 10" check and the pageNum in onLoadingMore.
 		cmd += "&pageNum=" + 10;
@@ -116,8 +117,8 @@ public class FieldSearchResultActivity extends BaseActivity {
 					String cmd = "http://api.venuebooking.example/v1/venue/list"
 							+ ConstantsDongSport.SERVER_URL_add+"&gpslat="+spUtils.getGpsLat()+"&gpslon="+spUtils.getGpsLon();
 
-					fieldSearchListVo = new RequestVo(cmd + "&keyword="
-							+ searchResult + "&pageNo=" + num + "&pageNum=10",
+					fieldSearchListVo = new RequestVo(cmd + (searchResult != null ? "&keyword="
+							+ Uri.encode(searchResult) : "") + "&pageNo=" + num + "&pageNum=10",
 							context, null, new VenueListParse());
 					fieldSearchListVo.setSaveLocal(true);
 					getDataForServer(fieldSearchListVo, callback);
