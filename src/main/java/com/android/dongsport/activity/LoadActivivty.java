@@ -93,6 +93,7 @@ public class LoadActivivty extends BaseActivity{
 							finish();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(LoadActivivty.this,"登录失败，请稍后重试",Toast.LENGTH_SHORT).show();
 						}
 					}
 
