@@ -78,6 +78,7 @@ public class LoadNextActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
+						Toast.makeText(context, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
