@@ -64,10 +64,10 @@ public class Load_RegistActivity extends BaseActivity {
 		et_bind_regist_account = (EditText) findViewById(R.id.et_bind_regist_account);
 		et_bind_regist_pw = (EditText) findViewById(R.id.et_bind_regist_pw);
 
+		tv_bind_regist_bind = (TextView) findViewById(R.id.tv_bind_regist_bind);
 		if (thirdLogin == null) {
 			Toast.makeText(context, "，没有获取到用户信息", Toast.LENGTH_SHORT).show();
-		} else {
-			tv_bind_regist_bind = (TextView) findViewById(R.id.tv_bind_regist_bind);
+			tv_bind_regist_bind.setEnabled(false);
 		}
 
 	}
@@ -157,7 +157,7 @@ public class Load_RegistActivity extends BaseActivity {
 						if (uid != null) { // 登录
 							// ***绑定成功后的操作***
 
-							if (thirdLogin.getComeId().equals("weixin")) {
+							if ("weixin".equals(thirdLogin.getType())) {
 								SavaDataUtils.saveUserInfo(uid, "weixin",
 										thirdLogin.getComeId());
 								DongSportApp.getInstance().getSpUtil()
