@@ -83,6 +83,12 @@ public class MyCreateActivity extends BaseActivity {
 
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+							// 进入约详情
+							if (TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
+								ActivityUtils.startActivityForData(MyCreateActivity.this, QuickLoadActivity.class, "");
+							} else {
+								ActivityUtils.startActivityForDataAndId(MyCreateActivity.this, ScanMySelfActivity.class, yues.get(position).getId(), yues.get(position).getDistance());
+							}
 						}
 					});
 				} else {
