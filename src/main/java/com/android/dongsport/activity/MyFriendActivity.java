@@ -81,7 +81,7 @@ public class MyFriendActivity extends BaseActivity{
 						detail=data;
 						lv_myfirend.setVisibility(View.VISIBLE);
 						findViewById(R.id.ll_myfirend).setVisibility(View.GONE);
-						firends = data.getResData();
+						firends.addAll(data.getResData());
 						if (adapter == null) {
 							adapter = new MyFirendAdapyer(MyFriendActivity.this,
 									firends,getIntent().getStringExtra("firendid"));
