@@ -107,8 +107,12 @@ public class MyFriendFenActivity extends BaseActivity {
 						detail = paramObject;
 						lv_myfirend.setVisibility(View.VISIBLE);
 						findViewById(R.id.ll_myfirend).setVisibility(View.GONE);
-						// firends is replaced by this response's rows, not appended to.
-						firends = paramObject.getResData();
+						// The first page replaces firends; later pages are appended to it.
+						if (num > 1) {
+							firends.addAll(paramObject.getResData());
+						} else {
+							firends = paramObject.getResData();
+						}
 						// The adapter is built once; later responses hand it the new list.
 						if (null == adapter) {
 							adapter = new MyFirendFenAdapyer(MyFriendFenActivity.this,firends,getIntent().getStringExtra("firendid"));
