@@ -138,6 +138,10 @@ public class MyLoveFragmentActivity extends BaseFragmentActivity{
 						lv_mylove_fragmentactivity.setSelection(pre_field_number);
 					}
 					pre_field_number=fields.size();
+				} else {
+					// A missing response, or a total of "0", detaches the adapter so the list
+					// shows nothing.
+					lv_mylove_fragmentactivity.setAdapter(null);
 				}
 			}
 		};
