@@ -33,7 +33,8 @@ public class NewsListActivity extends BaseActivity {
     private DataCallback newslistcallback;
     private String tag = NewsListActivity.class.getSimpleName();
     /**
-     * Page number sent to the server. It starts at 1 and grows by one for each load-more request.
+     * Page number sent to the server. It starts at 1 and grows by one for each load-more page that
+     * arrives.
      */
     private int num = 1;
     private ArrayList<NewsListDetail> newsList = new ArrayList<>();
@@ -81,6 +82,7 @@ public class NewsListActivity extends BaseActivity {
                     } else {
                         dataper.setList(newsList);
                         ls_newslist.setSelection(pre_field_number);
+                        num = num + 1;
                     }
                     pre_field_number = newsList.size();
                 }
@@ -138,12 +140,12 @@ public class NewsListActivity extends BaseActivity {
                 if (newsList.size() < 20 || newsList.size() == Integer.parseInt(detail.getTotal())) {
                     Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The page number is advanced before the request is rebuilt, because it is
-                    // baked into the request parameters.
-                    num = num + 1;
+                    // The next page number is baked into the request parameters. num itself is
+                    // advanced only once that page arrives.
+                    int nextNum = num + 1;
                     String requestUrl = "http://api.appserver.example/v1/news/list" +  ConstantsDongSport.SERVER_URL_add;
                     newslistvo = new RequestVo(requestUrl, context,
-                            ParamsMapUtils.getNewsList(context, "",  DongSportApp.getInstance().getSpUtil().getMyUserId(), "", num + "", ""), new NewsListPaese());
+                            ParamsMapUtils.getNewsList(context, "",  DongSportApp.getInstance().getSpUtil().getMyUserId(), "", nextNum + "", ""), new NewsListPaese());
                     getDataForServer(newslistvo, newslistcallback);
 
                 }
