@@ -179,7 +179,7 @@ public class OthersHomePageActivity extends BaseActivity implements OnGestureLis
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
-
+						Toast.makeText(OthersHomePageActivity.this, "关注失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 				
@@ -478,8 +478,10 @@ public class OthersHomePageActivity extends BaseActivity implements OnGestureLis
 				Toast.makeText(OthersHomePageActivity.this, "保存成功", 0).show();
 			} catch (FileNotFoundException e) {
 				L.i("getPackageInfo err = " + e.getMessage());
+				Toast.makeText(OthersHomePageActivity.this, "保存失败", 0).show();
 			} catch (IOException e) {
 				L.i("getPackageInfo err = " + e.getMessage());
+				Toast.makeText(OthersHomePageActivity.this, "保存失败", 0).show();
 			}
 		}
 	
