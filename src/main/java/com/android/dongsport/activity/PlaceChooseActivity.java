@@ -152,6 +152,9 @@ public class PlaceChooseActivity extends BaseActivity implements AMapLocationLis
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // Re-showing the window rebuilds it through getInfoWindow, which also refreshes address,
         // lat and lon.
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         locationMarker.setSnippet(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         locationMarker.showInfoWindow();
         aMap.invalidate();//刷新地图
