@@ -138,6 +138,10 @@ public class PreOrderDetailActivity extends BaseActivity {
 	public void onBackPressed() {
 		backDownOrder();
 	}
+	private void enablePayButton() {
+		((TextView)findViewById(R.id.tv_pay_ok)).setBackgroundColor(getResources().getColor(R.color.ffc22f));
+		((TextView)findViewById(R.id.tv_pay_ok)).setClickable(true);
+	}
 	private void sendWXPayReq(WeiXinPayData result) {
 		PayReq req = new PayReq();
 		req.appId = result.getAppid();
@@ -512,7 +516,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 				}
 				allPrice1=Integer.parseInt(buyNum.getText().toString())*Float.parseFloat(ticketPrice);
 				Log.i("--->allPrice1",""+allPrice1);
-				calculatePrice(0);
+				calculatePrice(coupon_Price);
 			}
 			break;
 		case R.id.iv_jiadingdan:
@@ -525,7 +529,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 			}
 			allPrice1=Integer.parseInt(buyNum.getText().toString())*Float.parseFloat(ticketPrice);
 			Log.i("--->allPrice1",""+allPrice1);
-			calculatePrice(0);
+			calculatePrice(coupon_Price);
 			break;
 		case R.id.rb_time1:
 			ticketTravelDate=ticketChoosePriceDetail.get(0).getDate();
@@ -601,6 +605,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 					JSONObject jsonArray = new JSONObject(new String(responseBody));
 					if(jsonArray.getString("status").equals("1")){
 						Toast.makeText(context, jsonArray.getString("msg"), 0).show();
+						enablePayButton();
 					}else{
 
 						orderId = jsonArray.getString("orderId");
@@ -619,12 +624,15 @@ public class PreOrderDetailActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+					enablePayButton();
 				}
 			};
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+				enablePayButton();
 			}
 
 		});
@@ -657,6 +665,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 							JSONObject jsonArray = new JSONObject(new String(responseBody));
 							if(jsonArray.getString("status").equals("1")){
 								Toast.makeText(context, jsonArray.getString("msg"), 0).show();
+								enablePayButton();
 							}else{
 								orderId=jsonArray.getString("orderId");
 								
@@ -674,12 +683,15 @@ public class PreOrderDetailActivity extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+							enablePayButton();
 						}
 					};
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 						Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+						enablePayButton();
 					}
 
 				});
@@ -836,6 +848,8 @@ public class PreOrderDetailActivity extends BaseActivity {
 						timestamp=data.getTimestamp();
 						sendWXPayReq(result);
 						finish();
+					}else{
+						enablePayButton();
 					}
 
 				}
@@ -954,8 +968,9 @@ public class PreOrderDetailActivity extends BaseActivity {
 				  }
 				  if(datainfo.getDate().equals(time1)){
 					  ((RadioButton) findViewById(R.id.rb_time1)).setChecked(true);
-				  }else {
 					  rb_more_time.setText("更多日期");
+				  }else {
+					  rb_more_time.setText(datainfo.getDate().substring(5,datainfo.getDate().length())+" ￥"+datainfo.getSalePrice());
 				  }
 			  }
 			  ticketTravelDate=datainfo.getDate();
