@@ -26,6 +26,9 @@ import com.android.dongsport.utils.SavaDataUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,8 +97,8 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 				String password = aes.encryptString(et_registpassword.getText().toString().trim());
 				String code = aes.encryptString(et_regist_sms.getText().toString().trim());
 				mobile = aes.encryptString(phone);
-				path = "http://www.sportclub.example/api/reg/regMobile.jsp" + ConstantsDongSport.SERVER_URL_add + "&mobile=" + mobile + "&password=" + password + "&code=" + code + "&lat=" + gpslat
-						+ "&lon=" + gpslon + "&address=" + desc;
+				path = "http://www.sportclub.example/api/reg/regMobile.jsp" + ConstantsDongSport.SERVER_URL_add + "&mobile=" + mobile + "&password=" + password + "&code=" + code + "&lat=" + enc(gpslat)
+						+ "&lon=" + enc(gpslon) + "&address=" + enc(desc);
 				AsyncHttpClient clientregist = new AsyncHttpClient();
 				clientregist.get(path, new AsyncHttpResponseHandler() {
 					@Override
@@ -139,6 +142,22 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 			}
 			break;
 		}
+	}
+
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void finish1() {
@@ -195,17 +214,17 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 		locationManager.requestLocationData("lbs", -1, 1000, this);
 		// 获取上次的定位
 		AMapLocation aMapLocation = locationManager.getLastKnownLocation("lbs");
-		gpslon = aMapLocation.getLongitude() + "";
-		gpslat = aMapLocation.getLatitude() + "";
+		gpslon = aMapLocation == null ? "" : aMapLocation.getLongitude() + "";
+		gpslat = aMapLocation == null ? "" : aMapLocation.getLatitude() + "";
 		desc = "";
-		Bundle locBundle = aMapLocation.getExtras();
+		Bundle locBundle = aMapLocation == null ? null : aMapLocation.getExtras();
 		if (locBundle != null) {
 			desc = locBundle.getString("desc");
 		}
 		if (TextUtils.isEmpty(gpslon) || TextUtils.isEmpty(gpslat)) {
 			aMapLocation = locationManager.getLastKnownLocation("lbs");
-			gpslon = aMapLocation.getLongitude() + "";
-			gpslat = aMapLocation.getLatitude() + "";
+			gpslon = aMapLocation == null ? "" : aMapLocation.getLongitude() + "";
+			gpslat = aMapLocation == null ? "" : aMapLocation.getLatitude() + "";
 			if (locBundle != null) {
 				desc = locBundle.getString("desc");
 			}
