@@ -150,6 +150,9 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 			shareBoard = UmengShareUtils.postYueShare(ScanMySelfActivity.this, map);
 			break;
 		case R.id.iv_scanmyself_love:
+			if (detail == null) {
+				break;
+			}
 			if (hdcollect) {
 				dialog = DialogUtils.showYueUnLove(this, new OnClickListener() {
 					@Override
@@ -186,6 +189,9 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 			}
 			break;
 		case R.id.tv_scanmyself_fielddetail:
+			if (detail == null) {
+				break;
+			}
 			ActivityUtils.startActivityForStringData(this, "venueId", VenueDetailActivity.class, detail.getVid());
 			break;
 		case R.id.tv_scanmyself_comm:
@@ -196,20 +202,26 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case R.id.im_scanmyself_headimg:
+			if (detail == null) {
+				break;
+			}
 			u = new User(detail.getUid(), name, detail.getLogo(), 0, "");
 			if (!u.getUserId().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
 				ActivityUtils.startActivityForUser(this, OthersHomePageActivity.class, u);
 			}
 			break;
 		case R.id.tv_scanmyself_chat:
-			if (!detail.getUid().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
-				RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, detail.getUid(), NameUtils.getName(detail.getNickName(), auid));
+			if (detail != null && !detail.getUid().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
+				RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, detail.getUid(), NameUtils.getName(detail.getNickName(), detail.getUid()));
 			}
 			break;
 		case R.id.iv_scanmyself_comm:
 			showImags();
 			break;
 		case R.id.bn_scanmyself_send_btn:
+			if (detail == null) {
+				break;
+			}
 			if (TextUtils.isEmpty((et_scanmyself_comm.getText().toString()).trim())) {
 				Toast.makeText(context, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 			} else {
@@ -675,7 +687,7 @@ public class ScanMySelfActivity extends BaseActivity implements OnTouchListener 
 					float widthScale = ((float) newWidth) / rawWidth;
 					// 新尺寸
 					Matrix matrix = new Matrix();
-					matrix.postScale(heightScale, widthScale);
+					matrix.postScale(widthScale, heightScale);
 					// 按照给定的矩阵参数创建新图
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth, rawHeigh, matrix, true);
 					ImageSpan imageSpan = new ImageSpan(ScanMySelfActivity.this, bitmap);
