@@ -111,6 +111,8 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 					keyword = et_selectSport_head_search.getText().toString().trim();
 					et_selectSport_head_search.setText(keyword);
 					bundle.putString("keyword", keyword);
+				} else {
+					bundle.remove("keyword");
 				}
 				ActivityUtils.startActivityForExtras(SelectSportTypeAndAreaActivity.this, ChatGroupSearchActivity.class, bundle);
 				return true;
@@ -128,6 +130,9 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				for (int i = 0; i < parent.getChildCount(); i++) {
+					parent.getChildAt(i).setSelected(false);
+				}
 				if (position != 0) {
 					parent.getChildAt(0).findViewById(R.id.tv_select_sporttype).setSelected(false);
 					view.setSelected(true);
@@ -142,6 +147,9 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String areaid="";
+				for (int i = 0; i < parent.getChildCount(); i++) {
+					parent.getChildAt(i).setSelected(false);
+				}
 				if (position != 0) {
 					parent.getChildAt(0).findViewById(R.id.tv_select_sporttype).setSelected(false);
 					view.setSelected(true);
@@ -179,6 +187,8 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 					keyword = et_selectSport_head_search.getText().toString().trim();
 					et_selectSport_head_search.setText(keyword);
 					bundle.putString("keyword", keyword);
+				} else {
+					bundle.remove("keyword");
 				}
 				ActivityUtils.startActivityForExtras(this, ChatGroupSearchActivity.class, bundle);
 				break;
