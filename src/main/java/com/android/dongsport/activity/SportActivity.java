@@ -336,6 +336,9 @@ public class SportActivity extends BaseActivity implements ViewPager.OnPageChang
 
 					homedata = data;
 					bannarDatas = homedata.getBannarData();
+					if (bannarDatas.isEmpty()) {
+						return;
+					}
 					//bannar滚动
 					viewpager_sport_activity = (ViewPager) findViewById(R.id.viewpager_sport_activity);
 					ll_sport_point_imggroup = (LinearLayout) findViewById(R.id.ll_sport_point_imggroup);
@@ -356,10 +359,10 @@ public class SportActivity extends BaseActivity implements ViewPager.OnPageChang
 						iv.setScaleType(ImageView.ScaleType.FIT_XY);
 						imageheadViewList.add(iv);			
 					}
-					// 广告图少于4张时再添加一遍，保证循环滚动有足够的页面
+					// 广告图少于4张时再补充添加，保证循环滚动有足够的页面
 					if(bannarDatas.size()<4){
-						for (int i = 0; i < bannarDatas.size(); i++) {
-							bannarData = bannarDatas.get(i);
+						for (int i = 0; i < bannarDatas.size() * (bannarDatas.size() == 1 ? 2 : 1); i++) {
+							bannarData = bannarDatas.get(i % bannarDatas.size());
 							iv = new ImageView(SportActivity.this);
 							Bitmap bitmap = ImageUtil.loadImageDefault(SportActivity.this, iv, getCacheDir(),
 									bannarData.getMaxImg(), new ImageUtil.ImageCallback() {
