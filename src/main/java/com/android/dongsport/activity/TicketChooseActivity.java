@@ -313,9 +313,9 @@ import java.util.Map;
 			if (monthAdd>=0) {
 				int month = Calendar.getInstance().get(Calendar.MONTH);
 				calender = Calendar.getInstance();
-				// MONTH may go past 11; Calendar carries the excess into the year, so December
-				// (11) plus 1 becomes January of the next year.
-				calender.set(Calendar.MONTH, monthAdd+month);
+				// Adding months carries into the year, so December (11) plus 1 becomes January of
+				// the next year, and the day is clamped to the length of the target month.
+				calender.add(Calendar.MONTH, monthAdd);
 				 data = dateFormat24.format(calender.getTime());
 				current_time_text.setText(data.substring(0, 4)+"年 "+StringUtil.MonthToBig(data.substring(5, 7))+"月");
 				// substring(0, 8) keeps "yyyy-MM-", so adding "01" requests prices from the first
