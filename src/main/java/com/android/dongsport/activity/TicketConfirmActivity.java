@@ -116,6 +116,7 @@ public class TicketConfirmActivity extends BaseActivity{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(TicketConfirmActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 						}	
 					}
 
