@@ -108,6 +108,9 @@ public class TicketDetailActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_ticketdetail_apply:
+			if (ticketDatas == null) {
+				break;
+			}
 			Bundle bundle = new Bundle();
 			// Passes on the same "data" extra this screen was started with, plus the name and id
 			// of the loaded product. ticketDatas is set only once processData has run with a
@@ -161,6 +164,7 @@ public class TicketDetailActivity extends BaseFragmentActivity {
 		// A missing id, or one that is empty after trimming, closes the screen.
 		if (product_id == null || "".equals(product_id.trim())) {
 			finish();
+			return;
 		}
 		// The id is joined into the path as it stands, and SERVER_URL_add is appended after it.
 		String productUrl = "http://api.tickets.example/v1/product/" + product_id
@@ -364,8 +368,11 @@ public class TicketDetailActivity extends BaseFragmentActivity {
 		ll_ticketdetail = (LinearLayout) findViewById(R.id.ll_ticketdetail);
 		
 		// The request starts here, after all views are bound, because the callback writes straight
-		// into them. ticketVo and dataCallback must already be set by this point.
-		getDataForServer(ticketVo, dataCallback);
+		// into them. dataCallback must already be set by this point, and ticketVo too unless the
+		// screen is closing.
+		if (ticketVo != null) {
+			getDataForServer(ticketVo, dataCallback);
+		}
 
 	}
 
