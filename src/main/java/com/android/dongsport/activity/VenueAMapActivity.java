@@ -43,6 +43,8 @@ import com.android.dongsport.parser.VenueListParse;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,6 +63,7 @@ public class VenueAMapActivity extends BaseActivity implements
 	private LatLng focusLatLng;
 	private MapView mapView;
 	private Marker my;
+	private List<Marker> venueMarkers = new ArrayList<Marker>();
 	private UiSettings uiSettings;
 	private RequestVo requestVo;
 	private DataCallback<VenueList> dataCallback;
@@ -222,7 +225,11 @@ public class VenueAMapActivity extends BaseActivity implements
 		// The keyword is part of the URL itself, so it applies to every venue request this screen
 		// makes.
 		if (search != null) {
-			venueUrlAdd += "&keyword=" + search;
+			try {
+				venueUrlAdd += "&keyword=" + URLEncoder.encode(search, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				venueUrlAdd += "&keyword=" + search;
+			}
 		}
 		if (sportType != null) {
 			param.put("sportType", sportType);
@@ -248,10 +255,10 @@ public class VenueAMapActivity extends BaseActivity implements
 				itemList = venueList.getResDatas();
 				if (aMap != null) {
 					// Every request path in this class sets pageNo to "1", so each response
-					// replaces the venue markers. Only markers currently on screen are passed in.
+					// replaces the venue markers, including those now off screen.
 					if ("1".equals(param.get("pageNo"))) {
-						List<Marker> markerList = aMap.getMapScreenMarkers();
-						clearMarkers(markerList);
+						clearMarkers(venueMarkers);
+						venueMarkers.clear();
 					}
 					if (itemList != null && itemList.size() > 0) {
 						for (int i = 0; i < itemList.size(); i++) {
@@ -277,6 +284,7 @@ public class VenueAMapActivity extends BaseActivity implements
 							// The venue id marks this as a venue marker. clearMarkers removes only
 							// such markers, and onInfoWindowClick opens the details for it.
 							markerX.setObject(entity.getVenueId());
+							venueMarkers.add(markerX);
 							// Reopens the info window on the venue within 1 m of the last clicked
 							// marker, so the selection survives the reload after a camera move.
 							if (focusLatLng != null
