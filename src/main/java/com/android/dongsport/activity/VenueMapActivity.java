@@ -2,6 +2,7 @@ package com.android.dongsport.activity;
 
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,6 +82,9 @@ public class VenueMapActivity extends BaseActivity implements
     private ListView lv_amap_venue_sport;
 
     private LatLngBounds bounds;
+
+    //已添加的场馆marker
+    private List<Marker> venueMarkers = new ArrayList<Marker>();
 
     /**
      * One shared query map: sportType, distance, lat/lon, sqid and orderBy all stay set across
@@ -335,7 +339,7 @@ public class VenueMapActivity extends BaseActivity implements
         if (search != null) {
             // The keyword goes on the URL rather than into param, so it stays on every page and
             // every filter change.
-            url += ("&keyword=" + search);
+            url += ("&keyword=" + Uri.encode(search));
         }
         if (sportType != null) {
             param.put("sportType", sportType);
@@ -366,8 +370,8 @@ public class VenueMapActivity extends BaseActivity implements
                 itemList = vl.getResDatas();
                 //当pageNo==1时清空mapPoint
                 if ("1".equals(param.get("pageNo")) && aMap != null) {
-                    List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
-                    clearMarkers(mapScreenMarkers);
+                    clearMarkers(venueMarkers);
+                    venueMarkers.clear();
                 }
 
                 if (itemList != null && itemList.size() > 0) {
@@ -384,6 +388,7 @@ public class VenueMapActivity extends BaseActivity implements
                             // name and "¥" plus the price.
                             markerOptions.icon(BitmapDescriptorFactory.fromView(getMarkerView(venueData.getVenueName(), "¥" + venueData.getSalePrice())));
                             Marker marker = aMap.addMarker(markerOptions);
+                            venueMarkers.add(marker);
                             // onMarkerClick reads this object back as a String to open the venue
                             // detail, and clearMarkers uses it to tell venue markers apart.
                             marker.setObject(venueData.getVenueId());
