@@ -37,6 +37,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 
 public class VenueOrderPayActivity extends BaseActivity {
@@ -97,8 +98,8 @@ public class VenueOrderPayActivity extends BaseActivity {
                             ((TextView) findViewById(R.id.tv_pay_money)).setText("￥"+paramObject.getTotalPrice());
                             tv_coupon_price.setVisibility(View.GONE);
                         }else{
-                            Float price = Float.parseFloat(paramObject.getTotalPrice()) - Float.parseFloat((paramObject.getPData().get(0).getPMoney()));
-                            ((TextView) findViewById(R.id.tv_pay_money)).setText("￥"+price);
+                            BigDecimal price = new BigDecimal(paramObject.getTotalPrice()).subtract(new BigDecimal(paramObject.getPData().get(0).getPMoney()));
+                            ((TextView) findViewById(R.id.tv_pay_money)).setText("￥"+price.toPlainString());
                             tv_coupon_price.setVisibility(View.VISIBLE);
                             tv_coupon_price.setText("使用优惠券 ￥"+paramObject.getPData().get(0).getPMoney());
                         }
@@ -115,8 +116,8 @@ public class VenueOrderPayActivity extends BaseActivity {
                             ((TextView) findViewById(R.id.tv_pay_money)).setText("￥" + paramObject.getTotalPrice());
                             tv_coupon_price.setVisibility(View.GONE);
                         } else {
-                            Float price = Float.parseFloat(paramObject.getTotalPrice()) - Float.parseFloat((paramObject.getPData().get(0).getPMoney()));
-                            ((TextView) findViewById(R.id.tv_pay_money)).setText("￥" + price);
+                            BigDecimal price = new BigDecimal(paramObject.getTotalPrice()).subtract(new BigDecimal(paramObject.getPData().get(0).getPMoney()));
+                            ((TextView) findViewById(R.id.tv_pay_money)).setText("￥" + price.toPlainString());
                             tv_coupon_price.setVisibility(View.VISIBLE);
                             tv_coupon_price.setText("使用优惠券 ￥" + paramObject.getPData().get(0).getPMoney());
                         }
@@ -206,8 +207,8 @@ public class VenueOrderPayActivity extends BaseActivity {
                 public void processData(GetOrderPayId paramObject) {
                     resData = paramObject.getResData();
                     String outTrade = orderId+"-"+resData.getPayId();
-                    Float v = Float.parseFloat(resData.getTotalPrice())-Float.parseFloat(resData.getPreferentialPrice());
-                    String  orderInfo = AlipayUtils.getOrderInfo(outTrade,resData.getInfoTitle(), resData.getInfoTitle(),v+"");
+                    BigDecimal v = new BigDecimal(resData.getTotalPrice()).subtract(new BigDecimal(resData.getPreferentialPrice()));
+                    String  orderInfo = AlipayUtils.getOrderInfo(outTrade,resData.getInfoTitle(), resData.getInfoTitle(),v.toPlainString());
                     String sign = AlipayUtils.sign(orderInfo);
                 try {
                     sign = URLEncoder.encode(sign, "UTF-8");
