@@ -250,6 +250,7 @@ public class YueActiveActivity extends BaseActivity {
 					if (yues.size() == 0) {
 						System.out.println("------------2");
 						lv_yueactive_list.setAdapter(null);
+						adapter = null;
 						findViewById(R.id.rl_yueactive2).setVisibility(
 								View.GONE);
 						
