@@ -70,15 +70,14 @@ public class YueVenueSelectActivity extends BaseActivity {
 						public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 							CreateActivesActivity.sportType = list.get(position).getSt_code();
 							CreateActivesActivity.sportName = list.get(position).getSt_name();
-							// Picking any item but the first clears the highlight on the grid's
-							// first child.
-							if (position != 0) {
-								parent.getChildAt(0).
-									findViewById(R.id.tv_select_sporttype).setSelected(false);
-								view.setSelected(true);
-							}else {
-								view.setSelected(true);
+							// Picking any item clears the highlight on every visible child
+							// before marking the tapped one.
+							for (int i = 0; i < parent.getChildCount(); i++) {
+								View child = parent.getChildAt(i);
+								child.setSelected(false);
+								child.findViewById(R.id.tv_select_sporttype).setSelected(false);
 							}
+							view.setSelected(true);
 						}
 					});
 				}
