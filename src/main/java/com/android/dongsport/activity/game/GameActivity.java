@@ -355,6 +355,16 @@ public class GameActivity extends BaseActivity {
                             handler.sendEmptyMessage(2);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (xrv_game.mPullRefreshing) {
+                            handler.sendEmptyMessage(1);
+                        } else {
+                            handler.sendEmptyMessage(2);
+                        }
+                    }
                 });
     }
 
@@ -479,7 +489,7 @@ public class GameActivity extends BaseActivity {
                 .execute(new StringCallback<String>(GameActivity.this, false) {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        cityBeans = new ArrayList<>();
+                        ArrayList<AreaBean> newCities = new ArrayList<>();
                         if (StringUtilNew.isNotNull(response.body())) {
                             JsonParser parser = new JsonParser();
                             JsonArray array = parser.parse(response.body()).getAsJsonArray();
@@ -487,8 +497,9 @@ public class GameActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 for (JsonElement bean : array) {
                                     AreaBean areaBean = gson.fromJson(bean, AreaBean.class);
-                                    cityBeans.add(areaBean);
+                                    newCities.add(areaBean);
                                 }
+                                cityBeans = newCities;
                                 currentCitiesDatas = new ArrayList<>();
                                 currentCitiesDatas = cityBeans;
                                 childrenCategoryAdapter.setDatas(cityBeans);
@@ -525,6 +536,7 @@ public class GameActivity extends BaseActivity {
 
             saveCityCode = cityBeans.get(childPos).getTreeId();
             authorityes = saveCityCode;
+            page = 0;
             initData();
         }
     };
