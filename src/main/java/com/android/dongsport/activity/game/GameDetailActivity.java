@@ -149,6 +149,7 @@ public class GameDetailActivity extends BaseFragmentActivity {
             tabStrip = tabLayout1.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
@@ -158,6 +159,7 @@ public class GameDetailActivity extends BaseFragmentActivity {
 
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            return;
         }
         // Converted with the system display metrics and truncated by the int cast. For example, 10
         // dip at density 3.0 gives 30 px, and 3 dip at density 1.5 gives 4.5, kept as 4.
