@@ -112,7 +112,7 @@ public class GamePublishActivity extends BaseActivity {
                 CityConfig cityConfig = new CityConfig.Builder()
                         .title("区域选择")//标题
                         .titleTextSize(18)//标题文字大小
-                        .titleTextColor("#F2F3F7")//标题文字颜色
+                        .titleTextColor("#666666")//标题文字颜色
                         .titleBackgroundColor("#F2F3F7")//标题栏背景色
                         .confirTextColor("#009de4")//确认按钮文字颜色
                         .confirmText("确定")//确认按钮文字
