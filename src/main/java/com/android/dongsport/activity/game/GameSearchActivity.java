@@ -80,7 +80,7 @@ public class GameSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //点击历史记录
-                int length = hisArrays.split(",").length;
+                int length = mSearchAutoAdapter.getCount();
                 if (position == length) {
                     mSearchAutoAdapter.clearSearchHistory();
                     mSearchAutoAdapter.performFiltering(etHomesearch.getText().toString().trim());
@@ -143,8 +143,10 @@ public class GameSearchActivity extends BaseActivity {
                 // 保存搜索记录
                 saveSearchHistory();
                 mSearchAutoAdapter.initSearchHistory();
+                hisArrays = getSharedPreferences(SEARCH_HISTORY, MODE_PRIVATE).getString(SEARCH_HISTORY, "");
                 if (!TextUtils.isEmpty(hisArrays) && lvSearch.getFooterViewsCount() == 0) {
                     view = View.inflate(context, R.layout.homesearch_historyempty, null);
+                    lvSearch.addFooterView(view);
                     findViewById(R.id.rl_homehistory2).setVisibility(View.VISIBLE);
                 }
                 Bundle bundle = new Bundle();
