@@ -175,7 +175,9 @@ public class LoadActivivty extends BaseActivity {
 
                                         //表明是从MessageActivity跳过来的
                                         if (getIntent().getExtras() != null && "MessageActivity".equals(getIntent().getExtras().getString("data"))) {
+                                            MySelfInfoUtils.saveSelfInfo(LoadActivivty.this);
                                             ActivityUtils.startActivityAndFinish(LoadActivivty.this, MessageActivity.class);
+                                            return;
                                         }
 
                                         // 登录完成之后将用户基本信息放进仓库
@@ -189,7 +191,8 @@ public class LoadActivivty extends BaseActivity {
                                     Toast.makeText(LoadActivivty.this, "手机号或密码错误", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
-                                L.i("getPackageInfo err = " + e.getMessage());
+                                L.i("login response parse err = " + e.getMessage());
+                                Toast.makeText(LoadActivivty.this, "登录失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
                         }
 
