@@ -110,6 +110,7 @@ public class LoadNextActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                            Toast.makeText(context, "密码设置失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 
                         }
                     });
