@@ -24,6 +24,8 @@ import com.android.dongsport.utils.LoadUtils;
 import com.android.dongsport.utils.MySelfInfoUtils;
 import com.android.dongsport.utils.SavaDataUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class Load_RegistActivity extends BaseActivity {
@@ -179,13 +181,17 @@ public class Load_RegistActivity extends BaseActivity {
 				Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			if (thirdLogin == null) {
+				Toast.makeText(context, "，没有获取到用户信息", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			tv_bind_regist_bind.setEnabled(false);
 			String path2 = "https://www.sportsite.example/"
 					+ "api/third/bind_v2.jsp" + "?comeId="
 					+ thirdLogin.getComeId() + "&comeFrom="
 					+ thirdLogin.getType() + "&nickName="
-					+ thirdLogin.getNickName() + "&avatarURL="
-					+ thirdLogin.getAvatarURL() + "&gender="
+					+ enc(thirdLogin.getNickName()) + "&avatarURL="
+					+ enc(thirdLogin.getAvatarURL()) + "&gender="
 					+ thirdLogin.getGender() + "&type=" + 1
 					
 					+ "&mobile=" + mobile + "&code=" + code+"&unionid="+thirdLogin.getUnionid();
@@ -253,6 +259,14 @@ public class Load_RegistActivity extends BaseActivity {
 
 	}
 	
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
+	}
+
 	 @Override  
 	    public void onBackPressed() {  
 	        ActivityUtils.startActivityAndFinish(Load_RegistActivity.this, QuickLoadActivity.class);
