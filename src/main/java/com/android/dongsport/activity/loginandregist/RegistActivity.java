@@ -264,6 +264,7 @@ public class RegistActivity extends BaseActivity{
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Log.d("onFailure: ",""+statusCode);
+				Toast.makeText(RegistActivity.this,"注册失败",Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
