@@ -108,6 +108,9 @@ public class RegistInfoActivity extends BaseActivity {
 	private void setPicToView(Uri uri) {
 		if(uri!=null){
 			String fileName =  getRealFilePath(context,uri);
+			if(fileName==null){
+				return;
+			}
 			int degree = readPictureDegree(fileName);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
