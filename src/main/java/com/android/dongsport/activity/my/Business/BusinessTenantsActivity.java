@@ -1,5 +1,6 @@
 package com.android.dongsport.activity.my.Business;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -124,7 +125,7 @@ public class BusinessTenantsActivity extends BaseActivity {
                 }
                 // The area sent is areaId from the picker, not the areaName text shown in the
                 // label.
-                String addCustUrl = "https://api.venuebooking.example//open/cust/addCust.jsp?" + ConstantsDongSport.ADD_VIP_PARAMS + "&sign=" + sign + "&areaId=" + areaId + "&linkMan=" + linkMan + "&linkPhone=" + linkPhone + "&venueName=" + venueName + "&sportType=" + sportType;
+                String addCustUrl = "https://api.venuebooking.example//open/cust/addCust.jsp?" + ConstantsDongSport.ADD_VIP_PARAMS + "&sign=" + sign + "&areaId=" + Uri.encode(areaId == null ? "" : areaId) + "&linkMan=" + Uri.encode(linkMan) + "&linkPhone=" + Uri.encode(linkPhone) + "&venueName=" + Uri.encode(venueName) + "&sportType=" + Uri.encode(sportType);
                 RequestVo addCustRequestVo = new RequestVo(addCustUrl, this, null, new AddCustParse());
                 getDataForServer(addCustRequestVo, addCustCallback);
                 break;
