@@ -253,7 +253,12 @@ public class RechargeActivity extends BaseActivity {
 			Toast.makeText(this, "请先登录再充值", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		moneyf = Float.parseFloat(money.getText().toString()) * 100;
+		try {
+			moneyf = Float.parseFloat(money.getText().toString()) * 100;
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "请填写正确的充值金额", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		long moneyLong = (long) moneyf;
 		Log.d("12345", "moneyf:" + moneyLong);
 		if (moneyf < 100) {
@@ -284,6 +289,7 @@ public class RechargeActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						L.i("getPackageInfo err = " + e.getMessage());
+						Toast.makeText(RechargeActivity.this, "充值失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 
