@@ -96,6 +96,17 @@ public class MyGameActivity extends BaseActivity {
         xrvGame.setMoveHeadWhenDisablePullRefresh(true);
         // No refresh starts automatically when the screen opens.
         xrvGame.setAutoRefresh(false);
+        xrvGame.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void onRefresh(boolean isPullDown) {
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                handler.sendEmptyMessage(2);
+            }
+        });
 
     }
 
