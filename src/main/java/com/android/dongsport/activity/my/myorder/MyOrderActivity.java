@@ -93,6 +93,9 @@ public class MyOrderActivity extends BaseActivity {
 
             @Override
             public void processData(OrderList data) {
+                if (this != dataCallback) {
+                    return;
+                }
                 if(data != null && data.getStatus().equals("0")){
                     orderList = data;
                     if(data.getResData() != null){
@@ -145,6 +148,9 @@ public class MyOrderActivity extends BaseActivity {
 
             @Override
             public void processData(OrderList data) {
+                if (this != dataCallback) {
+                    return;
+                }
                 if(data != null && data.getStatus().equals("0")){
                     orderList = data;
                     if(data.getResData() != null){
