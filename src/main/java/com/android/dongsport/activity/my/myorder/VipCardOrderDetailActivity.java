@@ -87,7 +87,7 @@ public class VipCardOrderDetailActivity extends BaseActivity {
 		case R.id.tv_vipcard_orderdetail_name:
 
 			// Opens venue details only when the order carries a venue id.
-			if (!TextUtils.isEmpty(detail.getOrder().getMvid())) {
+			if (detail != null && !TextUtils.isEmpty(detail.getOrder().getMvid())) {
 				ActivityUtils.startActivityForStringData(this, "venueId",
 						VenueDetailActivity.class, detail.getOrder().getMvid());
 			}
