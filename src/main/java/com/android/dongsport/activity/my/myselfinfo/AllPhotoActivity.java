@@ -42,6 +42,7 @@ public class AllPhotoActivity extends BaseActivity {
 	private RequestVo vo;
 	private boolean buttom;
 	private int preNum = 0;
+	private int deletedNum = 0;
 	private DataCallback<BaseDemain<ArrayList<UserAlbum>>> callback;
 
 	/**
@@ -111,7 +112,7 @@ public class AllPhotoActivity extends BaseActivity {
 										public void onScrollStateChanged(AbsListView view, int scrollState) {
 											if (buttom && AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {
 												// 判断是否滑到底部了，是否达到总数量
-												if (dwPhotoDetail.size() == Integer.parseInt(data.getTotal())) {
+												if (dwPhotoDetail.size() + deletedNum == Integer.parseInt(data.getTotal())) {
 													Toast.makeText(context, "没有更多的照片了", 0).show();
 												} else {
 													page++;
@@ -127,9 +128,7 @@ public class AllPhotoActivity extends BaseActivity {
 										public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 												int totalItemCount) {
 											// 总数/第一个看到的+可以看见的
-											if (totalItemCount == (firstVisibleItem + visibleItemCount)) {
-												buttom = true;
-											}
+											buttom = totalItemCount == (firstVisibleItem + visibleItemCount);
 										}
 									});
 									//点击查看大图
@@ -157,6 +156,7 @@ public class AllPhotoActivity extends BaseActivity {
 												final PopupWindowUtils popUtils = new PopupWindowUtils();
 												if (arg2 == dwPhotoDetail.size()) {
 												} else {
+													final UserAlbum album = dwPhotoDetail.get(arg2);
 													popUtils.showPopuWindows(context, arg1,
 															R.layout.allphoto_longclick_edit_popwindow);
 													popUtils.getCustView().findViewById(R.id.tv_edit_delete).setOnClickListener(
@@ -168,7 +168,7 @@ public class AllPhotoActivity extends BaseActivity {
 																	AsyncHttpClient client = new AsyncHttpClient();
 																	final String allPhotoDeleteUrl = "http://api.fitness.example/v1/user/"
 																			+ "delAlbum?id="
-																			+ dwPhotoDetail.get(arg2).getId();
+																			+ album.getId();
 																	Log.d("ImageSelectAndUploadUti", "allphotodelete:"
 																			+ allPhotoDeleteUrl);
 																	client.get(allPhotoDeleteUrl, new AsyncHttpResponseHandler() {
@@ -179,7 +179,8 @@ public class AllPhotoActivity extends BaseActivity {
 																			try {
 																				JSONObject jsonObject = new JSONObject(result);
 																				if ("1".equals(jsonObject.getString("status"))) {
-																					dwPhotoDetail.remove(arg2);
+																					dwPhotoDetail.remove(album);
+																					deletedNum++;
 																					if (dwPhotoDetail.size() == 0) {
 																						gridView.setEmptyView(findViewById(R.id.tv_gridview_empty));
 																					}
@@ -188,7 +189,7 @@ public class AllPhotoActivity extends BaseActivity {
 																					Toast.makeText(context, "删除失败", 0).show();
 																				}
 																			} catch ( JSONException e ) {
-																				throw new RuntimeException("context");
+																				Toast.makeText(context, "删除失败", 0).show();
 																			}
 																		}
 
@@ -263,9 +264,7 @@ public class AllPhotoActivity extends BaseActivity {
 										public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 												int totalItemCount) {
 											// 总数/第一个看到的+可以看见的
-											if (totalItemCount == (firstVisibleItem + visibleItemCount)) {
-												buttom = true;
-											}
+											buttom = totalItemCount == (firstVisibleItem + visibleItemCount);
 										}
 									});
 
