@@ -1,6 +1,7 @@
 package com.android.dongsport.activity.my.myset;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +90,7 @@ public class BandPhoneActivity extends BaseActivity {
 		// Both the number and the code must be non-empty; otherwise a toast is
 		// shown and no request is sent.
 		if (!TextUtils.isEmpty(pNum) && !TextUtils.isEmpty(pCode)) {
-			String url = "https://apis.appsite.example/api/reg/bindMobile.jsp?uId=" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&mobile=" + pNum + "&code=" + pCode;
+			String url = "https://apis.appsite.example/api/reg/bindMobile.jsp?uId=" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&mobile=" + Uri.encode(pNum) + "&code=" + Uri.encode(pCode);
 			Log.d("BandPhoneActivity", url);
 			AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 			asyncHttpClient.get(url, null, new AsyncHttpResponseHandler() {
@@ -111,7 +112,8 @@ public class BandPhoneActivity extends BaseActivity {
 
 						}
 					} catch (JSONException e) {
-						throw new RuntimeException("context");
+						Log.e("BandPhoneActivity", "Unexpected bind response", e);
+						Toast.makeText(BandPhoneActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 
