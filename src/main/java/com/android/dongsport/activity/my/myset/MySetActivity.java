@@ -311,6 +311,7 @@ public class MySetActivity extends BaseActivity {
 			bPhoneNum.setText(data.getStringExtra("phoneNum"));
 		}else if (requestCode == 0) {
 			startActivity(new Intent(MySetActivity.this,MySetActivity.class));
+			finish();
 		}
 
 	}
