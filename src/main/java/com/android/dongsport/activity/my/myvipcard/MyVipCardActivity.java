@@ -110,6 +110,9 @@ public class MyVipCardActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 888888) {
+			getDataForServer(myVipCardVo, myVipCardDataCallback);
+		}
 	}
 
 }
