@@ -169,6 +169,7 @@ public class MyVipCardManageActivity extends BaseActivity{
             });
         }catch(Exception err){
             L.i("getPackageInfo err = " + err.getMessage());
+            Toast.makeText(MyVipCardManageActivity.this, "预订失败，请选择会员卡并检查预订信息", Toast.LENGTH_SHORT).show();
         }
 	}
 
@@ -205,5 +206,8 @@ public class MyVipCardManageActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 888888) {
+			getDataForServer(vipCardManageVo, vcManageCallback);
+		}
 	}
 }
