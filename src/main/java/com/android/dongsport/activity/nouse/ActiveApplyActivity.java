@@ -84,7 +84,14 @@ public class ActiveApplyActivity extends BaseActivity {
 		}
 		// The count is compared with num from the price response. With num 5, a count of 5 passes
 		// and 6 is rejected.
-		if (Integer.parseInt(peopleNum) > num) {
+		int count;
+		try {
+			count = Integer.parseInt(peopleNum);
+		} catch (NumberFormatException e) {
+			Toast.makeText(context, "请填写正确的报名数量", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (count > num) {
 			Toast.makeText(context, "报名人数超额", Toast.LENGTH_SHORT).show();
 			return;
 		}
