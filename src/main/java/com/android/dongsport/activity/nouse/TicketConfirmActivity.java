@@ -112,9 +112,10 @@ public class TicketConfirmActivity extends BaseActivity {
 								ActivityUtils.startActivityAndFinishForData(TicketConfirmActivity.this, OrderConfirmActivity.class, orderId);
 							}
 						} catch (JSONException e) {
-							// A reply that is not valid JSON or lacks one of these fields is only
-							// logged; no toast is shown and the screen stays as it was.
+							// A reply that is not valid JSON or lacks one of these fields is
+							// logged and reported to the user as a failed request.
 							L.i("getPackageInfo err = "+e.getMessage());
+							Toast.makeText(TicketConfirmActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 							
 						}
 						
