@@ -20,6 +20,8 @@ import com.android.dongsport.utils.DialogUtils;
 import com.android.dongsport.utils.SharePreferenceUtil;
 import com.android.dongsport.view.RefreshListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -71,7 +73,7 @@ public class FieldSearchResultActivity extends BaseActivity {
 			searchResult = b.getString("search");
 		}
 		if (searchResult != null) {
-			params = params + "&keyword=" + searchResult;
+			params = params + "&keyword=" + encodeKeyword(searchResult);
 		}
 		// Page size is 10; the load-more check below relies on the same number.
 		params = params + "&pageNum=10";
@@ -135,9 +137,13 @@ public class FieldSearchResultActivity extends BaseActivity {
 									.append("&gpslat=")
 									.append(spUtils.getGpsLat())
 									.append("&gpslon=")
-									.append(spUtils.getGpsLon()).toString();
-							fieldSearchListVo = new RequestVo(url + "&keyword="
-									+ searchResult + "&pageNo=" + num
+									.append(spUtils.getGpsLon())
+									.append("&areaId=")
+									.append(spUtils.getCityID()).toString();
+							fieldSearchListVo = new RequestVo(url
+									+ (searchResult != null ? "&keyword="
+											+ encodeKeyword(searchResult) : "")
+									+ "&pageNo=" + num
 									+ "&pageNum=10", context, null,
 									new VenueListParse());
 							fieldSearchListVo.setSaveLocal(true);
@@ -156,6 +162,14 @@ public class FieldSearchResultActivity extends BaseActivity {
 	protected void init() {
 		getDataForServer(fieldSearchListVo, callback);
 
+	}
+
+	private static String encodeKeyword(String keyword) {
+		try {
+			return URLEncoder.encode(keyword, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return keyword;
+		}
 	}
 
 	@Override
