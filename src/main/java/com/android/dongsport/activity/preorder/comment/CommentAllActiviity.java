@@ -32,7 +32,7 @@ public class CommentAllActiviity extends BaseActivity {
 
 	private RequestVo commentsListVo;
 	private DataCallback<CommentsList> dataCallback;
-	private ArrayList<Comments> commentsDatas;
+	private ArrayList<Comments> commentsDatas = new ArrayList<Comments>();
 	private RefreshListView ls_commentall;
 	private CommentListViewAdapter commentListViewAdapter;
 	private TextView tv_commentpublic;
