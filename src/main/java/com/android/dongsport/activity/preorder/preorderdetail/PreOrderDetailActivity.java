@@ -463,7 +463,7 @@ public class PreOrderDetailActivity extends BaseActivity {
                 ((TextView) view.findViewById(R.id.tv_venue_name)).setText(conds.get(i).getNum() + "块场地");
                 TextView tv_venue_money = (TextView) view.findViewById(R.id.tv_venue_money);
                 Float msg = conds.get(i).getPrice() * conds.get(i).getNum();
-                tv_venue_money.setText( '￥'+msg.toString().substring(0, (msg.toString().indexOf("."))));
+                tv_venue_money.setText( '￥'+(msg % 1 == 0 ? msg.toString().substring(0, (msg.toString().indexOf("."))) : msg.toString()));
                 linearLayout.addView(view);
                 allPrice1 = allPrice1 + msg;
             }
@@ -635,10 +635,10 @@ public class PreOrderDetailActivity extends BaseActivity {
                 } else {
                     ((ImageView) findViewById(R.id.iv_jiandingdan)).setImageResource(R.drawable.jiandingdan2x);
                 }
-                float allPriceTicket = Integer.parseInt(buyNum.getText().toString()) * Integer.parseInt(ticketPrice);
+                float allPriceTicket = Integer.parseInt(buyNum.getText().toString()) * Float.parseFloat(ticketPrice);
                 allPrice1 = allPriceTicket;
                 Log.i("--->allPrice1", "" + allPrice1);
-                calculatePrice(0);
+                calculatePrice(coupon_Price);
 
                 break;
             case R.id.iv_jiandingdan:// 减订单
@@ -653,10 +653,10 @@ public class PreOrderDetailActivity extends BaseActivity {
                             ((ImageView) findViewById(R.id.iv_jiandingdan)).setImageResource(R.drawable.bunengjian2x);
                         }
                     }
-                    float allPriceTicket1 = Integer.parseInt(buyNum.getText().toString()) * Integer.parseInt(ticketPrice);
+                    float allPriceTicket1 = Integer.parseInt(buyNum.getText().toString()) * Float.parseFloat(ticketPrice);
                     allPrice1 = allPriceTicket1;
                     Log.i("--->allPrice1", "" + allPrice1);
-                    calculatePrice(0);
+                    calculatePrice(coupon_Price);
                 }
 
                 break;
@@ -790,10 +790,10 @@ public class PreOrderDetailActivity extends BaseActivity {
                         + "\",\"orderVenue\":\"0\",\"num\":\"" + timeList.size() + "\","
                         + "\"amount\":\"" + allPrice.split("¥")[1] + "\",\"link_man\":\"" + escapeJson(tv_Man)
                         + "\",\"link_phone\":\"" + escapeJson(tv_Phone) + "\",\"orderMemo\":\"" + "" + "\",\"sparam\":[";
-                for (int i = 0; i < conds.size() - 1; i++) {
+                for (int i = 0; i < timeList.size() - 1; i++) {
                     json = json + "{\"cond\":\"" + timeList.get(i).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[1] + "\"},";
                 }
-                json = json + "{\"cond\":\"" + timeList.get(0).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[1] + "\"}";
+                json = json + "{\"cond\":\"" + timeList.get(timeList.size() - 1).getVenueTime() + "\",\"num\":\"1\",\"price\":\"\",\"amount\":\"" + allPrice.split("¥")[1] + "\"}";
                 json = json + "]}";
             }else{
                 json = "{\"infoId\":\"" + infoId + "\",\"memberId\":\"" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "\",\"travelDate\":\"" + travelDate
@@ -823,6 +823,8 @@ public class PreOrderDetailActivity extends BaseActivity {
                         json = new JSONObject(new String(responseBody));
                         if (json.getString("status").equals("1")) {
                             Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
+                            ((TextView) findViewById(R.id.tv_pay_ok)).setBackgroundColor(Color.parseColor("#ffc22f"));
+                            ((TextView) findViewById(R.id.tv_pay_ok)).setClickable(true);
                         } else {
                             orderId = json.getString("orderId");
                             try {
@@ -886,6 +888,8 @@ public class PreOrderDetailActivity extends BaseActivity {
                             if (json.getString("status").equals("1")) {
                                 Toast.makeText(context, json.getString("msg"),
                                         Toast.LENGTH_SHORT).show();
+                                ((TextView) findViewById(R.id.tv_pay_ok)).setBackgroundColor(Color.parseColor("#ffc22f"));
+                                ((TextView) findViewById(R.id.tv_pay_ok)).setClickable(true);
                             } else {
                                 orderId = json.getString("orderId");
                                 try {
@@ -1103,8 +1107,8 @@ public class PreOrderDetailActivity extends BaseActivity {
                 public void processData(GetOrderPayId res) {
                     resData = res.getResData();
                     String orderId1= orderId+"-"+resData.getPayId();
-                    float endPrice=Float.parseFloat(resData.getTotalPrice())-Float.parseFloat(resData.getPreferentialPrice());
-                    String orderInfo = AlipayUtils.getOrderInfo(orderId1, resData.getInfoTitle(), resData.getInfoTitle(), endPrice+"");
+                    java.math.BigDecimal endPrice=new java.math.BigDecimal(resData.getTotalPrice()).subtract(new java.math.BigDecimal(resData.getPreferentialPrice()));
+                    String orderInfo = AlipayUtils.getOrderInfo(orderId1, resData.getInfoTitle(), resData.getInfoTitle(), endPrice.toPlainString());
                     Log.i("----->endPrice", endPrice+"=="+Float.parseFloat(resData.getTotalPrice()));
                     String sign = AlipayUtils.sign(orderInfo);
                     try {
@@ -1192,9 +1196,10 @@ public class PreOrderDetailActivity extends BaseActivity {
                 useCouponMoney.setText("-￥" + coupon_Price);
             } else {
                 pId = "";
+                coupon_Price = 0;
                 useCouponMoney.setText("");
             }
-        } else {// 查询银联支付结果
+        } else if (!TextUtils.isEmpty(ylQOrerId)) {// 查询银联支付结果
             String url = "https://apis.booking.example/pay/queryUnionpay.jsp?orderId=" + ylQOrerId;
             AsyncHttpClient client = new AsyncHttpClient();
             client.get(PreOrderDetailActivity.this,url, new AsyncHttpResponseHandler(){
