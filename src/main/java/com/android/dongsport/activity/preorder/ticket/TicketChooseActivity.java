@@ -337,9 +337,9 @@ public class TicketChooseActivity extends BaseActivity implements
 		if (monthAdd >= 0) {
 			int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
 			calender = Calendar.getInstance();
-			// Calendar is lenient by default, so a month index past 11 rolls into the next year.
-			// For example, December (11) plus 2 gives February of the following year.
-			calender.set(Calendar.MONTH, currentMonth + monthAdd);
+			// add() carries months past December into the next year and keeps the day within the
+			// target month. For example, December plus 2 gives February of the following year.
+			calender.add(Calendar.MONTH, monthAdd);
 			data = dateFormat24.format(calender.getTime());
 			current_time_text.setText(data.substring(0, 4) + "年 "
 					+ StringUtil.MonthToBig(data.substring(5, 7)) + "月");
