@@ -299,10 +299,14 @@ public class FieldListActivity extends BaseFragmentActivity {
 			ls_fieldlist.setEnabled(true);
 			havePro = 0;
 			haveProNum = 0;
+			total = 0;
 			initVo();
 			// The old results are removed after the request has been rebuilt but before it is
 			// sent, so the response appends to an empty list.
 			itemList.removeAll(itemList);
+			if (listViewAdapter != null) {
+				listViewAdapter.notifyDataSetChanged();
+			}
 			getDataForServer(fieldListVo, fieldListVCallBack);
 		}
 	};
