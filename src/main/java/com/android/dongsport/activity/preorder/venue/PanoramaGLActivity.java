@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.dongsport.R;
 import com.android.dongsport.utils.ImageLoadUtils;
@@ -66,7 +67,9 @@ public class PanoramaGLActivity extends PLView {
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-
+						rl_view.setVisibility(View.GONE);
+						Toast.makeText(PanoramaGLActivity.this, "全景图加载失败",
+								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
