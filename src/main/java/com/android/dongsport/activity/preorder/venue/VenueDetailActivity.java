@@ -240,6 +240,9 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 			@Override
 			public void processData(final TestBaseDemain<VenueDetail> param) { 
 				
+				if (param == null) {
+					return;
+				}
 				if (param != null) {
 					dv_fielddetail.smoothScrollTo(0, 0);
 					nearVenues = new ArrayList<Venues>();
@@ -676,7 +679,13 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 				venueDetailPrices = venueDetailPrice;
 				priceShowType = 1;
 				ticketDatas = venueDetailPrice.getTicketData();
+				if (ticketDatas == null) {
+					ticketDatas = new ArrayList<TicketData>();
+				}
 				venueDatas = venueDetailPrice.getVenueData();
+				if (venueDatas == null) {
+					venueDatas = new ArrayList<Venuedetail_VenueData>();
+				}
 				totle = ticketDatas.size() + venueDatas.size();
 				tv_venuedetail_priceall.setText("全部(" + totle + ")");
 				
@@ -705,7 +714,9 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					}
 				}else{//只有套餐
 					vi_venuedetail_pricecut.setVisibility(View.GONE);
-					getFirstItem(2);
+					if (ticketDatas.size() > 0) {
+						getFirstItem(2);
+					}
 					if (ticketDatas != null && ticketDatas.size() > 0) {
 						addticketPrice(0);
 					}
@@ -1117,9 +1128,11 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 						+ 0, context, null, new MapStatusAndIdParse()), new DataCallback<Map<String, String>>() {
 					@Override
 					public void processData(Map<String, String> data) {
-						Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
-						iv_venuedetail_love1.setImageResource(R.drawable.xihuan_1);
-						hdcollectStatus = "0";//收藏过
+						if (data != null && "0".equals(data.get("status"))) {
+							Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
+							iv_venuedetail_love1.setImageResource(R.drawable.xihuan_1);
+							hdcollectStatus = "0";//收藏过
+						}
 					}
 				});
 				
@@ -1137,9 +1150,11 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 								+ 1, context, null, new MapStatusAndIdParse()), new DataCallback<Map<String, String>>() {
 							@Override
 							public void processData(Map<String, String> data) {
-								Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
-								iv_venuedetail_love1.setImageResource(R.drawable.xihuan_v);
-								hdcollectStatus = "1";//未收藏
+								if (data != null && "0".equals(data.get("status"))) {
+									Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
+									iv_venuedetail_love1.setImageResource(R.drawable.xihuan_v);
+									hdcollectStatus = "1";//未收藏
+								}
 							}
 						});
 					}
