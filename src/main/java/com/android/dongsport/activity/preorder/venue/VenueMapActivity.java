@@ -3,6 +3,7 @@ package com.android.dongsport.activity.preorder.venue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,6 +83,7 @@ public class VenueMapActivity extends BaseActivity implements
 	private OnLocationChangedListener mListener;
 	private LocationManagerProxy locationManager;
 	private Marker my;
+	private List<Marker> venueMarkers = new ArrayList<Marker>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -300,7 +302,7 @@ public class VenueMapActivity extends BaseActivity implements
 		// The keyword goes into the URL itself, not into param, so it stays the same for every
 		// page and filter change.
 		if (search != null) {
-			url += "&keyword=" + search;
+			url += "&keyword=" + Uri.encode(search);
 		}
 		if (sportType != null) {
 			param.put("sportType", sportType);
@@ -332,8 +334,8 @@ public class VenueMapActivity extends BaseActivity implements
 				// ones are drawn.
 				if ("1".equals(param.get("pageNo"))) {
 					if(aMap != null){
-						List<Marker> markers = aMap.getMapScreenMarkers();
-						VenueMapActivity.this.clearMarkers(markers);
+						VenueMapActivity.this.clearMarkers(venueMarkers);
+						venueMarkers.clear();
 					}
 				}
 				// An empty page shows the "no more data" toast. If it was page 1, the map is left
@@ -343,6 +345,7 @@ public class VenueMapActivity extends BaseActivity implements
 					Toast.makeText(VenueMapActivity.this.getApplicationContext(), "亲，没有更多数据了！", Toast.LENGTH_SHORT).show();
 				} else {
 					LatLngBounds.Builder builder = LatLngBounds.builder();
+					boolean hasPoint = false;
 					// This adds a marker to the map.
 					for (int i = 0; i < itemList.size(); i++) {
 						VenueData data = itemList.get(i);
@@ -360,12 +363,16 @@ public class VenueMapActivity extends BaseActivity implements
 		            		// and clearMarkers uses it to tell venue markers apart from the
 		            		// location marker.
 		            		marker.setObject(data.getVenueId());
+		            		venueMarkers.add(marker);
 		            		builder.include(position);
+		            		hasPoint = true;
 		    			}
 					}
-					bounds = builder.build();
-					// Fits the camera to every venue on this page, with a padding of 10.
-					aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,10));
+					if (hasPoint) {
+						bounds = builder.build();
+						// Fits the camera to every venue on this page, with a padding of 10.
+						aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,10));
+					}
 				}
 			}
 		};
@@ -443,7 +450,7 @@ public class VenueMapActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location != null) {
+		if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
 			latLng = new LatLng(location.getLatitude(), location.getLongitude());
 			// When the map's location layer is active, it draws the fix itself, so the fallback
 			// marker is removed to avoid showing the position twice.
