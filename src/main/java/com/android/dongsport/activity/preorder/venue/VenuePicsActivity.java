@@ -165,6 +165,8 @@ public class VenuePicsActivity extends BaseActivity {
 			// is read one cell off.
 			if (isHasQJP) {
 				if (position == 0) {
+					ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+					holder.progressBar.setVisibility(View.GONE);
 					holder.imageView.setImageResource(R.drawable.venue_pics_quanjing);
 				}else {
 					showPics(picList[position - 1], holder);
