@@ -1,6 +1,7 @@
 package com.android.dongsport.activity.sportcircle;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -154,6 +155,9 @@ public class CircleDynamicActivity extends BaseActivity {
 						// dyResData first. An error status or an empty "[]" page leaves the list
 						// as it is, but circleDynamicList is still replaced, so its total stays
 						// current.
+						if (!dyResData.isEmpty()) {
+							pageNo++;
+						}
 						dyResData.addAll(paramInfo.getResData());
 						dynamicListAdapter = new CircleDynamicListAdapter(
 								CircleDynamicActivity.this, dyResData);
@@ -344,8 +348,7 @@ public class CircleDynamicActivity extends BaseActivity {
 					return;
 				}
 				//获取更多数据
-				pageNo++;
-				String dyUrl=ConstantsDongSport.DYNAMIC_LIST_URL+"&curUid="+DongSportApp.getInstance().getSpUtil().getMyUserId()+"&groupId="+gid+"&pageNum=10&pageNo="+pageNo;
+				String dyUrl=ConstantsDongSport.DYNAMIC_LIST_URL+"&curUid="+DongSportApp.getInstance().getSpUtil().getMyUserId()+"&groupId="+gid+"&pageNum=10&pageNo="+(pageNo+1);
 				dynamicListVo=new RequestVo(dyUrl, this, null, new DynamicListParse());
 				getDataForServer(dynamicListVo, dynamicListCallBack);
 			}
@@ -461,12 +464,14 @@ public class CircleDynamicActivity extends BaseActivity {
 		if (TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
 			DialogUtils.loginJugeDialog(this);
 		}else {
-			// The label changes as soon as the join request is sent, before the server answers.
-			gchat.setText("群聊");
+			// The label changes only after the server confirms the join.
+			if (tgid==null) {
+				return;
+			}
 			String getQuestionUrl="https://apis.circle-app.example/api/im/join_group.jsp?"
 					+ "uId=" + DongSportApp.getInstance().getSpUtil().getMyUserId()
 					+"&tagId=" + tgid
-					+"&tagName=" + cName;
+					+"&tagName=" + Uri.encode(cName);
 			RequestVo vo = new RequestVo(getQuestionUrl,this, null,new MapParse());
 			DataCallback<Map<String, String>> getQuestionCallBack =new DataCallback<Map<String, String>>() {
 				@Override
@@ -474,8 +479,11 @@ public class CircleDynamicActivity extends BaseActivity {
 					if (paramT!=null) {
 						String status =paramT.get("status");
 						if ("0".equals(status)) {
+							gchat.setText("群聊");
+							return;
 						}
 					}
+					Toast.makeText(CircleDynamicActivity.this, "加入群聊失败", Toast.LENGTH_SHORT).show();
 				}
 			};
 			getDataForServer(vo, getQuestionCallBack);
