@@ -190,6 +190,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 					showHeadList(loveHeadList,paramObject);
 					}else{
 						findViewById(R.id.tev_dynamic_detail_memberimg6).setVisibility(View.GONE);
+						jugeShowLove(0);
 					}
 				}
 
@@ -283,6 +284,18 @@ public class DynamicDetailActivity extends BaseActivity implements
 			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg1)).setVisibility(View.VISIBLE);
 			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg2)).setVisibility(View.VISIBLE);
 			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg3)).setVisibility(View.VISIBLE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg4)).setVisibility(View.GONE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg5)).setVisibility(View.GONE);
+		}else if(size>=4){
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg1)).setVisibility(View.VISIBLE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg2)).setVisibility(View.VISIBLE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg3)).setVisibility(View.VISIBLE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg4)).setVisibility(View.VISIBLE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg5)).setVisibility(size>=5?View.VISIBLE:View.GONE);
+		}else{
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg1)).setVisibility(View.GONE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg2)).setVisibility(View.GONE);
+			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg3)).setVisibility(View.GONE);
 			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg4)).setVisibility(View.GONE);
 			((RoundImageView)findViewById(R.id.iv_dynamic_detail_memberimg5)).setVisibility(View.GONE);
 		}
@@ -638,6 +651,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.tv_dynamic_detail_circlename:
+			if (dynamicDetailData == null) break;
 			Bundle extras=new Bundle();
 			extras.putString("groupId", dynamicDetailData.getGroupid());// 点击社团名称，进入社团详情
 			ActivityUtils.startActivityForExtras(this, CircleDynamicActivity.class, extras);
@@ -665,6 +679,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			et_scanmyself_comm.setText("");
 			break;
 		case R.id.riv_dynamic_detail_headimg:
+			if (dynamicDetailData == null) break;
 			User user=new User(dynamicDetailData.getUid(), NameUtils.getName(dynamicDetailData.getNickname(), dynamicDetailData.getUid()),dynamicDetailData.getLogo(), 0, "");
 			if(!user.getUserId().equals(DongSportApp.getInstance().getSpUtil().getMyUserId()))
 			ActivityUtils.startActivityForUser(this, OthersHomePageActivity.class, user);
@@ -678,6 +693,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 				DialogUtils.loginJugeDialog(context);
 				return;
 			}
+			if (dynamicDetailData == null) break;
 			if ("0".equals(dynamicDetailData.getIstop())) {
 				likeMethod(1);
 			} else {
@@ -754,8 +770,13 @@ public class DynamicDetailActivity extends BaseActivity implements
 	/** 分享动态 */
 	@SuppressWarnings("deprecation")
 	private void shareDynamicMethod() {
-		HashMap<String, String> idTobilishMap = new HashMap<String, String>();
 		createImg();
+	}
+
+	/** 分享已生成的动态图片 */
+	@SuppressWarnings("deprecation")
+	private void shareIssueImage() {
+		HashMap<String, String> idTobilishMap = new HashMap<String, String>();
 		File file = new File("/sdcard/" + "issue" + ".jpg");
 		if (file.exists()) {
 			dyShareBoard = UmengShareUtils.postCircleDynamicShare(
@@ -768,7 +789,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 	// 生成动态分享图片
 	@SuppressWarnings("deprecation")
 	public void createImg() {
-		if (dynamicDetailData.getImgs().size() != 0) {
+		if (dynamicDetailData.getImgs() != null && dynamicDetailData.getImgs().size() != 0) {
 			if (!TextUtils.isEmpty(dynamicDetailData.getContent())) {
 				new Handler().post(new Runnable() {
 					public void run() {
@@ -787,6 +808,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 												context, bm,
 												dynamicDetailData.getContent(),
 												dynamicDetailData.getNickname());
+										shareIssueImage();
 									}
 
 									@Override
@@ -813,6 +835,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 														arg2.length));
 										CreatImageUtils.getImage(context, bm,
 												dynamicDetailData.getNickname());
+										shareIssueImage();
 									}
 
 									@Override
@@ -828,6 +851,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			CreatImageUtils.getTextImage(context,
 					dynamicDetailData.getContent(),
 					dynamicDetailData.getNickname());
+			shareIssueImage();
 		}
 	}
 
