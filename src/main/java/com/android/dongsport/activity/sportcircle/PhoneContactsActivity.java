@@ -146,6 +146,9 @@ public class PhoneContactsActivity extends BaseActivity {
 			lv_phonecontacts_unregist.addHeaderView(lv_phonecontacts_regist);
 			lv_phonecontacts_unregist.setAdapter(adapter);
 		} else {
+			adapter = new PhoneContactsListAdapter(this, list);
+			lv_phonecontacts_unregist.addHeaderView(lv_phonecontacts_regist);
+			lv_phonecontacts_unregist.setAdapter(adapter);
 			// 隐藏没用的View
 			findViewById(R.id.tv_phonecontacts_Overlay).setVisibility(View.GONE);
 			lv_phonecontacts_regist.setEmptyView(iv_phonecontacts_empty);
@@ -173,7 +176,7 @@ public class PhoneContactsActivity extends BaseActivity {
 		ArrayList<ContactsInfo> contactsInfos = new ArrayList<ContactsInfo>();
 		infoMap = new HashMap<String, String>();
 		/* 电话 */
-		if (!date.isEmpty()) {
+		if (!date.isEmpty() && date.get(0).getConPhoneNum().size() > 0) {
 			phoneNumber = date.get(0).getConPhoneNum().get(0);
 		}
 		Log.d("phonenomber", "-----------------------" + phoneNumber);
@@ -192,7 +195,7 @@ public class PhoneContactsActivity extends BaseActivity {
 			sortModel.setConPhoneNum(date.get(i).getConPhoneNum());
 			contactsInfos.add(sortModel);
 			if (date.get(i).getConPhoneNum().size() > 0 && i >= 1) {
-				phoneNumber = phoneNumber + ","
+				phoneNumber = (phoneNumber == null ? "" : phoneNumber + ",")
 						+ date.get(i).getConPhoneNum().get(0);
 			}
 			if (!date.isEmpty() && date.get(i).getConPhoneNum().size() > 0) {
