@@ -49,6 +49,8 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 						.trim();
 				et_selectSport_head_search.setText(keyword);
 				bundle.putString("keyword", keyword);
+			} else {
+				bundle.remove("keyword");
 			}
 			ActivityUtils.startActivityForExtras(SelectSportTypeAndAreaActivity.this,
 					ChatGroupSearchActivity.class, bundle);
@@ -151,6 +153,8 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 									.toString().trim();
 							et_selectSport_head_search.setText(keyword);
 							bundle.putString("keyword", keyword);
+						} else {
+							bundle.remove("keyword");
 						}
 						ActivityUtils.startActivityForExtras(
 								SelectSportTypeAndAreaActivity.this,
@@ -174,10 +178,13 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						// 重复点击选择
-						if (position != 0) {
-							parent.getChildAt(0)
-									.findViewById(R.id.tv_select_sporttype)
+						for (int i = 0; i < parent.getChildCount(); i++) {
+							View child = parent.getChildAt(i);
+							child.setSelected(false);
+							child.findViewById(R.id.tv_select_sporttype)
 									.setSelected(false);
+						}
+						if (position != 0) {
 							view.setSelected(true);
 						} else {
 							view.setSelected(true);
@@ -194,6 +201,9 @@ public class SelectSportTypeAndAreaActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						String areaid = "";
+						for (int i = 0; i < parent.getChildCount(); i++) {
+							parent.getChildAt(i).setSelected(false);
+						}
 						if (position != 0) {
 							parent.getChildAt(0)
 									.findViewById(R.id.tv_select_sporttype)
