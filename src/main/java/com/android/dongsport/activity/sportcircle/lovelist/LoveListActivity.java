@@ -69,9 +69,13 @@ public class LoveListActivity extends BaseActivity {
 						title.setText("点赞人数(" + object.getTotal() + ")");
 						llist=object;
 						loveHeadList.addAll(object.getResData());
-						loveAdapter=new LoveListAdapter(LoveListActivity.this, loveHeadList);
-						loveList.setAdapter(loveAdapter);
-						loveList.setEmptyView(emptyContent);
+						if (loveAdapter == null) {
+							loveAdapter=new LoveListAdapter(LoveListActivity.this, loveHeadList);
+							loveList.setAdapter(loveAdapter);
+							loveList.setEmptyView(emptyContent);
+						} else {
+							loveAdapter.notifyDataSetChanged();
+						}
 					}
 				}
 			}
