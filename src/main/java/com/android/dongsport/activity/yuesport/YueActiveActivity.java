@@ -225,7 +225,7 @@ public class YueActiveActivity extends BaseFragmentActivity {
 		// Acts only if init created an animation and the marker is still empty; otherwise nothing
 		// restarts.
 		if (myAnimation_Scale != null && TextUtils.isEmpty(spUtil.getLeiDaEnter())) {
-			if ("leida".equals(eterType)) {
+			if ("leida".equals(eterType) && !TextUtils.isEmpty(spUtil.getMyUserId())) {
 				myAnimation_Scale = new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				myAnimation_Scale.setDuration(600);
 				myAnimation_Scale.setRepeatCount(2);
@@ -243,6 +243,9 @@ public class YueActiveActivity extends BaseFragmentActivity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
+						if (!TextUtils.isEmpty(spUtil.getLeiDaEnter())) {
+							return;
+						}
 						spUtil.setLeiDaEnter("enter");
 						Intent intent = new Intent(YueActiveActivity.this, YueNearByActivity.class);
 						startActivity(intent);
@@ -268,6 +271,14 @@ public class YueActiveActivity extends BaseFragmentActivity {
 			myAnimation_Scale.cancel();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ysMsgNum != null && ysMsgNum.getContext() == this) {
+			ysMsgNum = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
