@@ -628,7 +628,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 					}else{
 						if ("报名成功(详情)".equals(status)) {
 							if (TextUtils.isEmpty(detail.getMobile())) {
-								iv_yuedetail_descedit.setVisibility(View.VISIBLE);
+								iv_yuedetail_descedit.setVisibility(View.GONE);
 							}else{
 								iv_yuedetail_descedit.setImageDrawable(getResources().getDrawable(R.drawable.dianhua_baomingchenggong));
 								iv_yuedetail_descedit.setOnClickListener(new OnClickListener() {
@@ -833,7 +833,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 													.get("status"))) {
 												status = "报名成功(详情)";
 												if (TextUtils.isEmpty(detail.getMobile())) {
-													iv_yuedetail_descedit.setVisibility(View.VISIBLE);
+													iv_yuedetail_descedit.setVisibility(View.GONE);
 												}else{
 													iv_yuedetail_descedit.setImageDrawable(getResources().getDrawable(R.drawable.dianhua_baomingchenggong));
 													iv_yuedetail_descedit.setOnClickListener(new OnClickListener() {
@@ -1407,7 +1407,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 					float widthScale = ((float) newWidth) / rawWidth;
 					// 新建立矩阵
 					Matrix matrix = new Matrix();
-					matrix.postScale(heightScale, widthScale);
+					matrix.postScale(widthScale, heightScale);
 					// 产生缩放后的Bitmap对象
 					Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth,
 							rawHeigh, matrix, true);
