@@ -1,6 +1,7 @@
 package com.android.dongsport.activity.yuesport;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -160,7 +161,7 @@ public class YueVenueSelectActivity extends BaseActivity {
 									+ spUtils.getGpsLat()
 									+ "&gpslon="
 									+ spUtils.getGpsLon();
-							vo = new RequestVo(urlString + "&keyword=" + yue
+							vo = new RequestVo(urlString + "&keyword=" + Uri.encode(yue)
 									+ "&pageNo=" + num + "&pageNum=10&sportType="+CreateYueActivity.sportId, context,
 									null, new VenueListParse());
 							vo.setSaveLocal(true);
@@ -200,7 +201,7 @@ public class YueVenueSelectActivity extends BaseActivity {
 									+ spUtils.getGpsLon()
 									+ "&sportType="+CreateYueActivity.sportId;
 							vo = new RequestVo(
-									urlString + "&keyword=" + yue + "&pageNo="
+									urlString + "&keyword=" + Uri.encode(yue) + "&pageNo="
 											+ num + "&pageNum=10", context,
 									null, new VenueListParse());
 							vo.setSaveLocal(true);
