@@ -199,7 +199,7 @@ public class CreateYueVenueActiity extends BaseActivity implements
 		markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.sport_location));
 		locationMarker = aMap.addMarker(markerOptions);
 		locationMarker.setDraggable(true);
-		Marker marker = aMap.addMarker(markerOptions);
+		Marker marker = locationMarker;
 		marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.sport_location));
 		marker.setDraggable(true);
 		marker.showInfoWindow();
@@ -266,6 +266,7 @@ public class CreateYueVenueActiity extends BaseActivity implements
 
 	@Override
 	public void onInfoWindowClick(Marker marker) {
+		tv_create__yueveneue_addressname.setText(marker.getSnippet());
 	}
 
 	/**
@@ -320,8 +321,8 @@ public class CreateYueVenueActiity extends BaseActivity implements
 		View InfoWindows = getLayoutInflater().inflate(
 				R.layout.marker_info_window, null);
 		TextView title = (TextView) InfoWindows.findViewById(R.id.title);
-		// address is overwritten whenever a window is built. The "设为地址" tap copies the label of
-		// the marker whose window was built last.
+		// The window is drawn as an image, so this listener never fires; a tap on the window
+		// reaches onInfoWindowClick, which copies the tapped marker's label.
 		address = marker.getSnippet();
 		title.setText(address);
 		TextView adress = (TextView) InfoWindows.findViewById(R.id.tv_adress);
@@ -344,8 +345,7 @@ public class CreateYueVenueActiity extends BaseActivity implements
 	public void onMarkerDragEnd(Marker marker) {
 		Log.e("CreateYueVenueActiity", marker.getPosition().toString()
 				+ "onMarkerDragEnd");
-		// locationMarker is kept at the drop point because the geocode result is written onto
-		// locationMarker, not onto the dragged marker.
+		// The only pin is locationMarker, so the geocode result below lands on the dragged pin.
 		locationMarker.setPosition(marker.getPosition());
 		geocoderSearch = new GeocodeSearch(this);
 		geocoderSearch.setOnGeocodeSearchListener(this);
@@ -374,6 +374,9 @@ public class CreateYueVenueActiity extends BaseActivity implements
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int code) {
+		if (result == null || result.getRegeocodeAddress() == null) {
+			return;
+		}
 		Log.e("onRegeocodeSearched", result.getRegeocodeAddress()
 				.getFormatAddress());
 		locationMarker.setSnippet(result.getRegeocodeAddress()
