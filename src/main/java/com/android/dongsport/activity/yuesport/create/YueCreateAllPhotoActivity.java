@@ -59,12 +59,17 @@ public class YueCreateAllPhotoActivity extends BaseActivity {
 				if (data != null && "1".equals(data.getStatus())) {
 					if (data.getResData() != null) {
 						dwPhotoDetail.addAll(data.getResData());
-						// Each page rebuilds the adapter over the whole accumulated list.
+						// The first page creates the adapter over the accumulated list, and later
+						// pages refresh it so earlier selections are kept.
 						// setSelection(preNum) then scrolls to the first new item. For example,
 						// with 20 per page: the first load selects 0 and sets preNum to 20, and
 						// the second load selects 20 and sets preNum to 40.
-						adapter = new YueCreateImageGridAdapter(YueCreateAllPhotoActivity.this, dwPhotoDetail, mHandler, num);
-						gridView.setAdapter(adapter);
+						if (adapter == null) {
+							adapter = new YueCreateImageGridAdapter(YueCreateAllPhotoActivity.this, dwPhotoDetail, mHandler, num);
+							gridView.setAdapter(adapter);
+						} else {
+							adapter.notifyDataSetChanged();
+						}
 						gridView.setSelection(preNum);
 						preNum = dwPhotoDetail.size();
 						// The listener is replaced on every page, so the total compared below
@@ -85,9 +90,7 @@ public class YueCreateAllPhotoActivity extends BaseActivity {
 
 							@Override
 							public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-								if (totalItemCount == firstVisibleItem + visibleItemCount) {
-									buttom = true;
-								}
+								buttom = totalItemCount == firstVisibleItem + visibleItemCount;
 							}
 						});
 					}
@@ -136,7 +139,7 @@ public class YueCreateAllPhotoActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.bt:
-			if (adapter.strings.size() == 0) {
+			if (adapter == null || adapter.strings.size() == 0) {
 				Toast.makeText(context, "请先选择照片", Toast.LENGTH_SHORT).show();
 			} else {
 				// A null is added to FILES for every bitmap, so bitmaps and FILES grow together
