@@ -179,8 +179,7 @@ public class YueVenueAMapActivity extends BaseActivity implements AMapLocationLi
 					return;
 				} else if ("1".equals(param.get("pageNo"))) {
 					List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
-					// Only markers carrying an object are removed. That keeps the "我的位置" marker,
-					// and also any venue whose place was null.
+					// Only markers carrying an object are removed. That keeps the "我的位置" marker.
 					clearMarkers(mapScreenMarkers);
 				}
 				if (itemList == null || itemList.isEmpty()) {
@@ -207,7 +206,7 @@ public class YueVenueAMapActivity extends BaseActivity implements AMapLocationLi
 						options.period(Integer.parseInt(recommendData.getVenueId()));// 此处用于保存场馆id标识
 						options.icon(BitmapDescriptorFactory.fromResource(R.drawable.sport_location));
 						addMarker = aMap.addMarker(options);
-						addMarker.setObject(recommendData.getPlace());
+						addMarker.setObject(recommendData.getPlace() == null ? "" : recommendData.getPlace());
 						// After a refresh, this reopens the info window of the venue tapped
 						// earlier if a new marker lies within 1 metre of it.
 						if (focusLatLng != null && AMapUtils.calculateLineDistance(focusLatLng, latlng) < 1) {
