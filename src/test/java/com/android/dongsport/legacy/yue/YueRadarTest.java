@@ -72,9 +72,12 @@ public class YueRadarTest extends AppTest {
         Intent options = nextStarted();
         assertEquals("羽毛球", options.getStringExtra("data"));
         YueNearOtherOptActivity other = open(YueNearOtherOptActivity.class, options);
+        other.findViewById(R.id.rb_yueotheropt_timeinday2).performClick();
         other.findViewById(R.id.tv_yueotheropt_ok).performClick();
         Intent search = shadowOf(other).getNextStartedActivityForResult().intent;
         assertEquals(YueNearSearchActivity.class.getName(), started(search));
+        assertEquals("the hours picked", "3", search.getStringExtra("tareaType"));
+        assertEquals("the sex shown checked (男)", "0", search.getStringExtra("sexType"));
 
         YueNearSearchActivity searching = open(YueNearSearchActivity.class, search);
         // the place changed on the map: PlaceChooseActivity answers result 1 with the point and its address

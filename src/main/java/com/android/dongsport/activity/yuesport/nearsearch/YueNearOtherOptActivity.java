@@ -13,10 +13,10 @@ import com.android.dongsport.base.BaseActivity;
 public class YueNearOtherOptActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener{
 	private String timeType = ""; // 为空表示全部， 0：上午、 1：下午
 	
-	private String tareaType = ""; // 2：6~9点 3：9到18点
+	private String tareaType = "2"; // 2：6~9点 3：9到18点
 	// 4：18到22点 5:22点以后
 	
-	private String sex ="";// 性别：0：男、 1：女 2 男女不限
+	private String sex ="0";// 性别：0：男、 1：女 2 男女不限
 	
 	private String fee="";// 费用类型：0：AA 1：免费
 	
@@ -127,7 +127,7 @@ public class YueNearOtherOptActivity extends BaseActivity implements RadioGroup.
 		case R.id.tv_yueotheropt_ok:
 			
 			// The fields change only in onCheckedChanged, so a group whose listener never fired
-			// sends its initial empty string.
+			// sends its initial value, which matches its default button.
 			Intent intent = new Intent(this, YueNearSearchActivity.class);
 			// The comma-joined sport list that YueNearByActivity passed in as "data" is forwarded
 			// under a new key.
