@@ -150,7 +150,7 @@ public class YueSearchEmptyResult extends BaseActivity{
 			String uids="";
 			// Builds a bracketed id list from the recommended users, e.g. one user "[a]", three
 			// users "[a,b,c]". An empty list leaves uids as "".
-			for (int i = 0; i < randoms.size(); i++) {
+			for (int i = 0; randoms != null && i < randoms.size(); i++) {
 				if(i==0){
 					uids+="["+randoms.get(i).getUid()+(randoms.size()==1?"]":",");
 				}else if(i==randoms.size()-1){
