@@ -97,6 +97,7 @@ public class ListViewAdapter extends BaseAdapter {
 		holder.tv_item_filedname.setText(list.get(position).getVenueName());
 
 		// A distance containing ">" shows only the bracketed region name.
+		holder.tv_item_diatance.setText("");
 		if (list.get(position).getDistance().contains(">")) {
 			if (!TextUtils.isEmpty(list.get(position).getRegionName())) {
 				holder.tv_item_diatance.setText("["
@@ -170,6 +171,8 @@ public class ListViewAdapter extends BaseAdapter {
 					tv_home_listview_itemding.setText("场地预订"+ list.get(position).getMinPrice() + "元起");
 					holder.rl_home_ding.setVisibility(View.VISIBLE);
 				}
+			} else {
+				holder.rl_home_ding.setVisibility(View.GONE);
 			}
 
 			// Sport names split by "," or ";" are joined with "/", e.g. "a,b,c" becomes "a/b/c".
@@ -206,6 +209,8 @@ public class ListViewAdapter extends BaseAdapter {
 
 			} else {
 				holder.tv_fielditem_price.setText(list.get(position).getSportName());
+				holder.rl_home_ding.setOnClickListener(null);
+				holder.rl_home_ding.setClickable(false);
 			}
 		} else {
 			// With no sport names there is no booking row either.
@@ -241,6 +246,8 @@ public class ListViewAdapter extends BaseAdapter {
 		// The divider is hidden only when both the booking row and the ticket row are absent.
 		if (TextUtils.isEmpty(list.get(position).getSportName()) && list.get(position).getTopTicketInfo() == null) {
 			convertView.findViewById(R.id.view_homelist_line).setVisibility(View.GONE);
+		} else {
+			convertView.findViewById(R.id.view_homelist_line).setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
