@@ -93,7 +93,7 @@ public class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mMsgList.get(position);
+		return position == 0 ? null : mMsgList.get(position - 1);
 	}
 
 	@Override
