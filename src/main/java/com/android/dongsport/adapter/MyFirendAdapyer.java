@@ -163,9 +163,9 @@ public class MyFirendAdapyer extends BaseAdapter {
 			holder.tv_myfirenditem_sportsort.setText("运动爱好："
 					+ resData.get(position).getHobby());
 		}
-		// On one's own list every row starts selected (followed), and its text is left as the
-		// layout or a recycled row has it.
+		// On one's own list every row starts selected (followed), with the followed text.
 		holder.tv_myfirenditem_watch.setSelected(true);
+		holder.tv_myfirenditem_watch.setText("已关注");
 		// 是否关注了对方
 		if (DongSportApp.getInstance().getSpUtil().getMyUserId()
 				.equals(id)) {
