@@ -136,6 +136,7 @@ public class MyFirendFenAdapyer extends BaseAdapter {
         if (resData.get(position).getAge().equals("0") && resData.get(position).getSex().equals("0")) {
             holder.tv_myfirenditem_sex_age.setVisibility(View.GONE);
         } else {
+            holder.tv_myfirenditem_sex_age.setVisibility(View.VISIBLE);
             // 设置性别年龄
             if (resData.get(position).getSex().equals("1")) {
                 age_sex = age_sex + "♂";
@@ -152,6 +153,7 @@ public class MyFirendFenAdapyer extends BaseAdapter {
         if (TextUtils.isEmpty(resData.get(position).getHobby())) {
             holder.tv_myfirenditem_sportsort.setVisibility(View.GONE);
         } else {
+            holder.tv_myfirenditem_sportsort.setVisibility(View.VISIBLE);
             holder.tv_myfirenditem_sportsort.setText("运动爱好：" + resData.get(position).getHobby());
         }
 
@@ -211,6 +213,7 @@ public class MyFirendFenAdapyer extends BaseAdapter {
             if (tv.isSelected()) {//取关
                 noWatchpath = watch + "&status=1";
                 dialog = DialogUtils.showMyChangeWatch(context, listener);
+                return;
             } else {
                 isWatchpath = watch + "&status=0";//要关注
             }
