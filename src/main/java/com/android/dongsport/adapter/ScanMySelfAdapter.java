@@ -94,6 +94,9 @@ public class ScanMySelfAdapter extends BaseAdapter {
         // The user's own avatar gets no profile click listener.
         if (!u.getId().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) { // 不能点自己
             holder.im_scanmyself_comment_headimg.setOnClickListener(new MyUidListener(u, ((Activity) context)));
+        } else {
+            holder.im_scanmyself_comment_headimg.setOnClickListener(null);
+            holder.im_scanmyself_comment_headimg.setClickable(false);
         }
         holder.im_scanmyself_comment_name.setText(name);
 
