@@ -114,6 +114,9 @@ public class YueManagerListAdapter extends BaseAdapter {
 				+ list.get(position).getCtime().substring(11, 16));
 
 		// status状态：0未处理，1已同意，3对方已取消，4未同意
+		holder.tv_yuemanageritem_ok.setOnClickListener(null);
+		holder.tv_yuemanageritem_ok.setEnabled(true);
+		holder.tv_yuemanageritem_phone.setEnabled(true);
 		if (list.get(position).getStatus().equals("0")) {// 未处理
 			holder.tv_yuemanageritem_phone.setVisibility(View.GONE);
 			holder.tv_yuemanageritem_ok.setText("同意");
