@@ -117,6 +117,8 @@ public class DynamicListViewAdapter extends BaseAdapter {
 			mHolder.iv_circle_dynamic_sex.setImageResource(R.drawable.nansheng);
 		} else if ("2".equals(list.get(position).getSex())) {
 			mHolder.iv_circle_dynamic_sex.setImageResource(R.drawable.nvsheng);
+		} else {
+			mHolder.iv_circle_dynamic_sex.setImageDrawable(null);
 		}
 
 		mHolder.tv_circle_dynamic_pname.setText((list.get(position).getNickName()).toString());
@@ -147,6 +149,7 @@ public class DynamicListViewAdapter extends BaseAdapter {
 		mHolder.tv_circle_dynamic_quanzi.setText(list.get(position).getGroupName());
 		mHolder.tv_circle_dynamic_commentnum.setText(list.get(position).getCnum());
 		mHolder.tv_circle_dynamic_zannum.setText(list.get(position).getTnum());
+		mHolder.tv_circle_dynamic_zannum.setTag(list.get(position));
 		Log.d("isTop----", list.get(position).getIsTop());
 		showZanStatus(mHolder, position);
 		dealWithListenerEvent(mHolder, position);
@@ -301,6 +304,7 @@ public class DynamicListViewAdapter extends BaseAdapter {
 		String dianzanUrl = ConstantsDongSport.DIAN_ZAN_URL + "&uid=" + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&nid="
 				+ list.get(position).getId() + "&status=" + type;
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final GroupNews news = list.get(position);
 		Log.d("DynamicListViewAdapter", "dianzanUrl:" + dianzanUrl);
 		asyncHttpClient.get(context, dianzanUrl, new AsyncHttpResponseHandler() {
 			@Override
@@ -312,21 +316,29 @@ public class DynamicListViewAdapter extends BaseAdapter {
 					// statuses leave the icon and count as they were.
 					if ("0".equals(jsonObject.getString("status"))) {
 						Drawable drawable = null;
+						// A recycled row that now shows another post keeps its own icon and count.
+						boolean shown = mHolder.tv_circle_dynamic_zannum.getTag() == news;
 						if (type == 0) {
 							drawable = context.getResources().getDrawable(R.drawable.circle_dynamic_yizan);
-							list.get(position).setIsTop("0");
+							news.setIsTop("0");
 							// The count shown is the stored tnum plus one. The stored tnum itself
 							// is not changed, so a later bind or a status-1 reply shows the stored
 							// value again.
-							mHolder.tv_circle_dynamic_zannum.setText(Integer.parseInt(list.get(position).getTnum()) + 1 + "");
+							if (shown) {
+								mHolder.tv_circle_dynamic_zannum.setText(Integer.parseInt(news.getTnum()) + 1 + "");
+							}
 						} else {
 							drawable = context.getResources().getDrawable(R.drawable.circle_dynamic_zan);
-							list.get(position).setIsTop("1");
-							mHolder.tv_circle_dynamic_zannum.setText(list.get(position).getTnum());
+							news.setIsTop("1");
+							if (shown) {
+								mHolder.tv_circle_dynamic_zannum.setText(news.getTnum());
+							}
 						}
 
-						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); // 设置边界
-						mHolder.tv_circle_dynamic_zannum.setCompoundDrawables(drawable, null, null, null); // 画在左边
+						if (shown) {
+							drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); // 设置边界
+							mHolder.tv_circle_dynamic_zannum.setCompoundDrawables(drawable, null, null, null); // 画在左边
+						}
 					}
 				} catch (JSONException e) {
 					L.i("getPackageInfo err = " + e.getMessage());
@@ -413,18 +425,19 @@ public class DynamicListViewAdapter extends BaseAdapter {
 
 	/** 压缩照片 **/
 	private Bitmap ysBitmap(Bitmap bitmap) {
-		// JPEG quality starts at 80 and drops by 10 while the encoded size divided by 1024 is
+		// JPEG quality starts at 80 and drops by 10, not below 10, while the encoded size divided by 1024 is
 		// above 512. That means 525312 bytes or more triggers another pass. For example, 600 KB at
 		// 80 is retried at 70.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 80;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos); // 这里压缩options%，把压缩后的数据存放到baos中
-		while (baos.toByteArray().length / 1024 > 512) { // 循环判断如果压缩后图片是否大于512kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 512 && options > 10) { // 循环判断如果压缩后图片是否大于512kb,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
 			options -= 10;// 每次都减少10
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 		}
-		return bitmap;
+		byte[] data = baos.toByteArray();
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	/**
