@@ -113,6 +113,8 @@ public class MyFirendAdapyer extends BaseAdapter{
 			holder.tv_myfirenditem_sex_age.setBackgroundResource(R.drawable.nansheng);
 		}else if ("2".equals(resData.get(position).getSex())) {
 			holder.tv_myfirenditem_sex_age.setBackgroundResource(R.drawable.nvsheng);
+		}else{
+			holder.tv_myfirenditem_sex_age.setBackgroundResource(0);
 		}
 		// Visibility is set in both branches because recycled rows may arrive hidden or shown.
 		if(TextUtils.isEmpty(resData.get(position).getHobby())){
@@ -124,9 +126,11 @@ public class MyFirendAdapyer extends BaseAdapter{
 		// Selected means followed. Listener reads this state to choose between following and
 		// unfollowing.
 		holder.tv_myfirenditem_watch.setSelected(true);
+		holder.tv_myfirenditem_watch.setTag(resData.get(position).getUid());
 		// On the signed-in user's own list every row starts selected and getStatus() is not read.
 		// Otherwise the row's status decides.
 		if(DongSportApp.getInstance().getSpUtil().getMyUserId().equals(id)){
+			 holder.tv_myfirenditem_watch.setText("已关注");
 			 holder.tv_myfirenditem_watch.setOnClickListener(new Listener(resData.get(position).getUid(),holder.tv_myfirenditem_watch));
 		}else{
 			if("1".equals(resData.get(position).getStatus())){//未关注
@@ -187,7 +191,7 @@ public class MyFirendAdapyer extends BaseAdapter{
 						String state = jsonObject.optString("status");
 						// Only a JSON "status" of "0" updates the button. Any other value, a parse
 						// error or an HTTP failure leaves it as it was.
-						if("0".equals(state)){
+						if("0".equals(state) && TextUtils.equals(uid, (String) tv.getTag())){
 							tv.setSelected(true);
 							tv.setText("已关注");
 						}
@@ -230,7 +234,7 @@ public class MyFirendAdapyer extends BaseAdapter{
 								if("0".equals(state)){
 									// Flips only if the button is still selected when the response
 									// arrives.
-									if(tv.isSelected()){
+									if(tv.isSelected() && TextUtils.equals(uid, (String) tv.getTag())){
 										tv.setSelected(false);
 										tv.setText("+关注");
 									}
