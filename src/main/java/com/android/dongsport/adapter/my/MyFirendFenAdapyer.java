@@ -110,6 +110,8 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 			holder.tv_myfirenditem_sex_age.setBackgroundResource(R.drawable.nansheng);
 		}else if ("2".equals(resData.get(position).getSex())) {
 			holder.tv_myfirenditem_sex_age.setBackgroundResource(R.drawable.nvsheng);
+		}else{
+			holder.tv_myfirenditem_sex_age.setBackgroundResource(0);
 		}
 		// Visibility is set in both branches because recycled rows may arrive hidden or shown.
 		if(TextUtils.isEmpty(resData.get(position).getHobby())){
@@ -126,6 +128,7 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 			holder.tv_myfirenditem_watch.setSelected(true);
 			holder.tv_myfirenditem_watch.setText("已关注");
 		}
+		holder.tv_myfirenditem_watch.setTag(resData.get(position).getUid());
 		holder.tv_myfirenditem_watch.setOnClickListener(new Listener(resData.get(position).getUid(),holder.tv_myfirenditem_watch));
 		return view;
 	}
@@ -177,7 +180,7 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 						String state = jsonObject.optString("status");
 						// Only a JSON "status" of "0" marks the button followed. Other responses
 						// and HTTP failures change nothing.
-						if("0".equals(state)){
+						if("0".equals(state) && TextUtils.equals(uid, (String) tv.getTag())){
 							tv.setSelected(true);
 							tv.setText("已关注");
 						}
@@ -219,7 +222,7 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 								if("0".equals(state)){
 									// Flips only if the button is still selected when the response
 									// arrives.
-									if(tv.isSelected()){
+									if(tv.isSelected() && TextUtils.equals(uid, (String) tv.getTag())){
 										tv.setSelected(false);
 										tv.setText("+关注");
 									}
