@@ -74,9 +74,14 @@ public class MyLoveFieldAdapter extends BaseAdapter{
 		}
 		if(!TextUtils.isEmpty(list.get(position).getVImg())){
 			ImageLoader.getInstance().displayImage(list.get(position).getVImg(),holder.iv_myloveitem_logo,ImageLoadUtils.getfieldDisplayNoRudioImageOptions(context));
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv_myloveitem_logo);
+			holder.iv_myloveitem_logo.setImageDrawable(null);
 		}
 		if (!TextUtils.isEmpty(list.get(position).getVName())) {
 			holder.tv_myloveitem_filedname.setText(list.get(position).getVName());
+		}else{
+			holder.tv_myloveitem_filedname.setText("");
 		}
 		if ("1".equals(list.get(position).getIsSale())) {
 			holder.iv_myloveitem_hui.setVisibility(View.VISIBLE);
@@ -128,6 +133,8 @@ public class MyLoveFieldAdapter extends BaseAdapter{
 				holder.iv_myloveitem_score.setImageDrawable(context.getResources().getDrawable(R.drawable.sport_jinpai));
 				break;
 			}
+		}else{
+			holder.iv_myloveitem_score.setVisibility(View.GONE);
 		}
 		// INVISIBLE rather than GONE, so rows keep the same layout whether or not a distance is
 		// known.
