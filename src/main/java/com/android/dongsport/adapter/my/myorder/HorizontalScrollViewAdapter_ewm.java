@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Adapter-shaped class with no base adapter, so callers invoke getCount and getView themselves.
- * Every view it returns shows the same QR code.
+ * Each view it returns shows the QR code for the entry at its position.
  */
 public class HorizontalScrollViewAdapter_ewm {
 
@@ -85,10 +85,10 @@ public class HorizontalScrollViewAdapter_ewm {
         Log.d(TAG, "getView: ==mDatas.size()=" + mDatas.size() + "==)" + change_i);
         Log.d(TAG, "getView: ==mDatas.size()=" + mDatas);
         // On a WriterException a fresh view stays blank and a reused view keeps its old image and
-        // text. An empty mDatas throws on get(0).
+        // text. A position outside mDatas throws on get(position).
         try {
-            // the QR code always encodes the first entry
-            bitmap = EncodingHandler.createQRCode("80;" + interfaceOrderId + ";" + mDatas.get(0), size);
+            // the QR code encodes the entry at this position
+            bitmap = EncodingHandler.createQRCode("80;" + interfaceOrderId + ";" + mDatas.get(position), size);
             viewHolder.mText.setText(orderCode);
             viewHolder.mImg.setImageBitmap(bitmap);
         } catch (WriterException e) {
