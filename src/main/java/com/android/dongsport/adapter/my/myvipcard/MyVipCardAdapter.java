@@ -124,6 +124,7 @@ public class MyVipCardAdapter extends BaseAdapter {
 				// The expanded state is kept on the data item, so a recycled row can restore
 				// detail or info below.
 				mDataList.get(position).setIsVisible(true);
+				isFirst = false;
 				mHolder.detail.setVisibility(View.VISIBLE);
 				Animation inAnim = AnimationUtils.loadAnimation(context,
 						R.anim.my_vipcard_detail_in);
@@ -341,13 +342,16 @@ public class MyVipCardAdapter extends BaseAdapter {
 
 		} else {
 			holder.editVipCard.setImageResource(R.drawable.yiyanzheng);
+			holder.editVipCard.setOnClickListener(null);
 		}
 
 		if ("vcManage".equals(flag)) {
 
-			// Each bind in manage mode sets this to the row just bound, so the first click
-			// compares against the most recently bound row, not the last clicked one.
-			lastSelectView = finalConvertView;
+			// Only the initial placeholder is replaced by a bound row here, so later clicks
+			// compare against the last clicked row.
+			if (lastSelectView.findViewById(R.id.iv_vip_manage_select) == null) {
+				lastSelectView = finalConvertView;
+			}
 
 			mHolder.select.setOnClickListener(new OnClickListener() {
 
@@ -480,6 +484,7 @@ public class MyVipCardAdapter extends BaseAdapter {
 						ConstantsDongSport.appSecret,
 						ConstantsDongSport.timestamp, ConstantsDongSport.nonce);
 
+				final VipCardList card = mDataList.get(position);
 				String url = vipAll
 						+ ConstantsDongSport.ADD_VIP_PARAMS
 						+ "&sign=" + sign + "&id="
@@ -492,7 +497,7 @@ public class MyVipCardAdapter extends BaseAdapter {
 						try {
 							JSONObject json = new JSONObject(new String(responseBody));
 							if ("0".equals(json.getString("code"))) {
-								mDataList.remove(position);
+								mDataList.remove(card);
 								notifyDataSetChanged();
 							} else {
 								Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
