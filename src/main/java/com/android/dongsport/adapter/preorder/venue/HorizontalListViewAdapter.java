@@ -37,10 +37,10 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The count is fixed at seven whenever the list is non-null, whatever its size. A null
-        // list gives no items.
+        // At most seven items: the days of the list, then the trailing item while the list holds
+        // fewer than seven. A null list gives no items.
         if (sportnames != null)
-            return 7;
+            return Math.min(sportnames.size() + 1, 7);
         else
             return 0;
     }
@@ -90,6 +90,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
              mViewHolder.tv_datadetailtme .setVisibility(View.VISIBLE);
         } else if(position == sportnames.size() && position == selectIndex) {
         	 mViewHolder.rl_datadetailtme.setVisibility(View.VISIBLE);
+        	 mViewHolder.tv_datadetailtme.setVisibility(View.GONE);
             // Requires otherData, which only setSelectIndex(int, String) sets, with at least three
             // hyphen-separated parts. Parts y, 05 and 03 give "05/03".
             String[] split = otherData.split("-");
@@ -104,6 +105,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 			mViewHolder.tv_venuedetailprice_last.setText("剩余场地");
 		} else {
 			mViewHolder.rl_datadetailtme.setVisibility(View.VISIBLE);
+			mViewHolder.tv_datadetailtme.setVisibility(View.GONE);
 
 			mViewHolder.tv_venuedetailprice_week.setText(sportnames.get(position).getWeek());
 			String date = sportnames.get(position).getDate();
