@@ -77,8 +77,9 @@ public class HorizontalListViewAdapter3 extends BaseAdapter {
 		} else if (position == sportnames.size() && position == selectIndex) {
 			mViewHolder.rl_fielddetailtme.setVisibility(View.VISIBLE);
 			mViewHolder.tv_fielddetailtme.setVisibility(View.GONE);
-			mViewHolder.tv_fielddetailtme_detail.setText((sportnames.get(position).split("hello")[1]));
-			mViewHolder.tv_fielddetailtme_detailday.setText(sportnames.get(position).split("hello")[0]);
+			String[] extraParts = otherData != null ? otherData.split("hello") : new String[0];
+			mViewHolder.tv_fielddetailtme_detail.setText(extraParts.length > 1 ? extraParts[1] : "");
+			mViewHolder.tv_fielddetailtme_detailday.setText(extraParts.length > 0 ? extraParts[0] : "");
 		} else {
 			mViewHolder.rl_fielddetailtme.setVisibility(View.VISIBLE);
 			mViewHolder.tv_fielddetailtme.setVisibility(View.GONE);
