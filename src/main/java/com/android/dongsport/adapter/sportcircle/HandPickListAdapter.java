@@ -56,6 +56,7 @@ public class HandPickListAdapter extends BaseAdapter {
     private ArrayList<DynamicListData> listDatas;
     public static CircleDynamicShareBoard dyShareBoard;
     private SharePreferenceUtil sp = DongSportApp.getInstance().getSpUtil();
+    private boolean shareAfterImage;
 
     public HandPickListAdapter(Context context,
                    ArrayList<DynamicListData> listDatas) {
@@ -106,6 +107,7 @@ public class HandPickListAdapter extends BaseAdapter {
         }
         // Rows are recycled, so every visibility is set again on each bind. Otherwise a row would
         // keep the state of the item it last showed.
+        mHolder.position = position;
         mHolder.circleName.setVisibility(View.VISIBLE);
         mHolder.circleName.setText(listDatas.get(position).getGroupName());
         showItemContent(mHolder, position);
@@ -267,15 +269,19 @@ public class HandPickListAdapter extends BaseAdapter {
                         if(status == 0){
                             drawable = context.getResources().getDrawable(R.drawable.circle_dynamic_yizan);
                             listDatas.get(i).setIsTop("0");
-                            mHolder.zannum.setText(Integer.parseInt(listDatas.get(i).getTnum())+1+"");
+                            if (mHolder.position == i)
+                                mHolder.zannum.setText(Integer.parseInt(listDatas.get(i).getTnum())+1+"");
                         }else{
                             drawable = context.getResources().getDrawable(R.drawable.circle_dynamic_zan);
                             listDatas.get(i).setIsTop("1");
-                            mHolder.zannum.setText(listDatas.get(i).getTnum());
+                            if (mHolder.position == i)
+                                mHolder.zannum.setText(listDatas.get(i).getTnum());
                         }
 
-                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        mHolder.zannum.setCompoundDrawables(drawable, null, null, null);
+                        if (mHolder.position == i) {
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            mHolder.zannum.setCompoundDrawables(drawable, null, null, null);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -287,9 +293,23 @@ public class HandPickListAdapter extends BaseAdapter {
     /*分享*/
     private void shareDynamicMethod(int i) {
         HashMap<String, String> shareParam = new HashMap<String, String>();
-        // createImg only posts a download when the item has images, so the file check below runs
-        // before that download can finish. It sees whatever file exists right now.
+        // When the item has images, createImg builds the picture after a download and the share
+        // runs from its callback. Otherwise the picture is built at once and shared here.
+        shareAfterImage = listDatas.get(i).getImgs() != null && listDatas.get(i).getImgs().size() != 0;
         createImg(i);
+        if (!shareAfterImage) {
+            shareIssueFile(shareParam);
+        }
+    }
+
+    private void finishPendingShare(boolean built) {
+        if (!shareAfterImage) return;
+        shareAfterImage = false;
+        if (built) shareIssueFile(new HashMap<String, String>());
+        else Toast.makeText(context, "获取图片失败，请稍后再试", Toast.LENGTH_SHORT).show();
+    }
+
+    private void shareIssueFile(HashMap<String, String> shareParam) {
         File file = new File("/sdcard/issue.jpg");
         if (file.exists()) {
             // Kept in a static field, so it holds the board from the most recent share across all
@@ -352,8 +372,10 @@ public class HandPickListAdapter extends BaseAdapter {
                             listDatas.get(i).setIsFollow("1");
                         }
                         Log.d("CircleDyna123","notify"+listDatas.get(i).getIsFollow());
-                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        mHolder.attention.setCompoundDrawables(drawable, null, null, null);
+                        if (mHolder.position == i) {
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            mHolder.attention.setCompoundDrawables(drawable, null, null, null);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -397,6 +419,8 @@ public class HandPickListAdapter extends BaseAdapter {
             holder.sex.setImageResource(R.drawable.nvsheng);
         }else if("1".equals(listDatas.get(i).getSex())){
             holder.sex.setImageResource(R.drawable.nansheng);
+        }else{
+            holder.sex.setImageDrawable(null);
         }
 
     }
@@ -439,7 +463,7 @@ public class HandPickListAdapter extends BaseAdapter {
      */
     public void createImg(final int i) {
         //如果有图片
-        if (listDatas.get(i).getImgs().size() != 0) {
+        if (listDatas.get(i).getImgs() != null && listDatas.get(i).getImgs().size() != 0) {
             if (!TextUtils.isEmpty(listDatas.get(i).getContent())) {
                 // The Handler binds to the calling thread's Looper, so this must be called from a
                 // Looper thread such as the UI thread. Posting defers the request until the
@@ -457,10 +481,12 @@ public class HandPickListAdapter extends BaseAdapter {
                                 bm = BitmapFactory.decodeByteArray(arg2, 0, arg2.length);
                                 bm = ysBitmap(bm);
                                 CreatImageUtils.getTextAndImage(context, bm, listDatas.get(i).getContent(), listDatas.get(i).getNickName());
+                                finishPendingShare(true);
                             }
 
                             @Override
                             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                                finishPendingShare(false);
                             }
                         });
                     }
@@ -480,10 +506,12 @@ public class HandPickListAdapter extends BaseAdapter {
                                 bm = BitmapFactory.decodeByteArray(arg2, 0, arg2.length);
                                 bm = ysBitmap(bm);
                                 CreatImageUtils.getImage(context, bm, listDatas.get(i).getNickName());
+                                finishPendingShare(true);
                             }
 
                             @Override
                             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                                finishPendingShare(false);
                             }
                         });
                     }
@@ -501,12 +529,13 @@ public class HandPickListAdapter extends BaseAdapter {
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
         //如果压缩后图片大小仍然大于512K，则每次降低质量10再次压缩
-        while (baos.toByteArray().length / 1024 > 512) {
+        while (baos.toByteArray().length / 1024 > 512 && options > 10) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
-        return bitmap;
+        byte[] data = baos.toByteArray();
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /**
@@ -524,6 +553,7 @@ public class HandPickListAdapter extends BaseAdapter {
         private TextView attention;
         private ImageView sex;//性别图片
         private TextView circleName;
+        private int position;
 
         public ViewHolder(View view) {
             headicon = (ImageView) view.findViewById(R.id.iv_circle_dynamic_headicon);
