@@ -95,11 +95,16 @@ public class RegistedContactsAdapter extends BaseAdapter {
 		if (!"".equals(reList.get(position).getLogo())) {
 			ImageLoader.getInstance().displayImage(reList.get(position).getLogo(), holder.logo,
 					ImageLoadUtils.getDisplayNoRudioImageOptions(context));
-		} 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.logo);
+			holder.logo.setImageDrawable(null);
+		}
 		String sex = reList.get(position).getSex();
 		if ("1".equals(sex)) {// 男
+			holder.sex.setVisibility(View.VISIBLE);
 			holder.sex.setImageResource(R.drawable.nansheng);
 		} else if ("2".equals(sex)) {
+			holder.sex.setVisibility(View.VISIBLE);
 			holder.sex.setImageResource(R.drawable.nvsheng);
 		} else {
 			holder.sex.setVisibility(View.GONE);
@@ -107,12 +112,9 @@ public class RegistedContactsAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(reList.get(position).getNickName())) {
 			holder.nickName.setText(reList.get(position).getNickName());
-			// The display name falls back to "动友" plus the MD5 of the uid. The same string is
-			// reported to identifyUser, so both stay in step.
-			ZhugeSDKUtils.identifyUser(context, reList.get(position).getUid(), reList.get(position).getNickName());
+			// The display name falls back to "动友" plus the MD5 of the uid.
 		} else {
 			holder.nickName.setText("动友" + MD5.MD5(reList.get(position).getUid()));
-			ZhugeSDKUtils.identifyUser(context, reList.get(position).getUid(), "动友" + MD5.MD5(reList.get(position).getUid()));
 		}
 		holder.mobile.setText("通讯录好友：" + map.get(reList.get(position).getMobile()));
 		// The follow state is fetched from the server on every bind. The button stays hidden if
@@ -147,31 +149,9 @@ public class RegistedContactsAdapter extends BaseAdapter {
         if (reList.get(position).isWatch()) {
             isWatchpath = watch + "&status=1";
             Log.i("isWatchpath", "isWatchpath-------->"+isWatchpath);
-            // A new client is made per click and kept in the shared field, overwriting the one
-            // from the previous click.
-            client = new AsyncHttpClient();
-            client.get(isWatchpath, new AsyncHttpResponseHandler() {
-                @Override
-                public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                    try {
-                        String s = new String(arg2);
-                        JSONObject obj = new JSONObject(s);
-                        String status = obj.optString("status");
-                        if ("0".equals(status)) {
-                            // For a followed row, the reply only opens the popup. The button
-                            // changes only when the popup item is tapped.
-                            showAttentionPopupwindow(holder.status,"noattention", holder, position);
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                      Throwable arg3) {
-                }
-            });
+            // For a followed row, the popup opens first. The unfollow request is sent only when
+            // its item is tapped.
+            showAttentionPopupwindow(holder.status,"noattention", holder, position);
         } else {
             isWatchpath = watch + "&status=0";
             Log.i("isWatchpath", "isWatchpath----------------->"+isWatchpath);
@@ -213,10 +193,15 @@ public class RegistedContactsAdapter extends BaseAdapter {
 		String seat = "http://api.circle.example/v1/atten/check" + ConstantsDongSport.SERVER_URL_add + "&uid="
 				+ DongSportApp.getInstance().getSpUtil().getMyUserId() + "&byuid=" + reList.get(position).getUid();
 		Log.d("path-------->", seat);
+		final RegistedContacts item = reList.get(position);
+		holder.status.setTag(item);
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(seat, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				if (holder.status.getTag() != item) {
+					return;
+				}
 				try {
 					holder.status.setVisibility(View.VISIBLE);
 					String s = new String(arg2);
@@ -242,7 +227,9 @@ public class RegistedContactsAdapter extends BaseAdapter {
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
 				// A failed check hides the follow button for this row.
-				holder.status.setVisibility(View.GONE);
+				if (holder.status.getTag() == item) {
+					holder.status.setVisibility(View.GONE);
+				}
 			}
 		});
 	}
@@ -256,7 +243,8 @@ public class RegistedContactsAdapter extends BaseAdapter {
 	}
     /**
      * The popup text reads "取消关注" for a followed row and "关注" otherwise. Only type "noattention"
-     * does anything on tap: it resets the row to not followed locally and closes the popup.
+     * does anything on tap: it closes the popup and sends the unfollow request, resetting the row
+     * to not followed on a "0" reply.
      */
     private void showAttentionPopupwindow(TextView textView, final String type, final ViewHolder holder, final int position) {
         final PopupWindowUtils popUtils = new PopupWindowUtils();
@@ -301,11 +289,32 @@ public class RegistedContactsAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         switch (type) {
                             case "noattention":// 设置为不关注
-                                holder.status.setText("关注");
-                                holder.status.setTextColor(Color.parseColor("#ffffff"));
-                                holder.status.setBackgroundResource(R.drawable.registedcontacts_bg);
-                                reList.get(position).setIsWatch(false);
                                 popUtils.dismiss();// 销毁弹出框
+                                String unwatchPath = "http://api.circle.example/v1/atten/oper" + ConstantsDongSport.SERVER_URL_add + "&uid="
+                                        + DongSportApp.getInstance().getSpUtil().getMyUserId() + "&byuid=" + reList.get(position).getUid() + "&status=1";
+                                // A new client is made per request and kept in the shared field.
+                                client = new AsyncHttpClient();
+                                client.get(unwatchPath, new AsyncHttpResponseHandler() {
+                                    @Override
+                                    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+                                        try {
+                                            JSONObject obj = new JSONObject(new String(arg2));
+                                            if ("0".equals(obj.optString("status"))) {
+                                                holder.status.setText("关注");
+                                                holder.status.setTextColor(Color.parseColor("#ffffff"));
+                                                holder.status.setBackgroundResource(R.drawable.registedcontacts_bg);
+                                                reList.get(position).setIsWatch(false);
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(int arg0, Header[] arg1, byte[] arg2,
+                                                          Throwable arg3) {
+                                    }
+                                });
                                 break;
                             default:
                                 break;
