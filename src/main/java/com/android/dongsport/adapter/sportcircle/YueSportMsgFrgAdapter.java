@@ -2,6 +2,7 @@ package com.android.dongsport.adapter.sportcircle;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class YueSportMsgFrgAdapter extends BaseAdapter {
 		private TextView tv_newslist_name;
 		private TextView tv_newslist_detail;//详情
 		private TextView tv_newslist_sex_age;//性别、年龄
+		private ColorStateList detailColor;
 		private TextView tv_newslist_watch;
 		
 	}
@@ -84,11 +86,14 @@ public class YueSportMsgFrgAdapter extends BaseAdapter {
 			viewHolder.tv_newslist_detail = (TextView) convertView.findViewById(R.id.tv_newslist_detail);
 			viewHolder.tv_newslist_sex_age = (TextView) convertView.findViewById(R.id.tv_newslist_sex_age);
 			viewHolder.tv_newslist_watch = (TextView) convertView.findViewById(R.id.tv_newslist_watch);
+			viewHolder.detailColor = viewHolder.tv_newslist_detail.getTextColors();
 			convertView.setTag(viewHolder);
 		}
 
 		//头像设置
 		ImageLoader.getInstance().displayImage(msg.getLogo(), viewHolder.iv_newslist_head, ImageLoadUtils.getDisplayNoRudioImageOptions(context));
+		viewHolder.iv_newslist_head.setOnClickListener(null);
+		viewHolder.iv_newslist_head.setClickable(false);
 		// For fee types "2" and "3", the head opens that message's ouid homepage. The user is
 		// built with 0 and "" for the remaining fields.
 		if ("2".equals(msg.getFeeType())||"3".equals(msg.getFeeType())) {
@@ -105,6 +110,7 @@ public class YueSportMsgFrgAdapter extends BaseAdapter {
 		// Fee types "0" and "4" get gray text, and "2" and "3" get the base color. Type "5"
 		// attaches a listener that picks uid for type "4" and ouid otherwise, reading the row from
 		// the list at click time.
+		viewHolder.tv_newslist_detail.setTextColor(viewHolder.detailColor);
 		if("0".equals(msg.getFeeType())||"4".equals(msg.getFeeType())){
 			viewHolder.tv_newslist_detail.setTextColor(context.getResources().getColor(R.color.gray9));
 		}else if("2".equals(msg.getFeeType())||"3".equals(msg.getFeeType())){
@@ -129,6 +135,7 @@ public class YueSportMsgFrgAdapter extends BaseAdapter {
 		if ("0".equals(msg.getAge()) && "0".equals(msg.getSex())) {
 			viewHolder.tv_newslist_sex_age.setVisibility(View.GONE);
 		} else {
+			viewHolder.tv_newslist_sex_age.setVisibility(View.VISIBLE);
 			if ("1".equals(msg.getSex())) {// 男用蓝色背景
 				viewHolder.tv_newslist_sex_age.setBackgroundResource(R.drawable.blue_4_shape);
 				RoundImageUtils.setLeftImage(context, viewHolder.tv_newslist_sex_age, R.drawable.boy);
