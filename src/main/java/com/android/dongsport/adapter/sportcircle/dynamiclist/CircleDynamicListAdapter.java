@@ -106,6 +106,7 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 		}
 		// Views are recycled, so content and listeners are rebound on every call. Otherwise a
 		// reused row would act on an earlier position.
+		mHolder.zannum.setTag(position);
 		showItemContent(mHolder, position);
 		dealWithListenerEvent(mHolder, position);
 		return view;
@@ -206,22 +207,24 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 					JSONObject jsonObj = new JSONObject(new String(responseBody));
 					if("0".equals(jsonObj.getString("status"))){
 						Drawable mDrawable;
-						// The stored tnum is never updated. After a like the row shows tnum+1
-						// (e.g. "7" shows 8), and after an unlike it shows tnum again. tnum must
-						// be numeric, because only JSONException is caught here.
+						// The stored tnum is raised by one after a like and lowered by one after
+						// an unlike. tnum must be numeric, because only JSONException is caught here.
 						if(type == 0){
 							mDrawable = context.getResources().getDrawable(R.drawable.circle_dynamic_yizan);
 							listDatas.get(position).setIsTop("0");
-							mHolder.zannum.setText(""+(Integer.parseInt(listDatas.get(position).getTnum())+1));
+							listDatas.get(position).setTnum(""+(Integer.parseInt(listDatas.get(position).getTnum())+1));
 						}else{
 							mDrawable = context.getResources().getDrawable(R.drawable.circle_dynamic_zan);
 							listDatas.get(position).setIsTop("1");
-							mHolder.zannum.setText(listDatas.get(position).getTnum());
+							listDatas.get(position).setTnum(""+(Integer.parseInt(listDatas.get(position).getTnum())-1));
 						}
-						// setCompoundDrawables draws with the bounds it is given, so bounds must
-						// be set first or nothing shows.
-						mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());  
-				        mHolder.zannum.setCompoundDrawables(mDrawable, null, null, null); 
+						if(Integer.valueOf(position).equals(mHolder.zannum.getTag())){
+							mHolder.zannum.setText(listDatas.get(position).getTnum());
+							// setCompoundDrawables draws with the bounds it is given, so bounds must
+							// be set first or nothing shows.
+							mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());  
+					        mHolder.zannum.setCompoundDrawables(mDrawable, null, null, null); 
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -365,12 +368,13 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 				ImageLoadUtils.getDisplayNoRudioImageOptions(context));
 		showAttentStatus(mHolder,position);
 		showZanStatus(mHolder,position);
-		// "2" and "1" pick different icons. Any other value leaves whatever image the recycled row
-		// last had.
+		// "2" and "1" pick different icons. Any other value clears the image.
 		if("2".equals(listDatas.get(position).getSex())){
 			mHolder.sex.setImageResource(R.drawable.nvsheng);
 		}else if("1".equals(listDatas.get(position).getSex())){
 			mHolder.sex.setImageResource(R.drawable.nansheng);
+		}else{
+			mHolder.sex.setImageDrawable(null);
 		}
 	}
 
@@ -442,7 +446,7 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 	
 	// 分享动态生成图片
 	public void createImg(final int position) {
-		if (listDatas.get(position).getImgs().size() != 0) {
+		if (listDatas.get(position).getImgs() != null && listDatas.get(position).getImgs().size() != 0) {
 			if (!TextUtils.isEmpty(listDatas.get(position).getContent())) {
 				// 有图片有文字
 				new Handler().post(new Runnable() {
@@ -528,11 +532,12 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int options = 80;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
-		while (out.toByteArray().length / 1024 > 512) {
+		while (out.toByteArray().length / 1024 > 512 && options > 10) {
 			out.reset();
 			options -= 10;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);// 如果还是大于同样进行压缩
 		}
-		return bitmap;
+		byte[] data = out.toByteArray();
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 }
