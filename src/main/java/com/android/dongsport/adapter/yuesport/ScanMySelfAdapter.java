@@ -96,6 +96,9 @@ public class ScanMySelfAdapter extends BaseAdapter {
 			holder.im_scanmyself_comment_headimg
 					.setOnClickListener(new MyUidListener(user,
 							((Activity) context)));
+		} else {
+			holder.im_scanmyself_comment_headimg.setOnClickListener(null);
+			holder.im_scanmyself_comment_headimg.setClickable(false);
 		}
 
 		holder.im_scanmyself_comment_name.setText(nickName);
