@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -115,6 +117,8 @@ public class YueManagerListAdapter extends BaseAdapter {
 					.findViewById(R.id.rl_yuemanageritem_no);
 			holder.vi_yuemanageritem_time = convertView
 					.findViewById(R.id.vi_yuemanageritem_time);
+			holder.okColors = holder.tv_yuemanageritem_ok.getTextColors();
+			holder.okTextSize = holder.tv_yuemanageritem_ok.getTextSize();
 
 			convertView.setTag(holder);
 
@@ -126,6 +130,14 @@ public class YueManagerListAdapter extends BaseAdapter {
 		holder.tv_yuemanageritem_phone.setVisibility(View.GONE);
 		holder.tv_yuemanageritem_ok.setVisibility(View.VISIBLE);
 		holder.tv_yuemanageritem_no.setVisibility(View.VISIBLE);
+		holder.rl_yuemanageritem_no.setVisibility(View.VISIBLE);
+		holder.vi_yuemanageritem_time.setVisibility(View.VISIBLE);
+		holder.tv_yuemanageritem_ok.setTextColor(holder.okColors);
+		holder.tv_yuemanageritem_ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+				holder.okTextSize);
+		holder.tv_yuemanageritem_ok.setEnabled(true);
+		holder.tv_yuemanageritem_ok.setOnClickListener(null);
+		holder.tv_yuemanageritem_no.setOnClickListener(null);
 
 		// yuedata is overwritten on every bind. The listeners below receive it as a constructor
 		// argument, so each keeps its own row's entry.
@@ -303,8 +315,9 @@ public class YueManagerListAdapter extends BaseAdapter {
 											// again from it.
 											viewHolder.tv_yuemanageritem_ok
 													.setEnabled(false);
+											yueManager.setStatus("1");
+											primissNum++;
 										}
-										primissNum++;
 									}
 								});
 					}
@@ -336,9 +349,8 @@ public class YueManagerListAdapter extends BaseAdapter {
 										if (paramObject != null
 												&& paramObject.get("status")
 														.equals("0")) {
-											// Removes the refused entry using the position
-											// captured when the row was bound.
-											list.remove(position);
+											// Removes the refused entry itself.
+											list.remove(yueManager);
 											notifyDataSetChanged();
 											
 										}
@@ -387,5 +399,7 @@ public class YueManagerListAdapter extends BaseAdapter {
 				tv_yuemanageritem_no;
 		private RelativeLayout rl_yuemanageritem_no;
 		private View vi_yuemanageritem_time;
+		private ColorStateList okColors;
+		private float okTextSize;
 	}
 }
