@@ -80,9 +80,8 @@ private Activity context;
             data = gson.fromJson(new JsonReader(body.charStream()), ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
 
         } else {
-            // The error body is parsed with T's type, and the result is read as a BaseResponse for
-            // its status and message.
-            BaseResponse baseResponse = gson.fromJson(new JsonReader(body.charStream()), ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
+            // The error body is parsed as a BaseResponse for its status and message.
+            BaseResponse baseResponse = gson.fromJson(new JsonReader(body.charStream()), BaseResponse.class);
             int status = baseResponse.status;
             String message = baseResponse.message;
             throw  new  SuccessErrorCodeException(status,baseResponse.message);
