@@ -76,10 +76,10 @@ public abstract class StringCallback<T> extends AbsCallback<T> {
             context.sendBroadcast(new Intent().setAction("exit_app"));
             context.startActivity(new Intent(context,LoginActivity.class));
         }
-        if (response.code()==500) {
-            // On 500 the same raw request is sent again on a new client, only to read the server's
+        if (response.code()==500 && "GET".equals(response.getRawCall().request().method())) {
+            // On 500 a GET request is sent again on a shared client, only to read the server's
             // message and toast it.
-            OkHttpClient okHttpClient = new OkHttpClient();
+            OkHttpClient okHttpClient = errorClient;
             okhttp3.Request request = response.getRawCall().request();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -90,12 +90,23 @@ public abstract class StringCallback<T> extends AbsCallback<T> {
                 public void onResponse(Call call, okhttp3.Response response) throws IOException {
                     String string = response.body().string();
                     HFQLogUtils.INSTANCE.e(string);
-                    NieResponeBean nieResponeBean = new Gson().fromJson(string, NieResponeBean.class);
-                    // This runs on an OkHttp worker thread, which needs a Looper before a Toast
-                    // can be made there. loop() keeps running that thread's queue after the toast.
-                    Looper.prepare();
-                    Toast.makeText(context, nieResponeBean.getMessage(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    NieResponeBean nieResponeBean;
+                    try {
+                        nieResponeBean = new Gson().fromJson(string, NieResponeBean.class);
+                    } catch (RuntimeException e) {
+                        nieResponeBean = null;
+                    }
+                    if (nieResponeBean == null) {
+                        return;
+                    }
+                    final String message = nieResponeBean.getMessage();
+                    // This runs on an OkHttp worker thread, so the Toast is posted to the UI thread.
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
@@ -103,6 +114,7 @@ public abstract class StringCallback<T> extends AbsCallback<T> {
     }
 private Activity context;
     private StringConvert convert;
+    private static final OkHttpClient errorClient = new OkHttpClient();
 
 
     @Override
@@ -118,6 +130,7 @@ private Activity context;
         } else {
             //failure
             final ErrorResponse errorResponse = new Gson().fromJson(response.body().string(), ErrorResponse.class);
+            final String message = errorResponse == null ? null : errorResponse.getMessage();
             // The toast and finish are posted to the UI thread. The exception below is thrown
             // without waiting for them.
             context.runOnUiThread(new Runnable() {
@@ -125,16 +138,16 @@ private Activity context;
                 public void run() {
                     // A message containing "JWT expired at" counts as an expired login: the token
                     // is cleared and this activity is closed.
-                    if (errorResponse.getMessage().contains("JWT expired at")) {
+                    if (message != null && message.contains("JWT expired at")) {
                         BaseSharedDataUtil.setToken(context, "");
                         Toast.makeText(context, "登录过期，请重新登陆", Toast.LENGTH_SHORT).show();
                         context.finish();
-                    } else {
-                        Toast.makeText(context, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (message != null) {
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            throw new SuccessErrorCodeException(response.code(), errorResponse.getMessage());
+            throw new SuccessErrorCodeException(response.code(), message);
         }
 
     }
