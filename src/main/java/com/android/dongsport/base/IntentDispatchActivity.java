@@ -24,7 +24,7 @@ public class IntentDispatchActivity extends Activity {
       if (data.toString().startsWith("ds://dongsport.com")) {
     	  String path = data.getPath();
     	  // For path "/", open=false exits through exit2 and open=true opens the welcome screen;
-    	  // any other value does nothing.
+    	  // any other value only closes this screen.
     	  if (path.equals("/")) {
     		 String openStr =  data.getQueryParameter("open");
     		 if ("false".equals(openStr)) {
@@ -52,5 +52,6 @@ public class IntentDispatchActivity extends Activity {
     	  }
     	  
       }
+      finish();
    }
 }
