@@ -38,9 +38,9 @@ class BadmintonTicket02Adapter : BaseQuickAdapter<ItemViewModel, BaseViewHolder>
                 }
             }
             "0" -> {
-                //无星
+                //无实星
                 for (i3 in 0..4) {
-                    starList01.add("1")
+                    starList01.add(if (i3 == 0 && starList[1].toInt() > 0) "2" else "1")
                 }
             }
             else -> { //其他
