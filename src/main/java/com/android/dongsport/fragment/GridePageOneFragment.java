@@ -224,6 +224,16 @@ public class GridePageOneFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Replays the sequence when the visible page comes back after a stop.
+        if (getUserVisibleHint()) {
+            mHandler.removeCallbacksAndMessages(null);
+            startAnimation();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Resets views and drops queued stages so nothing fires while stopped.
         super.onStop();
