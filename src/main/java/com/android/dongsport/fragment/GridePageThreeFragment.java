@@ -39,6 +39,10 @@ public class GridePageThreeFragment extends Fragment
 	 */
 	private Boolean isFirst = true;
 	private TextView sansuo;
+	private ObjectAnimator animator;
+	private ObjectAnimator animatorH;
+	private ObjectAnimator animatorL;
+	private ObjectAnimator animatorR;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -82,7 +86,7 @@ public class GridePageThreeFragment extends Fragment
 					});
 		}else
 		{
-			if (!isFirst)
+			if (!isFirst && cdtiao != null)
 			{// 第一次的时候不执行stop方法
 				stopAnimation();
 			}else
@@ -96,6 +100,10 @@ public class GridePageThreeFragment extends Fragment
 	{
 		// Puts back the sizes that the animators change, because each animator reads its start
 		// value from the current layout params.
+		animator.cancel();
+		animatorH.cancel();
+		animatorL.cancel();
+		animatorR.cancel();
 		cdtiao.getLayoutParams().width = DensityUtil.dip2px(
 				getActivity(), 346);
 		cdAll.getLayoutParams().height = DensityUtil.dip2px(getActivity(), 75);
@@ -111,14 +119,14 @@ public class GridePageThreeFragment extends Fragment
 				.findViewById(R.id.iv_fragment_gride3_cdtiao);
 		// With a single value, ObjectAnimator takes the start from getWidth() and animates to 0
 		// over 500 ms.
-		ObjectAnimator animator = ObjectAnimator.ofInt(
+		animator = ObjectAnimator.ofInt(
 				new ChangeWidthAndHeight(cdtiao), "width", 0);
 		animator.setDuration(500);
 		animator.start();
 		// 球场由无到有
 		cdAll = (ImageView) view
 				.findViewById(R.id.iv_fragment_gride3_changdi);
-		final ObjectAnimator animatorH = ObjectAnimator.ofInt(
+		animatorH = ObjectAnimator.ofInt(
 				new ChangeWidthAndHeight(cdAll), "height", 0);
 		// Starts at 500 ms, when the width animation above finishes. The later steps follow every
 		// 500 ms: 1000, 1500, 2000, 2500, 3000, 3500 and 4000.
@@ -164,14 +172,14 @@ public class GridePageThreeFragment extends Fragment
 		// 按钮由内到外动画
 		anniuLeft = (ImageView) view
 				.findViewById(R.id.iv_gride_let_left);
-		ObjectAnimator animatorL = ObjectAnimator.ofInt(
+		animatorL = ObjectAnimator.ofInt(
 				new ChangeWidthAndHeight(anniuLeft), "width", 0);
 		animatorL.setDuration(500);
 		animatorL.setStartDelay(3000);
 		animatorL.start();
 		anniuRight = (ImageView) view
 				.findViewById(R.id.iv_gride_let_right);
-		ObjectAnimator animatorR = ObjectAnimator.ofInt(
+		animatorR = ObjectAnimator.ofInt(
 				new ChangeWidthAndHeight(anniuRight), "width", 0);
 		animatorR.setDuration(500);
 		animatorR.setStartDelay(3000);
@@ -221,30 +229,23 @@ public class GridePageThreeFragment extends Fragment
 			{
 				// 爱运动三个字在星星动画结束的时候出现
 				sansuo.setVisibility(View.VISIBLE);
-				// The Handler uses the looper of the thread calling onAnimationEnd, so the 300 ms
-				// sleep delays the fade on that thread.
+				// The Handler uses the looper of the thread calling onAnimationEnd, so the fade
+				// is posted to that thread 300 ms later.
 				Handler handler = new Handler();
-				handler.post(new Runnable()
+				handler.postDelayed(new Runnable()
 				{
 
 					@Override
 					public void run()
 					{
-						try
-						{
-							Thread.sleep(300);
-							AlphaAnimation anim = new AlphaAnimation(1, 0);
-							anim.setDuration(680);
-							anim.setFillEnabled(true);
-							anim.setFillAfter(true);
-							sansuo.setAnimation(anim);
-							sansuo.setVisibility(View.GONE);
-						} catch (InterruptedException e)
-						{
-							e.printStackTrace();
-						}
+						AlphaAnimation anim = new AlphaAnimation(1, 0);
+						anim.setDuration(680);
+						anim.setFillEnabled(true);
+						anim.setFillAfter(true);
+						sansuo.setAnimation(anim);
+						sansuo.setVisibility(View.GONE);
 					}
-				});
+				}, 300);
 			}
 		});
 
