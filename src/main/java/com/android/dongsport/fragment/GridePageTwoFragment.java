@@ -66,6 +66,8 @@ public class GridePageTwoFragment extends Fragment
 	private ImageView splash2_20;
 	private RoundProgressBar roundProgressBar4;
 	private int progress = 100;
+	private Thread progressThread;
+	private final Object progressLock = new Object();
 	/**
 	 * The first "not visible" call is skipped because the view fields stay null until onCreateView
 	 * has run.
@@ -94,8 +96,15 @@ public class GridePageTwoFragment extends Fragment
 	private void stopAnimation()
 	{
 		// Resets the progress so the next show counts down from 100 again.
-		roundProgressBar4.setProgress(100);
-		progress = 100;
+		synchronized (progressLock)
+		{
+			if (progressThread != null)
+			{
+				progressThread.interrupt();
+			}
+			roundProgressBar4.setProgress(100);
+			progress = 100;
+		}
 		splash2_1.clearAnimation();
 		
 		splash2_1.setVisibility(View.INVISIBLE);
@@ -166,31 +175,46 @@ public class GridePageTwoFragment extends Fragment
 
 				// The worker thread lowers the progress by 2 every 30 ms. Going from 100 to 0
 				// takes 50 steps, about 1.5 s.
-				new Thread(new Runnable()
+				synchronized (progressLock)
+				{
+				if (progressThread != null)
+				{
+					progressThread.interrupt();
+				}
+				progressThread = new Thread(new Runnable()
 				{
 
 					@Override
 					public void run()
 					{
-						while (progress > 0)
+						while (true)
 						{
-							progress = progress - 2;
-							// Clamps the last step so the progress never goes below 0.
-							if (progress < 0)
+							synchronized (progressLock)
 							{
-								progress = 0;
+								if (Thread.currentThread().isInterrupted() || progress <= 0)
+								{
+									return;
+								}
+								progress = progress - 2;
+								// Clamps the last step so the progress never goes below 0.
+								if (progress < 0)
+								{
+									progress = 0;
+								}
+								roundProgressBar4.setProgress(progress);
 							}
-							roundProgressBar4.setProgress(progress);
 							try
 							{
 								Thread.sleep(30);
 							} catch (InterruptedException e)
 							{
-								e.printStackTrace();
+								return;
 							}
 						}
 					}
-				}).start();
+				});
+				progressThread.start();
+				}
 
 				// ABSOLUTE values are pixels. The view slides up from 150 px below into place over
 				// 300 ms.
