@@ -136,9 +136,11 @@ public class MyPhotosFragment extends Fragment {
 										if (event.getAction() == MotionEvent.ACTION_UP) {
 											if (mLastY != 0) {
 												// 比较Y轴坐标
-												if (mLastY == scrollView.getScrollY()){
+												if (mLastY == scrollView.getScrollY()
+														&& scrollView.getChildAt(0).getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()){
 													if(dwPhotoDetail.size()==Integer.parseInt(data.getTotal())){
 														Toast.makeText(getActivity(),"没有更多的照片了",Toast.LENGTH_SHORT).show();
+														return false;
 													}
 													// 如果是底部
 													page++;
@@ -213,7 +215,7 @@ public class MyPhotosFragment extends Fragment {
 														}
 														@Override
 														public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+															Toast.makeText(getActivity(),"删除失败",Toast.LENGTH_SHORT).show();
 														}
 													});
 												}
