@@ -118,14 +118,16 @@ public class OthersPhotosFragment extends Fragment {
                                 public boolean onTouch(View v, MotionEvent event) {
                                     switch (event.getAction()) {
                                         case MotionEvent.ACTION_UP:
-                                            // Triggers when the finger lifts with a non-zero
-                                            // scroll offset equal to the one recorded on the
-                                            // previous event.
-                                            if (mLastY != 0 && mLastY == scrollView.getScrollY()) {
-                                                // The toast does not stop the request; page still
-                                                // advances and the next page is fetched.
+                                            // Triggers when the finger lifts at the bottom with a
+                                            // non-zero scroll offset equal to the one recorded on
+                                            // the previous event.
+                                            if (mLastY != 0 && mLastY == scrollView.getScrollY()
+                                                    && scrollView.getScrollY() + scrollView.getHeight() >= scrollView.getChildAt(0).getHeight()) {
+                                                // Once every photo is held, only the toast shows;
+                                                // page stays and nothing more is fetched.
                                                 if (albumData.size() == Integer.parseInt(demain.getTotal())) {
                                                     Toast.makeText(getActivity(), "没有更多的照片了", Toast.LENGTH_SHORT).show();
+                                                    break;
                                                 }
                                                 page++;
                                                 ((BaseActivity) getActivity()).getDataForServer(new RequestVo(urlStr + "&pageNo=" + page, getActivity(), null, new DWPhotoDetailParase()), callback);
