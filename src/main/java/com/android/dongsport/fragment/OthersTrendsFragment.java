@@ -110,13 +110,16 @@ public class OthersTrendsFragment extends Fragment {
                             public boolean onTouch(View v, MotionEvent event) {
                                 switch (event.getAction()) {
                                     case MotionEvent.ACTION_UP:
-                                        // Fires on release when the scroll offset is non-zero and
-                                        // matches the one recorded on the previous event.
-                                        if (mLastY != 0 && mLastY == scrollView.getScrollY()) {
-                                            // The toast does not stop the request; tPage still
-                                            // advances and another page is fetched.
+                                        // Fires on release when the scroll offset is non-zero,
+                                        // matches the one recorded on the previous event and the
+                                        // bottom of the content has been reached.
+                                        if (mLastY != 0 && mLastY == scrollView.getScrollY()
+                                                && scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
+                                            // Once every entry is held, only the toast shows;
+                                            // tPage stays and nothing more is fetched.
                                             if (groupNewsDetails.size() == Integer.parseInt(mdata.getTotal())) {
                                                 Toast.makeText(getActivity(), "没有更多的动态了", Toast.LENGTH_SHORT).show();
+                                                break;
                                             }
                                             tPage++;
                                             ((BaseActivity) getActivity()).getDataForServer(new RequestVo(url + "&pageNo=" + tPage, getActivity(), null, new GroupNewsListParse()), callback);
