@@ -1,5 +1,6 @@
 package com.android.dongsport.fragment;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -42,7 +43,7 @@ public class VeneuFragment1 extends BaseFragment {
 	protected void initRequestVo() {
 		vo = new RequestVo("http://api.venues.example/v1/venue/list" + ConstantsDongSport.SERVER_URL_add + "&gpslat="
 				+ DongSportApp.getInstance().getSpUtil().getGpsLat() + "&gpslon=" + DongSportApp.getInstance().getSpUtil().getGpsLon()
-				+ "&cityId=" + DongSportApp.getInstance().getSpUtil().getCityID() + "&keyword=" + keyword() + "&pageNo=1&pageNum=20",
+				+ "&cityId=" + DongSportApp.getInstance().getSpUtil().getCityID() + "&keyword=" + Uri.encode(keyword()) + "&pageNo=1&pageNum=20",
 				context, null, new VenueListParse());
 		vo.setShowDialog(false);
 	}
