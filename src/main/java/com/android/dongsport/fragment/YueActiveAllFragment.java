@@ -109,13 +109,14 @@ public final class YueActiveAllFragment extends BaseFragment implements WaterDro
 				isFirstLoadIN = false;
 				// A null response or a total of "0" adds nothing. The empty image shows only when
 				// nothing has been loaded yet, so an empty later page keeps the held items.
+				// Message 1 stops the refresh header and message 2 stops the load-more footer.
+				if (lv_yueactive_list.isRefreshing()) {
+					handler.sendEmptyMessage(1);
+				} else {
+					handler.sendEmptyMessage(2);
+				}
 				if (paramObject != null && !paramObject.getTotal().equals("0")) {
-					// Message 1 stops the refresh header and message 2 stops the load-more footer.
-					if (lv_yueactive_list.isRefreshing()) {
-						handler.sendEmptyMessage(1);
-					} else {
-						handler.sendEmptyMessage(2);
-					}
+					rootView.findViewById(R.id.im_yueactive_kong).setVisibility(View.GONE);
 					detail = paramObject;
 					yues.addAll(paramObject.getResData());
 					// The adapter is rebuilt over the whole accumulated list on every page.
