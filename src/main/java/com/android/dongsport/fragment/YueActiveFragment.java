@@ -119,6 +119,9 @@ public final class YueActiveFragment extends BaseFragment implements
 		// This reloads only a user-typed list that was blocked for lack of login and now has a
 		// user id. It restarts from type "0".
 		if (!TextUtils.isEmpty(utype1) && !isLoad && !TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
+			isLoad = true;
+			yues = new ArrayList<YueDemain>();
+			adapter = null;
 			utype1 = "0";
 			realTotal = 0;
 			isFirstLoadMy = true;
@@ -194,12 +197,16 @@ public final class YueActiveFragment extends BaseFragment implements
 						realTotal += Integer.parseInt(detail.getTotal());
 						isFirstLoadMy = true;
 					}
-					adapter = new YueActicityAdapter(context, yues);
-					lv_yueactive_list.setAdapter(adapter);
+					if (adapter == null) {
+						adapter = new YueActicityAdapter(context, yues);
+						lv_yueactive_list.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();
+					}
 					pre_field_number = yues.size();
 					// The switch to type "1" happens only once every type "0" item is held. For
-					// example, a total of 25 switches after 10+10+5 items. num is not reset, so
-					// the type "1" request uses the last type "0" page number.
+					// example, a total of 25 switches after 10+10+5 items. num is reset, so
+					// the type "1" request starts from page one.
 					if (TextUtils.isEmpty(utype1) || !utype1.equals("0")
 							|| pre_field_number != Integer
 									.parseInt(detail.getTotal())) {
@@ -207,6 +214,7 @@ public final class YueActiveFragment extends BaseFragment implements
 					}
 					// type "0" fully loaded, continue with type "1"
 					utype1 = "1";
+					num = 1;
 					vo = new RequestVo("http://api.meetup-app.example/v1/ysport/list"
 							+ ConstantsDongSport.SERVER_URL_add, context,
 							ParamsMapUtils.getYueList(
@@ -223,10 +231,16 @@ public final class YueActiveFragment extends BaseFragment implements
 							new YueListParse());
 					getDataForServer(vo, callBack);
 				} else {
+					if (lv_yueactive_list.isRefreshing()) {
+						handler.sendEmptyMessage(1);
+					} else {
+						handler.sendEmptyMessage(2);
+					}
 					// An empty type "0" result goes straight to type "1". The empty image needs an
 					// empty type "1" or untyped result with nothing held.
 					if (utype1.equals("0")) {
 						utype1 = "1";
+						isFirstLoadMy = false;
 						vo = new RequestVo("http://api.meetup-app.example/v1/ysport/list"
 								+ ConstantsDongSport.SERVER_URL_add, context,
 								ParamsMapUtils.getYueList(
