@@ -61,6 +61,7 @@ public class MyGameFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_my_game, container, false);
         unbinder = ButterKnife.bind(this, view);
         mGameAdapter = new MyGameAdapter(getActivity());
+        mapsBeanList.clear();
         for (int i = 0; i < 10; i++) {
             mapsBeanList.add("" + i);
         }
