@@ -41,6 +41,9 @@ public class AttentFragment extends BaseFragment implements WaterDropListView.IW
 
 	private ArrayList<DynamicListData> attentResData = new ArrayList<DynamicListData>();
 
+	// The list the adapter currently shows; clicks index this one.
+	private ArrayList<DynamicListData> shownResData = attentResData;
+
 	/**
 	 * Message 1 ends the pull refresh indicator and 2 ends the load more indicator; the callback
 	 * picks one by whether the list is refreshing.
@@ -97,6 +100,7 @@ public class AttentFragment extends BaseFragment implements WaterDropListView.IW
 										.equals("[]")) {
 							// Pages are appended; only onRefresh starts a new list.
 							attentResData.addAll(paramObject.getResData());
+							shownResData = attentResData;
 							if (attentListAdapter == null) {
 								attentListAdapter = new HandPickListAdapter(
 										getActivity(), attentResData);
@@ -135,8 +139,8 @@ public class AttentFragment extends BaseFragment implements WaterDropListView.IW
 				// the list has a header row, so data positions are shifted by one
 				Bundle bundle = new Bundle();
 				bundle.putString("id",
-						attentResData.get(position - 1).getId());
-				bundle.putString("circleName", attentResData.get(position - 1)
+						shownResData.get(position - 1).getId());
+				bundle.putString("circleName", shownResData.get(position - 1)
 						.getGroupName());
 				ActivityUtils.startActivityForResultAndExttras(getActivity(),
 						DynamicDetailActivity.class, bundle, 0x1100);
