@@ -131,6 +131,10 @@ public class CircleFragment extends BaseFragment {
 	 */
 	private String sportType = "";
 	/**
+	 * 当前过滤的flag
+	 */
+	private String filterFlag = "";
+	/**
 	 * 搜索的data
 	 */
 	private ArrayList<ChatGroupDetail> searchDataList = new ArrayList<ChatGroupDetail>();
@@ -324,9 +328,9 @@ public class CircleFragment extends BaseFragment {
 						// num is bumped before the parameters are built, because the request reads
 						// num + "" as the page to fetch.
 						num++;
-						nearCircleVo = new RequestVo("http://api.circleapp.example/v1/group/list"+ConstantsDongSport.SERVER_URL_add, context,
+						nearCircleVo = new RequestVo("http://api.circleapp.example/v1/group/list"+ConstantsDongSport.SERVER_URL_add+"&curuid="+spUtils.getMyUserId(), context,
 								ParamsMapUtils.getGroupList(context, "", spUtils.getGpsLat(), "", spUtils.getGpsLon(),
-										spUtils.getCityID(), sportType, "10", num + "", "",""),
+										spUtils.getCityID(), sportType, "10", num + "", filterFlag,""),
 										new CharGrouopParse());
 						getDataForServer(nearCircleVo, callback);
 					}
@@ -515,6 +519,7 @@ public class CircleFragment extends BaseFragment {
 		// because its value is copied into the parameters.
 		num  = 1 ;
 		sportType = sportId;
+		filterFlag = flag + "";
 		circleDataList.clear();
 		nearCircleVo = new RequestVo("http://api.circleapp.example/v1/group/list"+ConstantsDongSport.SERVER_URL_add+"&curuid="+spUtils.getMyUserId(), context,
 				ParamsMapUtils.getGroupList(context, "", spUtils.getGpsLat(), "", spUtils.getGpsLon(),
@@ -532,7 +537,7 @@ public class CircleFragment extends BaseFragment {
 		// The keyword is passed where the other requests pass "", with a page size of 10.
 		searchCircleVo = new RequestVo("http://api.circleapp.example/v1/group/list"+ConstantsDongSport.SERVER_URL_add+"&curuid="+spUtils.getMyUserId(), context,
 				ParamsMapUtils.getGroupList(context, "", spUtils.getGpsLat(), keyword, spUtils.getGpsLon(),
-						spUtils.getCityID(), "", "10", num + "", "",""),
+						spUtils.getCityID(), "", "10", "1", "",""),
 						new CharGrouopParse());
 		
 		searchCircleVo.setSaveLocal(true);
