@@ -91,15 +91,25 @@ public class HandpickDynamicFragment extends BaseFragment implements
 
 			@Override
 			public void processData(DynamicList paramObject) {
+				// The same callback serves refresh and load-more, so the list's own state
+				// decides which indicator to stop.
+				boolean refreshing = handPickList.isRefreshing();
+				if (refreshing) {
+					hpHandler.sendEmptyMessage(IMPORTANT);
+				} else {
+					hpHandler.sendEmptyMessage(INIMPORTANT);
+				}
 				if (paramObject != null) {
 					hpList = paramObject;
 					if (paramObject.getStatus().equals("0")) {
-						// The same callback serves refresh and load-more, so the list's own state
-						// decides which indicator to stop.
-						if (handPickList.isRefreshing()) {
-							hpHandler.sendEmptyMessage(IMPORTANT);
-						} else {
-							hpHandler.sendEmptyMessage(INIMPORTANT);
+						// A new list instead of clear(), made only when the refreshed page
+						// arrives, so the rows shown until then stay indexable.
+						if (refreshing) {
+							hpResData = new ArrayList<DynamicListData>();
+							if (hpListAdapter != null) {
+								hpListAdapter.setListDatas(hpResData);
+								hpListAdapter.notifyDataSetChanged();
+							}
 						}
 
 						// An empty page, whether null or printing as [], leaves the data and
@@ -142,9 +152,6 @@ public class HandpickDynamicFragment extends BaseFragment implements
 	@Override
 	public void onRefresh() {
 		pageNo = 1;
-		// A new list instead of clear(): the adapter only receives it when the refreshed page
-		// arrives in processData.
-		hpResData = new ArrayList<DynamicListData>();
 
 		String getHpListStr = ConstantsDongSport.DYNAMIC_LIST_URL + "&curUid="
 				+ DongSportApp.getInstance().getSpUtil().getMyUserId()
