@@ -43,6 +43,10 @@ public class NewestDynamicFragment extends BaseFragment implements
 	private static final int IMPORTANT = 1;
 	private static final int INIMPORTANT = 2;
 	private ArrayList<DynamicListData> newestResData = new ArrayList<DynamicListData>();
+	/**
+	 * The list the adapter currently shows.
+	 */
+	private ArrayList<DynamicListData> shownResData = newestResData;
 	private DynamicList ntList;
 
 	private Handler handler = new Handler() {
@@ -86,17 +90,16 @@ public class NewestDynamicFragment extends BaseFragment implements
 
 			@Override
 			public void processData(DynamicList paramObject) {
+				// Refresh and load-more share this callback, so isRefreshing picks which
+				// indicator to stop.
+				if (newestList.isRefreshing()) {
+					handler.sendEmptyMessage(IMPORTANT);
+				} else {
+					handler.sendEmptyMessage(INIMPORTANT);
+				}
 				if (paramObject != null) {
 					ntList = paramObject;
 					if (paramObject.getStatus().equals("0")) {
-						// Refresh and load-more share this callback, so isRefreshing picks which
-						// indicator to stop.
-						if (newestList.isRefreshing()) {
-							handler.sendEmptyMessage(IMPORTANT);
-						} else {
-							handler.sendEmptyMessage(INIMPORTANT);
-						}
-
 						// A null or empty page ("[]") adds nothing and leaves the adapter as it
 						// was.
 						if (paramObject.getResData() != null
@@ -113,6 +116,7 @@ public class NewestDynamicFragment extends BaseFragment implements
 								newestListAdapter.setListDatas(newestResData);
 								newestListAdapter.notifyDataSetChanged();
 							}
+							shownResData = newestResData;
 						}
 					}
 
@@ -146,10 +150,10 @@ public class NewestDynamicFragment extends BaseFragment implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Bundle bundle = new Bundle();
-				// List positions of data rows begin at 1, hence position - 1 into newestResData.
-				bundle.putString("id", newestResData.get(position - 1).getId());
+				// List positions of data rows begin at 1, hence position - 1 into shownResData.
+				bundle.putString("id", shownResData.get(position - 1).getId());
 				bundle.putString("circleName",
-						newestResData.get(position - 1).getGroupName());
+						shownResData.get(position - 1).getGroupName());
 				ActivityUtils.startActivityForResultAndExttras(getActivity(),
 						DynamicDetailActivity.class, bundle,
 						4352);
