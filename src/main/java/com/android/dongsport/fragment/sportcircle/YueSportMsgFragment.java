@@ -61,6 +61,7 @@ public class YueSportMsgFragment extends BaseFragment {
 									yueSportMsgList);
 							ysList.setAdapter(ysAdapter);
 						} else {
+							num++;
 							ysAdapter.setYueSportMsgList(yueSportMsgList);
 							// pre_field_number is the size before this page, so this scrolls to
 							// the first new item, e.g. position 20 of 40.
@@ -102,15 +103,14 @@ public class YueSportMsgFragment extends BaseFragment {
 			public void onLoadingMore() {
 				// Pages here hold 20 items. The total from detail must be a numeric string.
 				if (yueSportMsgList.size() >= 20
-						&& yueSportMsgList.size() != Integer.parseInt(detail
-								.getTotal())) {
+						&& (detail == null || yueSportMsgList.size() != Integer.parseInt(detail
+								.getTotal()))) {
 
 					// num starts at 1 and the first request sends no pageNo, so the first
 					// load-more asks for pageNo 2.
-					num++;
 					yueSportMsgVo = new RequestVo("http://api.service.example/v1/sportnews/list?custId=3&apikey=YOUR_API_KEY&uid="
 									+ DongSportApp.getInstance().getSpUtil()
-											.getMyUserId() + "&pageNo=" + num,
+											.getMyUserId() + "&pageNo=" + (num + 1),
 							context, null, new YueSportMsgParse());
 					getDataForServer(yueSportMsgVo, yuesportCallback);
 				} else {
