@@ -91,6 +91,7 @@ class BindingPhoneActivity : BaseActivity<BindingPhonePresenter, ActivityBinding
     fun daojishi() {
         // 开始倒计时
         time = 60
+        handler.removeCallbacks(runnable)
         // A zero delay posts the first tick at once, so the label changes without a one-second
         // gap.
         handler.postDelayed(runnable, 0)
