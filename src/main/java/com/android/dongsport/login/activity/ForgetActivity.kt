@@ -88,6 +88,7 @@ class ForgetActivity : BaseActivity<ForgetPresenter, ActivityForgetBinding>() {
                 // With 60 here, ticks run one second apart, and the button is re-enabled on the
                 // tick that sees 0, about 60 s after the reply.
                 time = 60
+                handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 0)
                 findViewById<TextView>(R.id.getVerification).let {
                     it.isClickable = false
