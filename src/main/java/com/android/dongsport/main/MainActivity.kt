@@ -77,6 +77,7 @@ class MainActivity : BaseActivity<MainPresenter, ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
+        dateShow.removeObservers(this)
         dateShow.observe(this, Observer { position->
             HFQLogUtils.e("你爹来喽----》"+position)
             when (position) {
