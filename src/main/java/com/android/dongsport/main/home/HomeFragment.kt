@@ -130,6 +130,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
             requireView().findViewById<RecyclerView>(R.id.nearbyList).adapter = listNearByAdApter
         }
 
+        mPresenter.homeDate.removeObservers(this)
         mPresenter.homeDate.observe(this){
             // cityList is cleared on every emission so the grid and its click handler, which both
             // index cityList by position, only see the latest response.
@@ -169,7 +170,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
                     for (i in 3 until it.data.infoAreaList.size) {
                         cityList.add(it.data.infoAreaList[i])
                     }
-                    listCity.setNewInstance(cityList)
+                    listCity.setNewInstance(ArrayList(cityList))
                     listCity.addChildClickViewIds(R.id.cityBtn)
                     listCity.setOnItemChildClickListener { _, view, position ->
                         when (view.id) {
@@ -294,9 +295,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
             HFQLogUtils.e("上个页面带回areaId:" + mPresenter.areaId.value)
             mPresenter.GetHome()
             requireView().findViewById<TextView>(R.id.tvCityName).text = data.getStringExtra("treeName")
-        }else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The scan result is only logged here.
-            HFQLogUtils.e("data::" + data.getStringExtra("scan_result"))
+            HFQLogUtils.e("data::" + data.getStringExtra("SCAN_RESULT"))
         }
     }
 
@@ -304,7 +305,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>() {
         CodeUtils.launch({
             // The scanner launch waits one second inside the coroutine that CodeUtils starts.
             delay(1000L)
-            IntentIntegrator(activity)
+            IntentIntegrator.forSupportFragment(this@HomeFragment)
                 .setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
                 .setCameraId(0)  // Use a specific camera of the device
                 .setBeepEnabled(true) // 开启声音提示
