@@ -53,17 +53,19 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 Sha1Utils.sha1("YOUR_CLIENT_ID" + currentTime.toString() + "YOUR_SIGN_SECRET").toString()
             )
             .execute(object : StringCallback<String?>(mView.requireActivity(), true) {
-                // The view flag is posted on EventBus and pushed to MainActivity.dateShow before
-                // the status check, so it is sent whatever the status.
+                // When data is present, the view flag is posted on EventBus and pushed to
+                // MainActivity.dateShow before the status check, so it is sent whatever the status.
                 override fun onSuccess(response: Response<String?>) {
                     val homeBean = Gson().fromJson(response.body(), HomeBean::class.java)
-                    HFQLogUtils.e("viewFlag" + homeBean.data.viewFlag)
-                    HFQLogUtils.e("flag" + homeBean.data.flag)
-                    EventBus.getDefault().post(homeBean.data.viewFlag)
-                    MainActivity.dateShow.value = homeBean.data.viewFlag
+                    homeBean?.data?.let { data ->
+                        HFQLogUtils.e("viewFlag" + data.viewFlag)
+                        HFQLogUtils.e("flag" + data.flag)
+                        EventBus.getDefault().post(data.viewFlag)
+                        MainActivity.dateShow.value = data.viewFlag
+                    }
                     // Only status 200 replaces homeDate. Any other status shows the server message
                     // and leaves the previous home data in place.
-                    if (homeBean.status != 200) {
+                    if (homeBean?.status != 200) {
                         ToastUilts.showToastString02(mContext, homeBean?.message)
                     } else {
                         homeDate.value = homeBean
