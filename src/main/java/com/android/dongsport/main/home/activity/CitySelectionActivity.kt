@@ -21,6 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class CitySelectionActivity:BaseActivity<CitySelectionPresenter, ActivityCityselectionBinding>() {
+    private var cityObserved = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cityselection)
@@ -56,6 +58,8 @@ class CitySelectionActivity:BaseActivity<CitySelectionPresenter, ActivityCitysel
     override fun onResume() {
         super.onResume()
         setImmersionStateMode(this@CitySelectionActivity)
+        if (cityObserved) return
+        cityObserved = true
          val adapter = CitySelectionAdapter()
         findViewById<RecyclerView>(R.id.rc_cityList).let {
             it.layoutManager = LinearLayoutManager(this)
