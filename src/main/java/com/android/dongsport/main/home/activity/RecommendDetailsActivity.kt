@@ -126,13 +126,13 @@ class RecommendDetailsActivity : BaseActivity<RecommendDetailsPresenter,Activity
             arr_fen.clear()
             // A grade like "3.5" splits into ["3", "5"]: three full stars, a half star at index 3,
             // then one empty star, giving 3,3,3,2,1. A grade of "4.0" gives four full stars and
-            // one empty one. The "0" and "5" cases fill all five stars without reading the decimal
-            // part.
+            // one empty one. The "5" case fills all five stars without reading the decimal part,
+            // and "0" shows only a half star in the first slot when the decimal part is above zero.
             when (fenshu[0]) {
                 "0" -> {
                     var i = 0
                     while (i < 5) {
-                        arr_fen.add("1")
+                        arr_fen.add(if (i == 0 && fenshu.size > 1 && fenshu[1].toInt() > 0) "2" else "1")
                         i++
                     }
                 }
@@ -374,8 +374,8 @@ class RecommendDetailsActivity : BaseActivity<RecommendDetailsPresenter,Activity
                 val uri = Uri.parse("tel://" + mPresenter.detailsDate.value?.phone)
                 mIntent.data = uri
                 startActivity(mIntent)
-            } else {
-                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+                ToastUilts.showToastString02(mContext, "去授权")
             }
         }
     }
