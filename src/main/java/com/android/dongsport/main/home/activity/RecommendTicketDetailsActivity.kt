@@ -140,9 +140,8 @@ class RecommendTicketDetailsActivity : BaseActivity<RecommendTicketDetailsPresen
         val hasPermissionCoarse = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
         if (hasPermissionCoarse == PackageManager.PERMISSION_GRANTED) {
             val intent = Intent(Intent.ACTION_CALL)
-            // Reads the loaded details with !!, so this needs the detail data to have arrived
-            // already.
-            intent.data = Uri.parse("tel://" + mPresenter!!.ticketDetailsData.getValue()!!.data.phone)
+            // Reads the loaded details; nothing happens until the detail data has arrived.
+            intent.data = Uri.parse("tel://" + (mPresenter!!.ticketDetailsData.getValue()?.data?.phone ?: return))
             startActivity(intent)
         } else {
             // Request code 2 is matched in onRequestPermissionsResult, which places the call once
@@ -178,7 +177,7 @@ class RecommendTicketDetailsActivity : BaseActivity<RecommendTicketDetailsPresen
             }
             2 -> if (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val intent = Intent(Intent.ACTION_CALL)
-                intent.data = Uri.parse("tel://" + mPresenter!!.ticketDetailsData.getValue()!!.data.phone)
+                intent.data = Uri.parse("tel://" + (mPresenter!!.ticketDetailsData.getValue()?.data?.phone ?: return))
                 startActivity(intent)
             } else {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
