@@ -86,7 +86,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                     // This only reacts to IME_NULL, the action reported for a plain Enter key, and
                     // only on key-down, so the search runs once per press rather than on both down
                     // and up.
-                    if (actionId == EditorInfo.IME_NULL && event!!.action == KeyEvent.ACTION_DOWN) {
+                    if (actionId == EditorInfo.IME_NULL && event?.action == KeyEvent.ACTION_DOWN) {
                         CodeUtils.hideInputWindow(this@SearchActivity)
                         // The keyword is handed to the presenter before addContent and
                         // SearchResult run.
@@ -170,6 +170,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                 layoutManager = LinearLayoutManager(mContext)
                 this.adapter = adapter
             }
+        mPresenter.badDate.removeObservers(this)
         mPresenter.badDate.observe(this, object : Observer<BadmintonBean> {
             override fun onChanged(bean: BadmintonBean) {
                 // The two result lists are shown one at a time. Whichever feed last delivered a
@@ -231,6 +232,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
                 layoutManager = LinearLayoutManager(mContext)
                 this.adapter = adapter1
             }
+        mPresenter.badDate2.removeObservers(this)
         mPresenter.badDate2.observe(this, object : Observer<BadmintonTicketBean> {
             override fun onChanged(bean: BadmintonTicketBean) {
                 // This mirrors the venue feed above. A non-empty ticket result shows
