@@ -210,6 +210,7 @@ class StartBookActivity : BaseActivity<StartBookPresenter, ActivityStartbookBind
         linearSelect.visibility = View.GONE
         selectShow.visibility = View.GONE
         itemList.clear()
+        mPresenter.isSumbit.setValue(false)
     }
 
     override fun onDestroy() {
