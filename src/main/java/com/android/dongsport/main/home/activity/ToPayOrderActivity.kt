@@ -131,6 +131,7 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
     override fun onResume() {
         super.onResume()
         setImmersionStateMode(this)
+        mPresenter.date.removeObservers(this@ToPayOrderActivity)
         mPresenter.date.observe(this@ToPayOrderActivity, {
             if (it.size > 0) {
                 var number = 0
@@ -152,9 +153,6 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
         })
 
         toPay.findViewById<TextView>(R.id.tv_youhuiquankeyong).setOnClickListener {
-            // Resets the discounted price to the original total before choosing a coupon, so the
-            // returned coupon is applied to the full amount rather than on top of an earlier one.
-            mPresenter.youhui = mPresenter.yuanjia
             val intent = Intent(this@ToPayOrderActivity, UseCouponActivity::class.java)
             intent.putExtra("id", this@ToPayOrderActivity.intent.getStringExtra("productId"))
             intent.putExtra("money", findViewById<TextView>(R.id.payPrice).text.toString())
@@ -201,6 +199,9 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
         } else if (requestCode == 100 && resultCode == 120) {
 
             mPresenter.couponId = data.getStringExtra("couponId")
+            // The discounted price is reset to the original total, so the returned coupon is
+            // applied to the full amount rather than on top of an earlier one.
+            mPresenter.youhui = mPresenter.yuanjia
 
             // Any other type, including the -1 default, keeps the price, but the coupon id is
             // still stored and the saving line is still rewritten.
