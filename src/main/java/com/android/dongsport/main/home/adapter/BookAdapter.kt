@@ -38,9 +38,9 @@ class BookAdapter:BaseQuickAdapter<VenuePriceListBean,BaseViewHolder>(R.layout.i
         val SplitData=item.saasPriceList[0].time.split("-")[0].split(":")
         when (newtime){
             0->{
-                // Half-hour mode: first slot 09:30 with start 8 gives (540-480-30)/30 = 1
-                // placeholder.
-                for (i in 0 until ((SplitData[0].toInt()*60-starnewtTime.toInt()*60-SplitData[1].toInt())/30)){
+                // Half-hour mode: first slot 09:30 with start 8 gives (540-480+30)/30 = 3
+                // placeholders.
+                for (i in 0 until ((SplitData[0].toInt()*60-starnewtTime.toInt()*60+SplitData[1].toInt())/30)){
                     asdt.add(SaasPriceListBean("","",0.0,0.0,0.0,0.0,0,false,"",0,0,0,0,"","","21:30-22:00"))
                 }
             }
