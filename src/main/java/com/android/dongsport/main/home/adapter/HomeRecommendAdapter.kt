@@ -30,14 +30,14 @@ class HomeRecommendAdapter : BaseQuickAdapter<VenueInfoListBean,BaseViewHolder>(
 
 
         // Only the text before the dot is compared. "4.0" gives 3,3,3,3,1, and "0.5" takes the "0"
-        // branch.
+        // branch and gives 2,1,1,1,1.
         val newList: List<String> = "${item.venueGrade}".split(".")
         var starList = ArrayList<String>()
         starList.clear()
         when(newList[0]){
             "0" ->{//全部未选
                 for (i in 0.until(5)){
-                    starList.add("1")
+                    starList.add(if (i == 0 && newList[1].toInt() > 0) "2" else "1")
                 }
             }
 
@@ -50,7 +50,7 @@ class HomeRecommendAdapter : BaseQuickAdapter<VenueInfoListBean,BaseViewHolder>(
                 for (i in 0.until(5)){
                     if(i < newList[0].toInt()){
                         starList.add("3")
-                    }else if(newList[1].toInt() > 0){
+                    }else if(i == newList[0].toInt() && newList[1].toInt() > 0){
                         starList.add("2")
                     }else{
                         starList.add("1")
