@@ -47,7 +47,7 @@ class NearbyAdApter : BaseQuickAdapter<NearVenuesBean,BaseViewHolder>(R.layout.i
         when(newList[0]){
             "0" ->{//全部未选
                 for (i in 0.until(5)){
-                    starList.add("1")
+                    starList.add(if (i == 0 && newList[1].toInt() > 0) "2" else "1")
                 }
             }
 
@@ -60,7 +60,7 @@ class NearbyAdApter : BaseQuickAdapter<NearVenuesBean,BaseViewHolder>(R.layout.i
                 for (i in 0.until(5)){
                     if(i < newList[0].toInt()){
                         starList.add("3")
-                    }else if(newList[1].toInt() > 0){
+                    }else if(i == newList[0].toInt() && newList[1].toInt() > 0){
                         starList.add("2")
                     }else{
                         starList.add("1")
