@@ -40,7 +40,7 @@ class RecommendSearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolde
             .apply(RequestOptions().transforms(CenterCrop(), RoundedCorners(4)))
             .into(holder.getView<ImageView>(R.id.imageshow))
         // Only the text before the dot decides. "3.0" gives 3,3,3,1,1, and "0.5" takes the "0"
-        // branch, so all five stay "1".
+        // branch and gives 2,1,1,1,1.
         val newList: List<String> = "${item.venueGrade}".split(".")
         HFQLogUtils.e("newList-->" + newList.toString())
         var starList = ArrayList<String>()
@@ -48,7 +48,7 @@ class RecommendSearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolde
         when(newList[0]){
             "0" ->{//全部未选
                 for (i in 0.until(5)){
-                    starList.add("1")
+                    starList.add(if (i == 0 && newList[1].toInt() > 0) "2" else "1")
                 }
             }
 
@@ -61,7 +61,7 @@ class RecommendSearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolde
                 for (i in 0.until(5)){
                     if(i < newList[0].toInt()){
                         starList.add("3")
-                    }else if(newList[1].toInt() > 0){
+                    }else if(i == newList[0].toInt() && newList[1].toInt() > 0){
                         starList.add("2")
                     }else{
                         starList.add("1")
