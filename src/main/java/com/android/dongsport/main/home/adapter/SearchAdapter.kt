@@ -33,7 +33,7 @@ class SearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolder>(R.layo
         when(newList[0]){
             "0" ->{//全部未选
                 for (i in 0.until(5)){
-                    starList.add("1")
+                    starList.add(if (i == 0 && newList[1].toInt() > 0) "2" else "1")
                 }
             }
 
@@ -46,7 +46,7 @@ class SearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolder>(R.layo
                 for (i in 0.until(5)){
                     if(i < newList[0].toInt()){
                         starList.add("3")
-                    }else if(newList[1].toInt() > 0){
+                    }else if(i == newList[0].toInt() && newList[1].toInt() > 0){
                         starList.add("2")
                     }else{
                         starList.add("1")
