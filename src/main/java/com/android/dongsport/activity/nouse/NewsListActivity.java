@@ -73,6 +73,7 @@ public class NewsListActivity extends BaseActivity {
 				}else{
 					dataper.setList(newsList);
 					ls_newslist.setSelection(pre_field_number);
+					num++;
 				}
 				pre_field_number = newsList.size();
 			}
@@ -125,9 +126,8 @@ public class NewsListActivity extends BaseActivity {
 				if(!(newsList.size()>=20)||newsList.size()==Integer.parseInt(detail.getTotal())){
 					Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 				}else{
-					num++;
 					String url="http://api.service.example/v1/news/list"+ConstantsDongSport.SERVER_URL_add;
-					newslistvo = new RequestVo(url,context, ParamsMapUtils.getNewsList(context, "",DongSportApp.getInstance().getSpUtil().getMyUserId(), "",Integer.toString(num),""), new NewsListPaese());
+					newslistvo = new RequestVo(url,context, ParamsMapUtils.getNewsList(context, "",DongSportApp.getInstance().getSpUtil().getMyUserId(), "",Integer.toString(num + 1),""), new NewsListPaese());
 					getDataForServer(newslistvo, newslistcallback);
 				}
 			}
