@@ -490,6 +490,9 @@ public class YueNearSearchActivity extends BaseActivity implements AMapLocationL
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Overwrites any address set earlier, including one picked in PlaceChooseActivity if this
         // answer arrives later.
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         address = result.getRegeocodeAddress().getFormatAddress();
         Log.e("address", address);
     }
