@@ -97,6 +97,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>() {
                 // Posting with zero delay runs the first tick at once. The label then reads 60S,
                 // 59S … 1S, and the button re-enables about 60 s after the tap.
                 time=60
+                handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable,0)
                 val getCodeView = verificationShow.findViewById<TextView>(R.id.GetVerificationCode)
                 getCodeView.isClickable=false
