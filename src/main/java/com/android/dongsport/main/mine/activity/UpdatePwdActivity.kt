@@ -87,6 +87,7 @@ class UpdatePwdActivity : BaseActivity<UpdatePwdPresenter, ActivityUpdatepwdBind
     fun daojishi() {
         time = 60
         // A delay of 0 makes the first tick run at once, so 60S shows without waiting a second.
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 0)
         //不可点击了
         val codeButton = findViewById<TextView>(R.id.toCode)
