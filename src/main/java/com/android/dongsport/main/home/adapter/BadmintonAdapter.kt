@@ -37,13 +37,13 @@ class BadmintonAdapter :BaseQuickAdapter<BadmintonListBean,BaseViewHolder>(R.lay
         var list=item.venueGrade.toString().split(".")
         var AListPingFen = arrayListOf<String>()
         AListPingFen.clear()
-        // Builds five star codes from the grade's text. 3.5 gives 3,3,3,2,2: "3" below the integer
-        // part, then "2" if there is a fraction, else "1". Grade 0 gives all "1" and grade 5 gives
+        // Builds five star codes from the grade's text. 3.5 gives 3,3,3,2,1: "3" below the integer
+        // part, then one "2" if there is a fraction, else "1". Grade 0 gives all "1" and grade 5 gives
         // all "3".
         when(list[0]){
             "0"->{
                 for (i in 0 .. 4){
-                    AListPingFen.add("1")
+                    AListPingFen.add(if (i == 0 && list[1].toInt() > 0) "2" else "1")
                 }
             }
             "5"->{
@@ -56,9 +56,9 @@ class BadmintonAdapter :BaseQuickAdapter<BadmintonListBean,BaseViewHolder>(R.lay
                     if (i<list[0].toInt()){
                         AListPingFen.add("3")
                     }else{
-                        // list[1] is read for every grade except 0 and 5, so the text must contain
+                        // list[1] is read for every grade except 5, so the text must contain
                         // a fractional part.
-                        if (list[1].toInt()>0){
+                        if (i == list[0].toInt() && list[1].toInt()>0){
                             AListPingFen.add("2")
                         }else{
                             AListPingFen.add("1")
