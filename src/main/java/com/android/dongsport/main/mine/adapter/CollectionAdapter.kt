@@ -92,7 +92,7 @@ class CollectionAdapter(val mContext: Context) :
                 when (list[0]) {
                     "0" -> {
                         for (i in 0 until 5) {
-                            mdata1.add("1")
+                            mdata1.add(if (i == 0 && list[1].toInt() > 0) "2" else "1")
                         }
                     }
 
@@ -105,13 +105,13 @@ class CollectionAdapter(val mContext: Context) :
                     else -> {
                         //第二个if list[1]第一位小数最后处理
                         for (i in 0 until 5) {
-                            // Stars below the integer part are full. Every star after that is "2"
+                            // Stars below the integer part are full. The next star is "2"
                             // when the fraction is nonzero, else "1". For example, 3.5 gives
-                            // 3,3,3,2,2 and 4.0 gives 3,3,3,3,1.
+                            // 3,3,3,2,1 and 4.0 gives 3,3,3,3,1.
                             if (i < list[0].toInt()) {
                                 mdata1.add("3")
                             } else {
-                                if (list[1].toInt() > 0) {
+                                if (i == list[0].toInt() && list[1].toInt() > 0) {
                                     mdata1.add("2")
                                 } else {
                                     mdata1.add("1")
