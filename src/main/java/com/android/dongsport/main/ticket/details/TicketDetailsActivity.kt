@@ -195,25 +195,25 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
             starList.clear()
 
             // An integer part of 5 fills all five slots with "3", and 0 fills them with "1",
-            // without looking at the fraction.
+            // the first "2" when there is a fraction.
             if (starStr.get(0).equals("5")){
                 for (item in 0..4){
                     starList.add("3")
                 }
             }else if (starStr.get(0).equals("0")){
                 for (item in  0..4){
-                    starList.add("1")
+                    starList.add(if (item == 0 && starStr.get(1).toInt() > 0) "2" else "1")
                 }
             }else{
-                // Slots below the integer part get "3"; every remaining slot gets "2" if the
-                // fraction is non-zero, else "1". For 3.5 this gives 3,3,3,2,2; for 4.0 it gives
+                // Slots below the integer part get "3"; the next slot gets "2" if the
+                // fraction is non-zero, else "1". For 3.5 this gives 3,3,3,2,1; for 4.0 it gives
                 // 3,3,3,3,1.
                 for (item in  0..4){
                     if (item < starStr.get(0).toInt()){
                         starList.add("3")
                     }else{
                         // Index 1 exists because the Double string always contains a dot.
-                        if (starStr.get(1).toInt() > 0){
+                        if (item == starStr.get(0).toInt() && starStr.get(1).toInt() > 0){
                             starList.add("2")
                         }else{
                             starList.add("1")
