@@ -68,9 +68,16 @@ public abstract class LegacyOrderTest extends AppTest {
         return waitStarted(detail).getStringExtra("data");
     }
 
-    /** A ticket order of the seeded user made at the stand-in server (as the older ticket confirmation posts it): its id. */
+    /** The first working day from tomorrow on: a ticket costs its weekday price then (35 yuan for 4001). */
+    static java.time.LocalDate weekday() {
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(1);
+        return day;
+    }
+
+    /** A ticket order of the seeded user for weekday() made at the stand-in server (as the older ticket confirmation posts it): its id. */
     protected static String ticketOrder(String productId, int num) throws IOException {
-        String json = "{\"infoId\":\"" + productId + "\",\"memberId\":\"1\",\"travelDate\":\"" + java.time.LocalDate.now().plusDays(1)
+        String json = "{\"infoId\":\"" + productId + "\",\"memberId\":\"1\",\"travelDate\":\"" + weekday()
                 + "\",\"num\":\"" + num + "\",\"link_man\":\"张三\",\"link_phone\":\"13900001111\"}";
         String reply = call(new Request.Builder().url("https://apis.sportbooking.example/api/order/add/ticket.jsp?param="
                 + java.net.URLEncoder.encode(json, "UTF-8")).post(jsonBody("")));

@@ -18,10 +18,10 @@ import org.junit.Test;
 /** Tickets and paying: a ticket order for a chosen day is confirmed, shown with its price and paid (WeChat is not installed, Alipay answers unpaid); an activity sign-up. */
 public class TicketOrderTest extends LegacyOrderTest {
 
-    /** The ticket confirmation for tomorrow's 羽毛球单次票 (35 yuan), as the ticket screens start it. */
+    /** The ticket confirmation for 羽毛球单次票 on weekday() (35 yuan), as the ticket screens start it. */
     static TicketConfirmActivity confirmScreen() {
         TicketChoosePrice_detail day = new TicketChoosePrice_detail();
-        day.setDate(java.time.LocalDate.now().plusDays(1).toString());
+        day.setDate(weekday().toString());
         day.setSalePrice("35");
         day.setMarketPrice("50");
         return open(TicketConfirmActivity.class, new Intent(context(), TicketConfirmActivity.class)
