@@ -60,6 +60,17 @@ public class BookFieldTest extends OrderTestBase {
         assertEquals(View.GONE, book.findViewById(R.id.linearSelect).getVisibility());
         assertEquals("0.0", text(book, R.id.bookPrice));
 
+        // a picked slot scrolled out of its column and back still shows picked, and a tap unpicks it
+        slot(courts, 0, 0).performClick();
+        RecyclerView column = row(courts, 0).findViewById(R.id.itemBookList);
+        column.scrollToPosition(column.getAdapter().getItemCount() - 1);
+        idleFor(100);
+        column.scrollToPosition(0);
+        idleFor(100);
+        assertEquals(0xFF0A64FF, slot(courts, 0, 0).getCurrentTextColor());
+        slot(courts, 0, 0).performClick();
+        assertEquals(View.GONE, book.findViewById(R.id.linearSelect).getVisibility());
+
         slot(courts, 0, 0).performClick();
         slot(courts, 0, 1).performClick();
         book.findViewById(R.id.to_runBooking).performClick();

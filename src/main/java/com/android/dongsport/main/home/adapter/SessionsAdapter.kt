@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var newList = ArrayList<SaasPriceListBean>()
     var orderTime: Int? = null
+    private val selectedPositions = HashSet<Int>()
 
     /**
      * This replaces the list by reference and stores orderTime, but it does not notify the
@@ -52,17 +53,16 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is booktime1){
-            // Selection lives only in this bind call. When the holder is rebound, for example
-            // after scrolling, the slot goes back to the unselected look and the next tap sends
-            // "add" again.
-            var  isSelected=false
+            // Selection is kept per position in selectedPositions, so a rebound holder shows the
+            // slot's current state and the next tap sends the matching "add" or "del".
+            var  isSelected=selectedPositions.contains(position)
             var mEntity:BookSelectBean?=null
             holder.itemView.findViewById<TextView>(R.id.item_sass).text = "￥${newList[position].price}"
             // num of 0 marks the slot as sold out. Any other value, negative ones included, counts
             // as bookable.
             if (newList[position].num != 0){
-                holder.itemView.findViewById<TextView>(R.id.item_sass).setTextColor(Color.parseColor("#202225"))
-                holder.itemView.findViewById<TextView>(R.id.item_sass).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
+                holder.itemView.findViewById<TextView>(R.id.item_sass).setTextColor(Color.parseColor(if (isSelected) "#0A64FF" else "#202225"))
+                holder.itemView.findViewById<TextView>(R.id.item_sass).setBackgroundResource(if (isSelected) R.drawable.bg_0a64ff_2_10 else R.drawable.kuang_e5e8ed_05)
 
             }else{
                 // Sold-out slots show this label instead of the price and get the grey styling.
@@ -82,12 +82,14 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
                     if (isSelected){
 
                         isSelected=false
+                        selectedPositions.remove(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass).setTextColor(Color.parseColor("#202225"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
                         mEntity= BookSelectBean("del", holder.adapterPosition,newList[position])
 
                     }else{
                         isSelected=true
+                        selectedPositions.add(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass).setTextColor(Color.parseColor("#0A64FF"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass).setBackgroundResource(R.drawable.bg_0a64ff_2_10)
                         mEntity  = BookSelectBean("add", holder.adapterPosition,newList[position])
@@ -103,12 +105,12 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
         }
         else if (holder is booktime2){
             // Same as the booktime1 branch, using item_sass2.
-            var  isSelected=false
+            var  isSelected=selectedPositions.contains(position)
             var mEntity:BookSelectBean?=null
             holder.itemView.findViewById<TextView>(R.id.item_sass2).text = "￥${newList[position].price}"
             if (newList[position].num != 0){
-                holder.itemView.findViewById<TextView>(R.id.item_sass2).setTextColor(Color.parseColor("#202225"))
-                holder.itemView.findViewById<TextView>(R.id.item_sass2).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
+                holder.itemView.findViewById<TextView>(R.id.item_sass2).setTextColor(Color.parseColor(if (isSelected) "#0A64FF" else "#202225"))
+                holder.itemView.findViewById<TextView>(R.id.item_sass2).setBackgroundResource(if (isSelected) R.drawable.bg_0a64ff_2_10 else R.drawable.kuang_e5e8ed_05)
 
             }else{
                 holder.itemView.findViewById<TextView>(R.id.item_sass2).text = "已售出"
@@ -123,12 +125,14 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
 
                     if (isSelected){
                         isSelected=false
+                        selectedPositions.remove(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass2).setTextColor(Color.parseColor("#202225"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass2).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
                         mEntity= BookSelectBean("del", holder.adapterPosition,newList[position])
 
                     }else{
                         isSelected=true
+                        selectedPositions.add(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass2).setTextColor(Color.parseColor("#0A64FF"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass2).setBackgroundResource(R.drawable.bg_0a64ff_2_10)
                         mEntity  = BookSelectBean("add", holder.adapterPosition,newList[position])
@@ -143,12 +147,12 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
             }
         } else if (holder is booktime3){
             // Same as the booktime1 branch, using item_sass3.
-            var  isSelected=false
+            var  isSelected=selectedPositions.contains(position)
             var mEntity:BookSelectBean?=null
             holder.itemView.findViewById<TextView>(R.id.item_sass3).text = "￥${newList[position].price}"
             if (newList[position].num != 0){
-                holder.itemView.findViewById<TextView>(R.id.item_sass3).setTextColor(Color.parseColor("#202225"))
-                holder.itemView.findViewById<TextView>(R.id.item_sass3).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
+                holder.itemView.findViewById<TextView>(R.id.item_sass3).setTextColor(Color.parseColor(if (isSelected) "#0A64FF" else "#202225"))
+                holder.itemView.findViewById<TextView>(R.id.item_sass3).setBackgroundResource(if (isSelected) R.drawable.bg_0a64ff_2_10 else R.drawable.kuang_e5e8ed_05)
 
             }else{
                 holder.itemView.findViewById<TextView>(R.id.item_sass3).text = "已售出"
@@ -163,12 +167,14 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
 
                     if (isSelected){
                         isSelected=false
+                        selectedPositions.remove(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass3).setTextColor(Color.parseColor("#202225"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass3).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
                         mEntity= BookSelectBean("del", holder.adapterPosition,newList[position])
 
                     }else{
                         isSelected=true
+                        selectedPositions.add(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass3).setTextColor(Color.parseColor("#0A64FF"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass3).setBackgroundResource(R.drawable.bg_0a64ff_2_10)
                         mEntity  = BookSelectBean("add", holder.adapterPosition,newList[position])
@@ -184,12 +190,12 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
         }
         else if (holder is booktime4){
             // Same as the booktime1 branch, using item_sass4.
-            var  isSelected=false
+            var  isSelected=selectedPositions.contains(position)
             var mEntity:BookSelectBean?=null
             holder.itemView.findViewById<TextView>(R.id.item_sass4).text = "￥${newList[position].price}"
             if (newList[position].num != 0){
-                holder.itemView.findViewById<TextView>(R.id.item_sass4).setTextColor(Color.parseColor("#202225"))
-                holder.itemView.findViewById<TextView>(R.id.item_sass4).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
+                holder.itemView.findViewById<TextView>(R.id.item_sass4).setTextColor(Color.parseColor(if (isSelected) "#0A64FF" else "#202225"))
+                holder.itemView.findViewById<TextView>(R.id.item_sass4).setBackgroundResource(if (isSelected) R.drawable.bg_0a64ff_2_10 else R.drawable.kuang_e5e8ed_05)
 
             }else{
                 holder.itemView.findViewById<TextView>(R.id.item_sass4).text = "已售出"
@@ -204,12 +210,14 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
 
                     if (isSelected){
                         isSelected=false
+                        selectedPositions.remove(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass4).setTextColor(Color.parseColor("#202225"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass4).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
                         mEntity= BookSelectBean("del", holder.adapterPosition,newList[position])
 
                     }else{
                         isSelected=true
+                        selectedPositions.add(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass4).setTextColor(Color.parseColor("#0A64FF"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass4).setBackgroundResource(R.drawable.bg_0a64ff_2_10)
                         mEntity  = BookSelectBean("add", holder.adapterPosition,newList[position])
@@ -225,12 +233,12 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
         }
         else if (holder is booktime5){
             // Same as the booktime1 branch, using item_sass5.
-            var  isSelected=false
+            var  isSelected=selectedPositions.contains(position)
             var mEntity:BookSelectBean?=null
             holder.itemView.findViewById<TextView>(R.id.item_sass5).text = "￥${newList[position].price}"
             if (newList[position].num != 0){
-                holder.itemView.findViewById<TextView>(R.id.item_sass5).setTextColor(Color.parseColor("#202225"))
-                holder.itemView.findViewById<TextView>(R.id.item_sass5).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
+                holder.itemView.findViewById<TextView>(R.id.item_sass5).setTextColor(Color.parseColor(if (isSelected) "#0A64FF" else "#202225"))
+                holder.itemView.findViewById<TextView>(R.id.item_sass5).setBackgroundResource(if (isSelected) R.drawable.bg_0a64ff_2_10 else R.drawable.kuang_e5e8ed_05)
 
             }else{
                 holder.itemView.findViewById<TextView>(R.id.item_sass5).text = "已售出"
@@ -244,12 +252,14 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
                 if (newList[position].num != 0){
                     if (isSelected){
                         isSelected=false
+                        selectedPositions.remove(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass5).setTextColor(Color.parseColor("#202225"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass5).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
                         mEntity= BookSelectBean("del", holder.adapterPosition,newList[position])
 
                     }else{
                         isSelected=true
+                        selectedPositions.add(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass5).setTextColor(Color.parseColor("#0A64FF"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass5).setBackgroundResource(R.drawable.bg_0a64ff_2_10)
                         mEntity  = BookSelectBean("add", holder.adapterPosition,newList[position])
@@ -265,12 +275,12 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
         }
         else if (holder is booktime6){
             // Same as the booktime1 branch, using item_sass6.
-            var  isSelected=false
+            var  isSelected=selectedPositions.contains(position)
             var mEntity:BookSelectBean?=null
             holder.itemView.findViewById<TextView>(R.id.item_sass6).text = "￥${newList[position].price}"
             if (newList[position].num != 0){
-                holder.itemView.findViewById<TextView>(R.id.item_sass6).setTextColor(Color.parseColor("#202225"))
-                holder.itemView.findViewById<TextView>(R.id.item_sass6).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
+                holder.itemView.findViewById<TextView>(R.id.item_sass6).setTextColor(Color.parseColor(if (isSelected) "#0A64FF" else "#202225"))
+                holder.itemView.findViewById<TextView>(R.id.item_sass6).setBackgroundResource(if (isSelected) R.drawable.bg_0a64ff_2_10 else R.drawable.kuang_e5e8ed_05)
 
             }else{
                 holder.itemView.findViewById<TextView>(R.id.item_sass6).text = "已售出"
@@ -284,12 +294,14 @@ class SessionsAdapter(val  mContext: Context):RecyclerView.Adapter<RecyclerView.
                 if (newList[position].num != 0){
                     if (isSelected){
                         isSelected=false
+                        selectedPositions.remove(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass6).setTextColor(Color.parseColor("#202225"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass6).setBackgroundResource(R.drawable.kuang_e5e8ed_05)
                         mEntity= BookSelectBean("del", holder.adapterPosition,newList[position])
 
                     }else{
                         isSelected=true
+                        selectedPositions.add(position)
                         holder.itemView.findViewById<TextView>(R.id.item_sass6).setTextColor(Color.parseColor("#0A64FF"))
                         holder.itemView.findViewById<TextView>(R.id.item_sass6).setBackgroundResource(R.drawable.bg_0a64ff_2_10)
                         mEntity  = BookSelectBean("add", holder.adapterPosition,newList[position])
