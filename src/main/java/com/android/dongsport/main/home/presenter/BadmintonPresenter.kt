@@ -373,11 +373,10 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 mView.findViewById<RecyclerView>(R.id.conditionList).layoutManager =  GridLayoutManager(mContext,3)
                 mView.findViewById<RecyclerView>(R.id.conditionList).adapter = adapterJoinType
 
-                // Requires the sport list to have loaded, otherwise joinData.value!! throws. Each
-                // time the panel opens, the entry named like the intent's "title" is flagged
-                // again.
-                for (index in joinData.value!!.indices){
-                    if (joinData.value!![index].name==mView.intent.getStringExtra("title")){
+                // Before the sport list has loaded the panel stays empty. While no entry is
+                // flagged yet, the entry named like the intent's "title" is flagged.
+                for (index in joinData.value.orEmpty().indices){
+                    if (joinData.value!!.none { it.flag } && joinData.value!![index].name==mView.intent.getStringExtra("title")){
                         joinData.value!![index].flag=true
                     }
                 }
