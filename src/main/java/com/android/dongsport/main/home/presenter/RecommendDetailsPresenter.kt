@@ -113,7 +113,7 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
             }
             R.id.detailsShoucangBtn -> {
                 // 0 means not favourited and 1 means favourited. Any other value does nothing.
-                when(detailsDate.value!!.collectionStatus){
+                when(detailsDate.value?.collectionStatus){
                     0->{
                         //未收藏
                         GoCollection(detailsDate.value!!.venueId)
@@ -125,15 +125,15 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
                 }
             }
             R.id.detailsFenxiang -> {
-                toShare()
+                if (detailsDate.value != null) toShare()
             }
-            R.id.imageGongSize -> {
+            R.id.imageGongSize -> if (detailsDate.value != null) {
                 //全部图片
                 val intentAddress = Intent(mContext, AllPicturesActivity::class.java)
                 intentAddress.putExtra("imgs", detailsDate.value!!.imgs)
                 mContext.startActivity(intentAddress)
             }
-            R.id.image360show -> {
+            R.id.image360show -> if (detailsDate.value != null) {
                 //全景相册
                 val intent = Intent(mContext, PanoramaShowActivity::class.java)
                 intent.putExtra("url", detailsDate.value!!.panoramaImg)
@@ -184,11 +184,12 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
     fun openGaoDeMap() {
         val location = getLastKnownLocation()
         // Uses the device's last known position as the start point. The destination is the venue's
-        // lat/lon, and !! throws if either is null.
+        // lat/lon, and !! throws if either is null. Before the details load nothing is opened.
         HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
-        weidu = detailsDate.value!!.lat
-        jingdu = detailsDate.value!!.lon
-        weizhi = detailsDate.value!!.place
+        val details = detailsDate.value ?: return
+        weidu = details.lat
+        jingdu = details.lon
+        weizhi = details.place
         if (MapUtil.isGdMapInstalled()) {
             HFQLogUtils.e("latitude:" + location.Location(mContext).latitude)
             HFQLogUtils.e("longitude:" + location.Location(mContext).longitude)
@@ -222,9 +223,10 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
     fun openBaiDuMap() {
         val location = getLastKnownLocation()
         HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
-        weidu = detailsDate.value!!.lat
-        jingdu = detailsDate.value!!.lon
-        weizhi = detailsDate.value!!.place
+        val details = detailsDate.value ?: return
+        weidu = details.lat
+        jingdu = details.lon
+        weizhi = details.place
         if (MapUtil.isBaiduMapInstalled()) {
             MapUtil.openBaiDuNavi(
                 mContext,
