@@ -110,6 +110,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>() {
         }
         // The observer is tied to this fragment's lifecycle, so it only gets updates while the
         // fragment is at least started.
+        mPresenter.mineData.removeObservers(this)
         mPresenter.mineData.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.user_caonima).text = it.unick
             // The avatar is cropped to a circle, and icon_touxiang is shown when loading fails.
