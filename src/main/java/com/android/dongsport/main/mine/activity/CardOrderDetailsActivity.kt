@@ -136,30 +136,34 @@ class CardOrderDetailsActivity : BaseActivity<CardOrderDetailsPresenter, Activit
     val update_thread = object : Runnable {
         override fun run() {
             if (flag > 0) {
-                // Hours are printed only when hours, minutes and seconds are all two digits. The
-                // other branches print "00" for hours and zero-pad minutes or seconds below 10.
+                // Hours of 10 or more are printed as they are. The other branches pad hours to two
+                // digits and zero-pad minutes or seconds below 10.
                 // For example, 0 h 5 min 7 s shows "剩余 00:05:07".
-                if (time_shi >= 10 && time_fen >= 10 && time_miao >= 10) {
-                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 " + time_shi + ":" + time_fen + ":" + time_miao + ",未支付订单将自动关闭"
+                if (time_shi >= 10) {
+                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 " + time_shi + ":" + String.format("%02d:%02d", time_fen, time_miao) + ",未支付订单将自动关闭"
                 } else if (time_shi < 10 && time_fen >= 10 && time_miao >= 10) {
-                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 00:" + time_fen + ":" + time_miao + ",未支付订单将自动关闭"
+                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 0" + time_shi + ":" + time_fen + ":" + time_miao + ",未支付订单将自动关闭"
                 } else if (time_shi < 10 && time_fen < 10 && time_miao >= 10) {
-                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 00:0" + time_fen + ":" + time_miao + ",未支付订单将自动关闭"
+                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 0" + time_shi + ":0" + time_fen + ":" + time_miao + ",未支付订单将自动关闭"
                 } else if (time_shi < 10 && time_fen < 10 && time_miao < 10) {
-                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 00:0" + time_fen + ":" + "0" + time_miao + ",未支付订单将自动关闭"
+                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 0" + time_shi + ":0" + time_fen + ":" + "0" + time_miao + ",未支付订单将自动关闭"
                 } else if (time_shi < 10 && time_fen >= 10 && time_miao < 10) {
-                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 00:" + time_fen + ":" + "0" + time_miao + ",未支付订单将自动关闭"
+                    cardOrder_title.findViewById<TextView>(R.id.tvCardOutTime).text = "剩余 0" + time_shi + ":" + time_fen + ":" + "0" + time_miao + ",未支付订单将自动关闭"
                 }
 
                 // The next tick is queued before the decrement, so each run shows the value left
                 // by the previous run. The run after flag drops to 0 takes the else branch.
                 handler.postDelayed(this, 1000)
                 time_miao--
-                if (time_miao < 1) {
+                if (time_miao < 0) {
                     time_fen--
                     time_miao = 59
-                    if (time_fen < 1) {
-                        flag = 0
+                    if (time_fen < 0) {
+                        time_shi--
+                        time_fen = 59
+                        if (time_shi < 0) {
+                            flag = 0
+                        }
                     }
                 }
             } else {
@@ -194,6 +198,10 @@ class CardOrderDetailsActivity : BaseActivity<CardOrderDetailsPresenter, Activit
     override fun onResume() {
         super.onResume()
         setImmersionStateMode(this)
+        if (intent.getIntExtra("state", -1) == 1 && flag > 0) {
+            handler.removeCallbacks(update_thread)
+            handler.postDelayed(update_thread, 0)
+        }
 
     }
 
@@ -290,7 +298,7 @@ class CardOrderDetailsActivity : BaseActivity<CardOrderDetailsPresenter, Activit
     override fun onStop() {
         super.onStop()
         HFQLogUtils.e("------------>onStop")
-        // Stops pending ticks once the screen is no longer visible. onResume does not queue them
+        // Stops pending ticks once the screen is no longer visible. onResume queues them
         // again.
         handler.removeCallbacks(update_thread)
     }
