@@ -1,6 +1,7 @@
 package com.android.dongsport.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,14 @@ public class PayUnpaidOrderTest extends OrderBooking {
         idleFor(500);
         assertNull("no success screen", nextStarted());
         assertEquals(1, detail(id).get("state").getAsInt());
+
+        // the details count down into the last minute, then close
+        String[] left = text(details, R.id.orderOutTime_ticket).split(",")[0].split(":");
+        idleFor((Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]) - 30) * 1000);
+        assertTrue(text(details, R.id.orderOutTime_ticket), text(details, R.id.orderOutTime_ticket).startsWith("剩余 00:00:"));
+        assertFalse(details.isFinishing());
+        idleFor(60_000);
+        assertTrue(details.isFinishing());
     }
 
     private static String payType(String id) {

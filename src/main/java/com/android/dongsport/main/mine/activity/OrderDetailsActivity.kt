@@ -125,6 +125,8 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
         BaseActivity.setImmersionStateMode(this)
 
         //订单实体类返回
+        mPresenter.getDetails().removeObservers(this)
+        mPresenter.getDetailsDate().removeObservers(this)
         mPresenter.getDetails().observe(this,object : Observer<OrderDetailsBean>{
             override fun onChanged(modelBean: OrderDetailsBean) {
                 // The "type" extra picks the layout to fill. The value must match the one used in
@@ -602,14 +604,14 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
                 val strMiao= time_miao-1
 
                 time_miao = strMiao
-                // When seconds drop below 1, a minute is taken and seconds restart at 59. If
-                // minutes then drop below 1, flag becomes 0 and the next tick closes the page. For
-                // example, 00:01:01 ticks to 00:00:59 with flag 0, so the page closes on the
-                // following tick.
-                if (time_miao < 1) {
+                // When seconds drop below 0, a minute is taken and seconds restart at 59. If
+                // minutes then drop below 0, flag becomes 0 and the next tick closes the page. For
+                // example, after 00:00:00 is shown, minutes drop below 0 with flag 0, so the page
+                // closes on the following tick.
+                if (time_miao < 0) {
                     time_fen-=1
                     time_miao = 59
-                    if (time_fen < 1) {
+                    if (time_fen < 0) {
                         // 倒计时结束，下次执行时关闭页面
                         flag = 0
                     }
