@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -47,13 +49,16 @@ public class PayTest extends OrderTestBase {
         assertNull(nextStarted());
 
         // the unpaid order: its countdown; neither WeChat nor an unpaid Alipay leaves the screen; it closes at the end
-        PaymentOrderActivity unpaid = open(PaymentOrderActivity.class, new Intent(context(), PaymentOrderActivity.class)
+        ActivityController<PaymentOrderActivity> screen = Robolectric.buildActivity(PaymentOrderActivity.class, new Intent(context(), PaymentOrderActivity.class)
                 .putExtra("orderId", order.get("orderId").getAsString())
                 .putExtra("endTime", CodeUtils.INSTANCE.expriredDate(order.get("orderDate").getAsString().split("T")[1]))
-                .putExtra("Money", order.get("orderMoney").getAsDouble()).putExtra("name", "朝阳体育馆"));
+                .putExtra("Money", order.get("orderMoney").getAsDouble()).putExtra("name", "朝阳体育馆")).setup();
+        PaymentOrderActivity unpaid = screen.get();
         idleFor(100);
         assertTrue(text(unpaid, R.id.TimeRemaining), text(unpaid, R.id.TimeRemaining).matches("剩余 00:(09:[0-5]\\d|10:00)"));
         unpaid.findViewById(R.id.GoPay).performClick();
+        screen.pause().stop();   // away in the pay app, then back: the countdown goes on
+        screen.restart().start().resume();
         choose(unpaid, 1);
         idleFor(1500);
         unpaid.findViewById(R.id.GoPay).performClick();

@@ -51,28 +51,26 @@ class PaymentOrderActivity : BaseActivity<PaymentOrderPresenter, ActivityPayment
     val update_thread: Runnable = object : Runnable {
         override fun run() {
             if (flag > 0) {
-                // The second and third parts get a leading zero below 10, and a first part below
-                // 10 is shown as "00". For example, values 0, 5, 7 display "剩余 00:05:07".
-                if (time_shi >= 10 &&
-                    time_fen >= 10 &&
-                    time_miao >= 10) {
-                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 " + time_shi.toString() + ":" + time_fen.toString() + ":" + time_miao.toString()
+                // Each of the three parts gets a leading zero below 10. For example, values 0, 5, 7
+                // display "剩余 00:05:07".
+                if (time_shi >= 10) {
+                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 " + time_shi.toString() + ":" + (if (time_fen < 10) "0" else "") + time_fen.toString() + ":" + (if (time_miao < 10) "0" else "") + time_miao.toString()
                 } else if (time_shi < 10 &&
                     time_fen >= 10 &&
                     time_miao >= 10) {
-                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 00:" + time_fen.toString() + ":" + time_miao.toString()
+                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 0" + time_shi.toString() + ":" + time_fen.toString() + ":" + time_miao.toString()
                 } else if (time_shi < 10 &&
                     time_fen < 10 &&
                     time_miao >= 10) {
-                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 00:0" + time_fen.toString() + ":" + time_miao.toString()
+                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 0" + time_shi.toString() + ":0" + time_fen.toString() + ":" + time_miao.toString()
                 } else if (time_shi < 10 &&
                     time_fen < 10 &&
                     time_miao < 10) {
-                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 00:0" + time_fen.toString() + ":0" + time_miao.toString()
+                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 0" + time_shi.toString() + ":0" + time_fen.toString() + ":0" + time_miao.toString()
                 } else if (time_shi < 10 &&
                     time_fen >= 10 &&
                     time_miao < 10) {
-                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 00:" + time_fen.toString() + ":0" + time_miao.toString()
+                    findViewById<TextView>(R.id.TimeRemaining).text = "剩余 0" + time_shi.toString() + ":" + time_fen.toString() + ":0" + time_miao.toString()
                 }
                 // Rescheduling happens before the decrement, so the tick keeps its one-second pace
                 // whatever the branch above did.
@@ -83,10 +81,16 @@ class PaymentOrderActivity : BaseActivity<PaymentOrderPresenter, ActivityPayment
                 if (time_miao < 0) {
                     time_fen--
                     time_miao = 59
-                    // Counting ends once the middle part falls below 0. The next run skips drawing
+                    // When the middle part falls below 0 it wraps to 59 and the first part loses one.
+                    // Counting ends once no first part is left. The next run skips drawing
                     // and posts the stop message.
                     if (time_fen < 0) {
-                        flag = 0
+                        if (time_shi > 0) {
+                            time_shi--
+                            time_fen = 59
+                        } else {
+                            flag = 0
+                        }
                     }
                 }
             } else {
@@ -184,6 +188,12 @@ class PaymentOrderActivity : BaseActivity<PaymentOrderPresenter, ActivityPayment
     override fun onResume() {
         super.onResume()
         setImmersionStateMode(this)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // The countdown resumes ticking once the page is visible again.
+        handler.post(update_thread)
     }
 
     override fun onStop() {
