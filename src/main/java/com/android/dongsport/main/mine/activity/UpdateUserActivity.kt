@@ -208,6 +208,7 @@ class UpdateUserActivity : BaseActivity<UpdateUserPresenter, ActivityUpdateuserB
                 val inputStream = contentResolver.openInputStream(uri!!)
                 //把bitmap工厂与输入流组编码流
                 val bitmap = BitmapFactory.decodeStream(inputStream)
+                inputStream?.close()
                 //保存进本地
                 val filePath = NpFileUtils.saveFile(bitmap)
                 //上传图片
