@@ -85,7 +85,7 @@ class VenueOrderAdapter : BaseQuickAdapter<ContentOrderBean, BaseViewHolder>(
         // extras. Only the label and the look change.
         val btn = holder.getView<TextView>(R.id.orderBtn)
         when (item.state) {
-            1 -> {
+            0, 1 -> {
                 btn.setText("去支付")
                 btn.setTextColor(Color.parseColor("#ffffff"))
                 btn.setBackgroundResource(R.drawable.bg_0a64ff_22)
