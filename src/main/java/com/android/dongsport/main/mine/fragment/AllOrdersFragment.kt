@@ -36,6 +36,7 @@ class AllOrdersFragment : BaseFragment<FragmentAllOrdersBinding, AllOrdersPresen
     }
 
     var typeList = ArrayList<FlagBean>()
+    private var orderObserver: Observer<OrderBean>? = null
     override fun initView() {
         mBindingView.pr = mPresenter
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
@@ -104,6 +105,7 @@ class AllOrdersFragment : BaseFragment<FragmentAllOrdersBinding, AllOrdersPresen
         requireView().findViewById<RecyclerView>(R.id.allOrderList03)!!.layoutManager =
             LinearLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.allOrderList03)!!.adapter = mAdapter03
+        orderObserver?.let { mPresenter.orderData.removeObserver(it) }
         mPresenter.orderData.observe(this@AllOrdersFragment, object : Observer<OrderBean> {
             override fun onChanged(t: OrderBean) {
                 // Load-more stays enabled while size is not above totalElement. With 45 orders:
@@ -159,7 +161,7 @@ class AllOrdersFragment : BaseFragment<FragmentAllOrdersBinding, AllOrdersPresen
                 }
 
             }
-        })
+        }.also { orderObserver = it })
         requireView().findViewById<SmartRefreshLayout>(R.id.total_refresh)!!
             .setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
