@@ -114,6 +114,7 @@ class OrderToBePaidFragment :
         allOrderList03.adapter = cardAdapter
 
 
+        mPresenter.orderData.removeObservers(this)
         mPresenter.orderData.observe(this, object : Observer<OrderBean> {
             override fun onChanged(it: OrderBean) {
                 // Load more stays on while the requested size is at most totalElement. For
