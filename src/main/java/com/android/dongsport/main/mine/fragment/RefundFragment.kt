@@ -81,6 +81,7 @@ class RefundFragment : BaseFragment<FragmentRefundBinding, RefundPresenter>() {
         val cardAdapter = CardOrderAdapter()
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).adapter = cardAdapter
+        mPresenter.orderData.removeObservers(this)
         mPresenter.orderData.observe(this, object : Observer<OrderBean> {
             override fun onChanged(bean: OrderBean) {
                 // Paging widens the requested size instead of moving to a next page. With size 40
