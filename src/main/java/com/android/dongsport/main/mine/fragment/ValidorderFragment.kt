@@ -31,6 +31,7 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
     }
 
     var typeList: ArrayList<FlagBean> = ArrayList()
+    private var orderObserver: Observer<OrderBean>? = null
     override fun initView() {
         mBindingView.pr = mPresenter
         // Clearing first keeps a repeated initView from adding the three tabs twice.
@@ -106,7 +107,8 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).layoutManager =
             LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.allOrderList03).adapter = cardAdapter
-        mPresenter.orderData.observe(this, object : Observer<OrderBean> {
+        orderObserver?.let { mPresenter.orderData.removeObserver(it) }
+        val observer = object : Observer<OrderBean> {
             override fun onChanged(bean: OrderBean) {
                 // Load-more stays enabled until the requested size exceeds the total. With size 40
                 // and totalElement 35 it turns off. With size 20 and totalElement 20 it stays on,
@@ -174,7 +176,9 @@ class ValidorderFragment: BaseFragment<FragmentValidorderBinding,ValidorderPrese
                 }
             }
 
-        })
+        }
+        orderObserver = observer
+        mPresenter.orderData.observe(this, observer)
         requireView().findViewById<SmartRefreshLayout>(R.id.total_refresh)
             .setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
