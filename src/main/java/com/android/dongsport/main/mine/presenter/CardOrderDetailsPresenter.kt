@@ -201,10 +201,11 @@ class CardOrderDetailsPresenter : BasePresenter<CardOrderDetailsActivity>() {
 
         HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
         // detailsDate.value must already hold a successful GetDetails result; if it is still null,
-        // this !! throws before any map check runs.
-        weidu = detailsDate.value!!.lat
-        jingdu = detailsDate.value!!.lon
-        weizhi = detailsDate.value!!.venueName
+        // nothing is opened.
+        val details = detailsDate.value ?: return
+        weidu = details.lat
+        jingdu = details.lon
+        weizhi = details.venueName
         if (MapUtil.isGdMapInstalled()) {
             HFQLogUtils.e("latitude:" + location.Location(mContext).latitude)
             HFQLogUtils.e("longitude:" + location.Location(mContext).longitude)
@@ -234,10 +235,11 @@ class CardOrderDetailsPresenter : BasePresenter<CardOrderDetailsActivity>() {
         val location = com.android.dongsport.utils.getLastKnownLocation()
 
         HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
-        // Same rule as for Gaode: GetDetails must have succeeded first, or this !! throws.
-        weidu = detailsDate.value!!.lat
-        jingdu = detailsDate.value!!.lon
-        weizhi = detailsDate.value!!.venueName
+        // Same rule as for Gaode: GetDetails must have succeeded first, or nothing is opened.
+        val details = detailsDate.value ?: return
+        weidu = details.lat
+        jingdu = details.lon
+        weizhi = details.venueName
         if (MapUtil.isBaiduMapInstalled()) {
 
             MapUtil.openBaiDuNavi(mContext,  location.Location(mContext).latitude,  location.Location(mContext).longitude, "原地", weidu!!, jingdu!!, weizhi)
