@@ -80,12 +80,14 @@ class CollectionPresenter : BasePresenter<CollectionActivity>() {
                 override fun onSuccess(response: Response<String>) {
                     HFQLogUtils.e(response.body().toString())
                     val bean = Gson().fromJson(response.body(), StatusBean::class.java)
-                    // The server message is shown with the check icon for every status, failures
-                    // included.
-                    ToastUilts.showToastStringicon(mContext, bean.message, R.mipmap.duihao)
+                    // The server message is shown with the check icon only for a 200 status;
+                    // other statuses show it as a plain toast.
                     // Only a 200 status reloads the list, using the current type and size.
                     if (bean.status == 200) {
+                        ToastUilts.showToastStringicon(mContext, bean.message, R.mipmap.duihao)
                         GetCollection()
+                    } else {
+                        ToastUilts.showToastString02(mContext, bean.message)
                     }
                 }
 
