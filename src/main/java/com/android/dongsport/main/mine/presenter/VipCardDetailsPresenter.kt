@@ -74,9 +74,10 @@ class VipCardDetailsPresenter : BasePresenter<VipCardDetailsActivity>() {
 
         val products = "248016"
 
-        // Requires GetDetails to have succeeded first, because the !! calls throw while
+        // Requires GetDetails to have succeeded first; nothing is sent while
         // datailsDeta is still empty. The price is sent as its string form.
-        val payBean = PayBean("", products, datailsDeta.value!!.id, 1, CodeUtils.DQDate(), 2, "", datailsDeta.value!!.price.toString(), 0, 0,contactsVo,siteList,"")
+        val details = datailsDeta.value ?: return
+        val payBean = PayBean("", products, details.id, 1, CodeUtils.DQDate(), 2, "", details.price.toString(), 0, 0,contactsVo,siteList,"")
         val gson = Gson()
         HFQLogUtils.e("参数："+gson.toJson(payBean))
         val upJson = OkGo.post<String?>(Urls.ORDER_BOOK+ "")
