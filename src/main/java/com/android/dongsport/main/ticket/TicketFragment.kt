@@ -66,6 +66,7 @@ class TicketFragment : BaseFragment<FragmentTicketBinding, TicketViewModel>() {
         mPresenter.regionId = BaseSharedDataUtil.getareaId(requireActivity()).ifEmpty { "10011" }
         mPresenter.titleList()
         mPresenter.setListShow()
+        mPresenter.flagData.removeObservers(this)
         mPresenter.flagData.observe(this) {
             // A null value matches neither branch and leaves the visibility unchanged.
             if (it.equals(true)) {
@@ -79,6 +80,7 @@ class TicketFragment : BaseFragment<FragmentTicketBinding, TicketViewModel>() {
             layoutManager = LinearLayoutManager(mContext)
             adapter = ticketAdapter
         }
+        mPresenter.mDate.removeObservers(this)
         mPresenter.mDate.observe(this){ model ->
             if (model.totalElement < mPresenter.size) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.total_refresh).setEnableLoadMore(false)
