@@ -16,10 +16,9 @@ public class AccountListParse extends BaseParser<AccountList> {
 
     @Override
     public AccountList parseJSON(String jsonString) {
-        // The whole payload, keys and values, is lower-cased before parsing. So the keys below
-        // must be lower case, and every string value arrives lower case.
-        jsonString = jsonString.toLowerCase(Locale.getDefault());
-        JSONObject jb = JSONObject.parseObject(jsonString);
+        // Every key in the payload is lower-cased after parsing. So the keys below
+        // must be lower case, while string values keep their original case.
+        JSONObject jb = (JSONObject) lowerKeys(JSONObject.parseObject(jsonString));
         AccountList list = new AccountList();
         list.setMsg(jb.getString("msg"));
         list.setCode(jb.getString("code"));
@@ -27,5 +26,24 @@ public class AccountListParse extends BaseParser<AccountList> {
         list.setBody((ArrayList<AccountDetail>) JSONArray.parseArray(jb.getString("body"),
                 AccountDetail.class));
         return list;
+    }
+
+    private static Object lowerKeys(Object value) {
+        if (value instanceof JSONObject) {
+            JSONObject src = (JSONObject) value;
+            JSONObject dst = new JSONObject();
+            for (String key : src.keySet()) {
+                dst.put(key.toLowerCase(Locale.ROOT), lowerKeys(src.get(key)));
+            }
+            return dst;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray dst = new JSONArray();
+            for (Object item : (JSONArray) value) {
+                dst.add(lowerKeys(item));
+            }
+            return dst;
+        }
+        return value;
     }
 }
