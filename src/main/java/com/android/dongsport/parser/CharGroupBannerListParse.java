@@ -18,7 +18,7 @@ public class CharGroupBannerListParse extends BaseParser<ChatGroupBannerList> {
 		bannerList.setMsg(jb.getString("msg"));
 		bannerList.setTotal(jb.getString("total"));
 		String data = jb.getString("resData");
-		Log.d("CharGroupBannerListPars", data);
+		Log.d("CharGroupBannerListPars", String.valueOf(data));
 		// Here "resData" is a single BannerResData object, not a list as in the other parsers.
 		// Parse errors reach the caller.
 		bannerList.setResData(JSONObject.parseObject(jb.getString("resData"), BannerResData.class));
