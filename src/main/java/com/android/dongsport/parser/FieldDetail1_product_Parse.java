@@ -26,7 +26,7 @@ public class FieldDetail1_product_Parse extends
 		String resData = jsonObject.getString("resData");
 
 		ArrayList<FieldDetail_ProductList_ResData> resDatas = new ArrayList<FieldDetail_ProductList_ResData>();
-		if (json != null) {
+		if (resData != null) {
 
 			// The cast assumes parseArray returns an ArrayList; any other List type would throw
 			// ClassCastException.
