@@ -36,7 +36,7 @@ public class GroupNewsListParse extends BaseParser<GroupNewsList> {
 			for (int i = 0; i < jsonArray.size(); i++) {
 				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 				String imgs_String = jsonObject2.getString("imgs");
-				Log.d("DynamicListParse", imgs_String);
+				Log.d("DynamicListParse", String.valueOf(imgs_String));
 				
 				ArrayList<GroupNewsImages> imgs = (ArrayList<GroupNewsImages>) JSONArray.parseArray(imgs_String, GroupNewsImages.class);
 				groupNew.get(i).setImgs(imgs);
