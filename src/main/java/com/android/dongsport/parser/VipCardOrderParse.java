@@ -24,7 +24,7 @@ public class VipCardOrderParse extends BaseParser<VipCardOrder> {
 		// The whole response is lowercased first, keys and values alike, so every key looked up
 		// and every VipCardOrderInfo field must match the lowercase form.
 		JSONObject jsonObj = JSONObject.parseObject(json.toLowerCase(Locale
-				.getDefault()));
+				.ROOT));
 		// A missing code or total throws on unboxing.
 		int code = jsonObj.getInteger("code");
 		int total = jsonObj.getInteger("total");
