@@ -28,7 +28,7 @@ public class AccountListParse extends BaseParser<AccountList> {
         return list;
     }
 
-    private static Object lowerKeys(Object value) {
+    static Object lowerKeys(Object value) {
         if (value instanceof JSONObject) {
             JSONObject src = (JSONObject) value;
             JSONObject dst = new JSONObject();

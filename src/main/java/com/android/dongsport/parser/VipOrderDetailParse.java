@@ -12,7 +12,6 @@ import com.android.dongsport.domain.my.vipcard.VipOrderDetail;
 import com.android.dongsport.net.BaseParser;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * 
@@ -25,10 +24,9 @@ public class VipOrderDetailParse extends
 
 	@Override
 	public BaseCodeDemain<VipOrderDetail> parseJSON(String json) {
-		// Lowercasing the whole text changes values too, and forces every key below, such as
-		// mcardid, to be looked up in lowercase.
-		JSONObject jsonObj = JSONObject.parseObject(json.toLowerCase(Locale
-				.getDefault()));
+		// Keys are lower-cased, values keep their case, so every key below, such as mcardid, is
+		// looked up in lowercase.
+		JSONObject jsonObj = (JSONObject) AccountListParse.lowerKeys(JSONObject.parseObject(json));
 		BaseCodeDemain<VipOrderDetail> tData = new BaseCodeDemain<VipOrderDetail>();
 		String total = jsonObj.getString("total");
 		// code is kept as a string here, unlike the integer codes in the other parsers.

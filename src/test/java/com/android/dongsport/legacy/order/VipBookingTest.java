@@ -47,6 +47,7 @@ public class VipBookingTest extends LegacyOrderTest {
         idleUntil("the booking", () -> next.getStringExtra("data").equals(text(detail, R.id.tv_vipcard_orderdetail_orderid)));
         assertEquals("朝阳体育馆", text(detail, R.id.tv_vipcard_orderdetail_name));
         assertEquals("朝阳体育馆", text(detail, R.id.tv_viporderdetail_detail_vname));
+        assertEquals("VIP0001", text(detail, R.id.tv_viporderdetail_detail_numbershow));
         assertTrue(text((android.view.View) detail.findViewById(R.id.ll_vipcard_orderdetail_items), R.id.tv_orderdetail_venuenum).matches("\\d+:00-\\d+:00  场地\\d+"));
     }
 }
