@@ -10,8 +10,8 @@ public class DynamicDetailParse extends BaseParser<DynamicDetail> {
 
 	@Override
 	public DynamicDetail parseJSON(String result) {
-		// Keys and values are lowercased first, so DynamicDetail fields must use lowercase names.
-		return JSONObject.parseObject(result.toLowerCase(Locale.getDefault()),DynamicDetail.class);
+		// Values are kept as sent; fastjson matches keys to DynamicDetail fields regardless of case.
+		return JSONObject.parseObject(result,DynamicDetail.class);
 	}
 
 }
