@@ -58,7 +58,7 @@ public class CheckBindUtils {
 							public void processData(Map<String, String> map) {
 								// Only status "0" sets the flag; any other reply leaves it false
 								// so the next call retries.
-								if (map != null && map.get("status").equals("0")) {
+								if (map != null && "0".equals(map.get("status"))) {
 									mSpUtil.setIsNewAndIsBind(true);
 								}
 							}
