@@ -539,7 +539,7 @@ fun dateDiff02(endTime:String,stTime:String):String{
             Intent.createChooser(
                 intent,
                 context.getString(R.string.app_name)
-            )
+            ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 
