@@ -27,6 +27,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -355,6 +356,7 @@ object CodsseUtils {
     @Throws(ParseException::class)
     fun Datedifference(start: String, end: String): Double {
         val dft = SimpleDateFormat("yyyy-MM-dd")
+        dft.timeZone = TimeZone.getTimeZone("UTC")
         val startTime = dft.parse(start)
         val endTime = dft.parse(end)
         val startCal = GregorianCalendar()
@@ -498,7 +500,9 @@ object CodsseUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name))
         intent.putExtra(Intent.EXTRA_TEXT, extraText)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)))
+        val chooser = Intent.createChooser(intent, context.getString(R.string.app_name))
+        chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(chooser)
     }
 
     /**
@@ -551,7 +555,7 @@ object CodsseUtils {
     fun isNumeric(str: String?): Boolean {
         // With matches(), "*" also accepts the empty string, and only ASCII 0-9 count as digits.
         val pattern = Pattern.compile("[0-9]*")
-        val isNum = pattern.matcher(str)
+        val isNum = pattern.matcher(str ?: return false)
         return if (!isNum.matches()) {
             false
         } else true
