@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,20 +38,22 @@ public class DownloadTool extends AsyncTask<String, Integer, File> {
 
 	@Override
 	protected File doInBackground(String... params) {
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
 			int length = conn.getContentLength();
 			File file = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
 					: activity.getCacheDir(), "update.apk");
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len, count = 0;
 			while ((len = in.read(buffer)) != -1) {
 				out.write(buffer, 0, len);
 				count += len;
 				if (length > 0) {
-					publishProgress(count * 100 / length);
+					publishProgress((int) (count * 100L / length));
 				}
 			}
 			out.close();
@@ -58,6 +62,18 @@ public class DownloadTool extends AsyncTask<String, Integer, File> {
 		} catch (Exception e) {
 			LogUtils.e("DownloadTool", e.getMessage());
 			return null;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
