@@ -61,18 +61,24 @@ public class DownloadeManager {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					int length = conn.getContentLength();
 					InputStream in = conn.getInputStream();
-					FileOutputStream out = new FileOutputStream(file);
-					byte[] buffer = new byte[8192];
-					int len, count = 0;
-					while (!cancelled && (len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-						count += len;
-						if (length > 0) {
-							progressBar.setProgress(count * 100 / length);
+					try {
+						FileOutputStream out = new FileOutputStream(file);
+						try {
+							byte[] buffer = new byte[8192];
+							int len, count = 0;
+							while (!cancelled && (len = in.read(buffer)) != -1) {
+								out.write(buffer, 0, len);
+								count += len;
+								if (length > 0) {
+									progressBar.setProgress((int) (count * 100L / length));
+								}
+							}
+						} finally {
+							out.close();
 						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 					ok = !cancelled;
 				} catch (Exception e) {
 					LogUtils.e("DownloadeManager", e.getMessage());
