@@ -7,8 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,10 +36,13 @@ public class ImageUtil {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread() {
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					InputStream in = conn.getInputStream();
-					FileOutputStream out = new FileOutputStream(file);
+					conn = (HttpURLConnection) new URL(url).openConnection();
+					in = conn.getInputStream();
+					out = new FileOutputStream(file);
 					byte[] buffer = new byte[8192];
 					int len;
 					while ((len = in.read(buffer)) != -1) {
@@ -56,9 +61,24 @@ public class ImageUtil {
 				} catch (Exception e) {
 					file.delete();
 					LogUtils.e("ImageUtil", e.getMessage());
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }
