@@ -47,7 +47,7 @@ public class LoadUtils {
 		sendCode(activity, "checkExist4.jsp", phone, tv);
 	}
 
-	private static void sendCode(final Context context, String jsp, String phone, final TextView tv) {
+	private static void sendCode(final Context context, final String jsp, String phone, final TextView tv) {
 		String url = REG_URL + jsp + ConstantsDongSport.SERVER_URL_add + "&mobile=" + aes.encryptString(phone) + "&sendType=1";
 		new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
 			@Override
@@ -56,7 +56,7 @@ public class LoadUtils {
 					JSONObject json = new JSONObject(new String(responseBody));
 					if (json.optInt("status") == 0) {
 						Toast.makeText(context, json.optString("msg"), Toast.LENGTH_SHORT).show();
-					} else if (json.getJSONObject("resData").optInt("resultcode") == 1) {
+					} else if ("checkExist4.jsp".equals(jsp) && json.getJSONObject("resData").optInt("resultcode") == 1) {
 						Toast.makeText(context, "此号码已注册", Toast.LENGTH_SHORT).show();
 					} else {
 						new TimeCount(60000, 1000, tv).start();
