@@ -20,11 +20,15 @@ class MyLocationListener : BDAbstractLocationListener() {
         location.adCode //获取城市地址码
         location.town //获取乡镇信息
         HFQLogUtils.e("百度地图--维度-》"+location.latitude)
-        // Coordinates are stored before locType is checked, so a failed fix still overwrites the
+        // Coordinates are stored only when locType is 161, so a failed fix keeps the
         // saved values.
-        BaseSharedDataUtil.setWei(MyApplication.GetContext(), location.latitude.toString())
+        if (location.locType == 161) {
+            BaseSharedDataUtil.setWei(MyApplication.GetContext(), location.latitude.toString())
+        }
         HFQLogUtils.e("百度地图--精度-》"+location.longitude)
-        BaseSharedDataUtil.setJing(MyApplication.GetContext(), location.longitude.toString())
+        if (location.locType == 161) {
+            BaseSharedDataUtil.setJing(MyApplication.GetContext(), location.longitude.toString())
+        }
 
         // 只有定位类型为161时才视为定位成功
         when(location.locType){
