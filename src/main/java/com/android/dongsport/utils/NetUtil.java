@@ -37,6 +37,8 @@ public class NetUtil {
 	/** POST: the parameter map goes as a form body. Returns the parsed reply. */
 	public static Object post(RequestVo vo) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) url(vo.requestUrl).openConnection();
+		conn.setConnectTimeout(TIMEOUT);
+		conn.setReadTimeout(TIMEOUT);
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
