@@ -60,10 +60,10 @@ class NpFileUtils {
             // only logged, and the file is returned either way.
             val f = File(Environment.getExternalStorageDirectory().toString() + "/xxxxx.jpg")
             try {
-                val bos = BufferedOutputStream(FileOutputStream(f))
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                bos.flush()
-                bos.close()
+                BufferedOutputStream(FileOutputStream(f)).use { bos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                    bos.flush()
+                }
             } catch (e: Exception) {
                 HFQLogUtils.e(e.message.toString())
             }
@@ -87,9 +87,9 @@ class NpFileUtils {
                         targetFile.createNewFile();
                     }
                 }
-                val fos = FileOutputStream(Environment.getExternalStorageDirectory().absolutePath + "/liveness_file")
-                fos.write(data)
-                fos.close()
+                FileOutputStream(Environment.getExternalStorageDirectory().absolutePath + "/liveness_file").use { fos ->
+                    fos.write(data)
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
