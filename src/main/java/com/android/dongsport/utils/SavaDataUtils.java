@@ -32,9 +32,12 @@ public class SavaDataUtils {
 					"/info.dat");
 			// 输出流包装文件
 			FileOutputStream outputStream = new FileOutputStream(file);
-			outputStream.write((usernameString + "##" + passwordString + "##" + headImageUrl)
-					.getBytes());
-			outputStream.close();
+			try {
+				outputStream.write((usernameString + "##" + passwordString + "##" + headImageUrl)
+						.getBytes());
+			} finally {
+				outputStream.close();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,7 +64,12 @@ public class SavaDataUtils {
 			}else {
 				FileInputStream fis = new FileInputStream(file);
 				BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-				String line = br.readLine();
+				String line;
+				try {
+					line = br.readLine();
+				} finally {
+					br.close();
+				}
 				
 				if (line.split("##").length>2){
 					map.put("uid", line.split("##")[0]);
