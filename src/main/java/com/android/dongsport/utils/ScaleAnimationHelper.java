@@ -72,8 +72,7 @@ public class ScaleAnimationHelper {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if (dialog != null && dialog.isShowing())
-					dialog.dismiss();
+
 			}
 		});
 
