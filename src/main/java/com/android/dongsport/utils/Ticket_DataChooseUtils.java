@@ -142,6 +142,8 @@ public class Ticket_DataChooseUtils {
 
             // add 会把日期截到目标月份的最后一天，不会溢出到下个月
             calender.add(Calendar.MONTH, monthAdd);
+            final Calendar monthCalender = calender;
+            final int requestMonth = monthAdd;
             data = dateFormat24.format(calender.getTime());
             current_time_text.setText(data.substring(0, 4) + "年 " + StringUtil.MonthToBig(data.substring(5, 7)) + "月");
             // travelDate is always the first of the shown month: the "yyyy-MM-" prefix plus "01".
@@ -150,6 +152,10 @@ public class Ticket_DataChooseUtils {
             ((BaseActivity) context).getDataForServer(vo, new BaseActivity.DataCallback<ArrayList<TicketChoosePrice_detail>>() {
                 @Override
                 public void processData(ArrayList<TicketChoosePrice_detail> paramObject) {
+                    if (requestMonth != monthAdd) {
+                        return;
+                    }
+                    calender = monthCalender;
                     // The reply replaces the list and map that the click handler reads.
                     ticketChoosePriceDetail1 = paramObject;
                     dataList = new ArrayList<String>();
