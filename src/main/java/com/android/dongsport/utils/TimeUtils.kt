@@ -16,9 +16,9 @@ class TimeUtils {
                 if (num == 36){
                     year = (Integer.parseInt(times[0]) + 3).toString()
                 }else{
-                    // Other overflowing values roll over by one year only.
-                    month = (Integer.parseInt(times[1]) + num - 12).toString()
-                    year = (Integer.parseInt(times[0]) + 1).toString()
+                    // Other overflowing values roll over by as many years as needed.
+                    month = ((Integer.parseInt(times[1]) + num - 1) % 12 + 1).toString()
+                    year = (Integer.parseInt(times[0]) + (Integer.parseInt(times[1]) + num - 1) / 12).toString()
                 }
             }else{
                 month = (Integer.parseInt(times[1]) + num ).toString()
