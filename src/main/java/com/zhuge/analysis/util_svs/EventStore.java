@@ -407,8 +407,8 @@ public class EventStore {
     }
 
     private boolean requestAPI(JSONObject sendData) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, ZhugeSDK.getInstance().getConfig().getConnectTimeout());
             httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, ZhugeSDK.getInstance().getConfig().getReadTimeout());
             HttpPost httpPost = new HttpPost("https://apipool.example/APIPOOL/");
@@ -435,6 +435,7 @@ public class EventStore {
                 while((b=buf.read())!=-1){
                     baos.write(b);
                 }
+                buf.close();
                 JSONObject logdata = new JSONObject(baos.toString("UTF-8"));
                 // optInt returns 0 when "return_code" is absent, so a 200 response without that
                 // field counts as success.
@@ -449,6 +450,8 @@ public class EventStore {
         } catch (Exception e) {
             ZhugeSDK.getInstance().getConfig().debug("连接服务器出错"+e);
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return false;
