@@ -468,7 +468,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 override fun onSuccess(response:Response<String>) {
                     HFQLogUtils.e("${response.body()}")
                     var statusBean=Gson().fromJson(response.body(),StatusBean::class.java)
-                    ToastUilts.showToastStringicon(mContext,statusBean.message, R.mipmap.duihao)
+                    if(statusBean.status==200) ToastUilts.showToastStringicon(mContext,statusBean.message, R.mipmap.duihao) else ToastUilts.showToastString02(mContext,statusBean.message)
                     if(statusBean.status==200){
                         setListShow()
                     }
@@ -510,7 +510,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
                 override fun onSuccess(response:Response<String>) {
                     HFQLogUtils.e("${response.body()}")
                     var statusBean=Gson().fromJson(response.body(),StatusBean::class.java)
-                    ToastUilts.showToastStringicon(mContext,statusBean.message, R.mipmap.duihao)
+                    if(statusBean.status==200) ToastUilts.showToastStringicon(mContext,statusBean.message, R.mipmap.duihao) else ToastUilts.showToastString02(mContext,statusBean.message)
                     if(statusBean.status==200){
                         setListShow()
                     }

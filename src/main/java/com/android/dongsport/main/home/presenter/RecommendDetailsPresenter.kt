@@ -271,12 +271,12 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
                 override fun onSuccess(response: Response<String>) {
                     HFQLogUtils.e(response.body().toString())
                     val data = Gson().fromJson(response.body(), StatusBean::class.java)
-                    // The server message is shown whatever the status is.
-                    ToastUilts.showToastStringicon(
+                    // The server message shows with the check icon only on 200.
+                    if (data.status == 200) ToastUilts.showToastStringicon(
                         mContext,
                         data.message,
                         R.mipmap.duihao
-                    )
+                    ) else ToastUilts.showToastString02(mContext, data.message)
                     // A full reload refreshes collectionStatus, so the next tap on the button
                     // takes the other branch.
                     if (data.status == 200) {
@@ -318,11 +318,11 @@ class RecommendDetailsPresenter : BasePresenter<RecommendDetailsActivity>(){
                 override fun onSuccess(response: Response<String>) {
                     HFQLogUtils.e(response.body().toString())
                     val data = Gson().fromJson(response.body(), StatusBean::class.java)
-                    ToastUilts.showToastStringicon(
+                    if (data.status == 200) ToastUilts.showToastStringicon(
                         mContext,
                         data.message,
                         R.mipmap.duihao
-                    )
+                    ) else ToastUilts.showToastString02(mContext, data.message)
                     // The reload flips collectionStatus back to 0 for the next tap.
                     if (data.status == 200) {
                         GetDetails()

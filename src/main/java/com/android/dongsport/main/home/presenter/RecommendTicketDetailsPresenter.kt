@@ -109,8 +109,8 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
                     HFQLogUtils.e(response.body().toString())
                     var statusBean = Gson().fromJson(response.body(), StatusBean::class.java)
-                    // The toast appears whatever the status. Only a 200 reloads the details.
-                    ToastUilts.showToastStringicon(mContext, statusBean.message, R.mipmap.duihao)
+                    // The check icon shows only on 200. Only a 200 reloads the details.
+                    if (statusBean.status == 200) ToastUilts.showToastStringicon(mContext, statusBean.message, R.mipmap.duihao) else ToastUilts.showToastString02(mContext, statusBean.message)
                     if (statusBean.status == 200) {
                         // Reloading refreshes collectionStatus, which decides whether the next tap
                         // collects or cancels.
@@ -141,7 +141,7 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
                     HFQLogUtils.e(response.body().toString())
                     var statusBean = Gson().fromJson(response.body(), StatusBean::class.java)
-                    ToastUilts.showToastStringicon(mContext, statusBean.message, R.mipmap.duihao)
+                    if (statusBean.status == 200) ToastUilts.showToastStringicon(mContext, statusBean.message, R.mipmap.duihao) else ToastUilts.showToastString02(mContext, statusBean.message)
                     if (statusBean.status == 200) {
                         GetDetails()
                     }

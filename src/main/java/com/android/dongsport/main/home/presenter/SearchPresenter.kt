@@ -270,9 +270,9 @@ class SearchPresenter : BasePresenter<SearchActivity>() {
                     override fun onSuccess(response: Response<String>) {
                         HFQLogUtils.e(response.body().toString())
                         val bean: StatusBean = Gson().fromJson(response.body(), StatusBean::class.java)
-                        // The toast is shown whatever the status. Results are reloaded only on
-                        // 200, so the collect state on screen stays unchanged after a failure.
-                        ToastUilts.showToastStringicon(mContext, bean.message, R.mipmap.duihao)
+                        // The check icon shows only on 200. Results are reloaded only on 200, so
+                        // the collect state on screen stays unchanged after a failure.
+                        if (bean.status == 200) ToastUilts.showToastStringicon(mContext, bean.message, R.mipmap.duihao) else ToastUilts.showToastString02(mContext, bean.message)
                         if (bean.status == 200) {
                             SearchResult()
                         }
@@ -302,9 +302,9 @@ class SearchPresenter : BasePresenter<SearchActivity>() {
                     override fun onSuccess(response: Response<String>) {
                         HFQLogUtils.e(response.body().toString())
                         val bean: StatusBean = Gson().fromJson(response.body(), StatusBean::class.java)
-                        // Same as collecting: the toast always appears, and the list refreshes
-                        // only on status 200.
-                        ToastUilts.showToastStringicon(mContext, bean.message, R.mipmap.duihao)
+                        // Same as collecting: the check icon shows, and the list refreshes, only
+                        // on status 200.
+                        if (bean.status == 200) ToastUilts.showToastStringicon(mContext, bean.message, R.mipmap.duihao) else ToastUilts.showToastString02(mContext, bean.message)
                         if (bean.status == 200) {
                             SearchResult()
                         }
