@@ -248,9 +248,10 @@ class OrderDetailsPresenter : BasePresenter<OrderDetailsActivity>() {
         HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
         // This requires GetOrderDetails() to have loaded the venue. Its lat, lon and name become
         // the destination, and the device's last known location is the start.
-        weidu = detailsDate.value!!.lat
-        jingdu =  detailsDate.value!!.lon
-        weizhi = detailsDate.value!!.venueName
+        val details = detailsDate.value ?: return
+        weidu = details.lat
+        jingdu = details.lon
+        weizhi = details.venueName
         if (MapUtil.isGdMapInstalled()) {
             HFQLogUtils.e("latitude:" + location.Location(mContext).latitude)
             HFQLogUtils.e("longitude:" + location.Location(mContext).longitude)
@@ -282,9 +283,10 @@ class OrderDetailsPresenter : BasePresenter<OrderDetailsActivity>() {
     fun openBaiDuMap() {
         val location: getLastKnownLocation = getLastKnownLocation()
         HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
-        weidu =  detailsDate.value!!.lat
-        jingdu =  detailsDate.value!!.lon
-        weizhi = detailsDate.value!!.venueName
+        val details = detailsDate.value ?: return
+        weidu = details.lat
+        jingdu = details.lon
+        weizhi = details.venueName
         if (MapUtil.isBaiduMapInstalled()) {
             MapUtil.openBaiDuNavi(
                 mContext,
