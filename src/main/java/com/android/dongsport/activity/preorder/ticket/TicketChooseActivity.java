@@ -340,6 +340,8 @@ public class TicketChooseActivity extends BaseActivity implements
 			// add() carries months past December into the next year and keeps the day within the
 			// target month. For example, December plus 2 gives February of the following year.
 			calender.add(Calendar.MONTH, monthAdd);
+			final Calendar monthCalender = calender;
+			final int requestMonth = monthAdd;
 			data = dateFormat24.format(calender.getTime());
 			current_time_text.setText(data.substring(0, 4) + "年 "
 					+ StringUtil.MonthToBig(data.substring(5, 7)) + "月");
@@ -354,6 +356,10 @@ public class TicketChooseActivity extends BaseActivity implements
 
 				@Override
 				public void processData(ArrayList<TicketChoosePrice_detail> ticketChoosePriceDetail) {
+					if (requestMonth != monthAdd) {
+						return;
+					}
+					calender = monthCalender;
 					ticketChoosePriceDetails = ticketChoosePriceDetail;
 					dataList = new ArrayList<String>();
 					map = new HashMap<String, TicketChoosePrice_detail>();
