@@ -23,11 +23,9 @@ import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.MySelfInfoUtils;
 import com.android.dongsport.utils.SavaDataUtils;
+import com.android.dongsport.utils.NetUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -97,8 +95,8 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 				String password = aes.encryptString(et_registpassword.getText().toString().trim());
 				String code = aes.encryptString(et_regist_sms.getText().toString().trim());
 				mobile = aes.encryptString(phone);
-				path = "http://www.sportclub.example/api/reg/regMobile.jsp" + ConstantsDongSport.SERVER_URL_add + "&mobile=" + mobile + "&password=" + password + "&code=" + code + "&lat=" + enc(gpslat)
-						+ "&lon=" + enc(gpslon) + "&address=" + enc(desc);
+				path = "http://www.sportclub.example/api/reg/regMobile.jsp" + ConstantsDongSport.SERVER_URL_add + "&mobile=" + mobile + "&password=" + password + "&code=" + code + "&lat=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(gpslat))
+						+ "&lon=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(gpslon)) + "&address=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(desc));
 				AsyncHttpClient clientregist = new AsyncHttpClient();
 				clientregist.get(path, new AsyncHttpResponseHandler() {
 					@Override
@@ -141,14 +139,6 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 				});
 			}
 			break;
-		}
-	}
-
-	private static String enc(String s) {
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(s);
 		}
 	}
 

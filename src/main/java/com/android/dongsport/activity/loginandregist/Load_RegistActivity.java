@@ -23,9 +23,8 @@ import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.LoadUtils;
 import com.android.dongsport.utils.MySelfInfoUtils;
 import com.android.dongsport.utils.SavaDataUtils;
+import com.android.dongsport.utils.NetUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 public class Load_RegistActivity extends BaseActivity {
@@ -190,8 +189,8 @@ public class Load_RegistActivity extends BaseActivity {
 					+ "api/third/bind_v2.jsp" + "?comeId="
 					+ thirdLogin.getComeId() + "&comeFrom="
 					+ thirdLogin.getType() + "&nickName="
-					+ enc(thirdLogin.getNickName()) + "&avatarURL="
-					+ enc(thirdLogin.getAvatarURL()) + "&gender="
+					+ NetUtil.encodeJsonParamNoTitle(String.valueOf(thirdLogin.getNickName())) + "&avatarURL="
+					+ NetUtil.encodeJsonParamNoTitle(String.valueOf(thirdLogin.getAvatarURL())) + "&gender="
 					+ thirdLogin.getGender() + "&type=" + 1
 					
 					+ "&mobile=" + mobile + "&code=" + code+"&unionid="+thirdLogin.getUnionid();
@@ -259,14 +258,6 @@ public class Load_RegistActivity extends BaseActivity {
 
 	}
 	
-	private static String enc(String s) {
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(s);
-		}
-	}
-
 	 @Override  
 	    public void onBackPressed() {  
 	        ActivityUtils.startActivityAndFinish(Load_RegistActivity.this, QuickLoadActivity.class);

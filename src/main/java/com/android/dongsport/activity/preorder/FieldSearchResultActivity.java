@@ -18,10 +18,9 @@ import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.DialogUtils;
 import com.android.dongsport.utils.SharePreferenceUtil;
+import com.android.dongsport.utils.NetUtil;
 import com.android.dongsport.view.RefreshListView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -73,7 +72,7 @@ public class FieldSearchResultActivity extends BaseActivity {
 			searchResult = b.getString("search");
 		}
 		if (searchResult != null) {
-			params = params + "&keyword=" + encodeKeyword(searchResult);
+			params = params + "&keyword=" + NetUtil.encodeJsonParamNoTitle(searchResult);
 		}
 		// Page size is 10; the load-more check below relies on the same number.
 		params = params + "&pageNum=10";
@@ -142,7 +141,7 @@ public class FieldSearchResultActivity extends BaseActivity {
 									.append(spUtils.getCityID()).toString();
 							fieldSearchListVo = new RequestVo(url
 									+ (searchResult != null ? "&keyword="
-											+ encodeKeyword(searchResult) : "")
+											+ NetUtil.encodeJsonParamNoTitle(searchResult) : "")
 									+ "&pageNo=" + num
 									+ "&pageNum=10", context, null,
 									new VenueListParse());
@@ -162,14 +161,6 @@ public class FieldSearchResultActivity extends BaseActivity {
 	protected void init() {
 		getDataForServer(fieldSearchListVo, callback);
 
-	}
-
-	private static String encodeKeyword(String keyword) {
-		try {
-			return URLEncoder.encode(keyword, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return keyword;
-		}
 	}
 
 	@Override
