@@ -25,7 +25,7 @@ import java.util.stream.Stream;
 import static standin.Store.map;
 
 /**
- * The older screens' sports circle (issue 19): one circle (a group chat with its posts) per venue, members who join and
+ * The older screens' sports circle: one circle (a group chat with its posts) per venue, members who join and
  * quit, posts with likes and comments, follows between users, notifications of follows and comments, chat messages
  * sent through the IM paths, and the phone book lookup of registered users. Older envelope {status "0", msg, total,
  * resData}; the yue-message list answers status "1" as its screen expects. The user is the id the screen sends.

@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static standin.Store.map;
 
 /**
- * The older screens' sign-in, registration and profile paths (issue 15) and the older main tab's home: password login,
+ * The older screens' sign-in, registration and profile paths and the older main tab's home: password login,
  * SMS codes (sent for login or binding, or only to unregistered phones for registration; printed to the log), SMS login,
  * registration, setting a password, binding a phone after a third-party sign-in, the avatar upload and the profile
  * update. The users are the newer app's. Phones, codes, passwords and user ids come AES-encrypted as utils/AES sends them.

@@ -26,7 +26,7 @@ import java.util.stream.IntStream;
 import static standin.Store.map;
 
 /**
- * The older screens' booking, ticket, payment and order paths (issue 17): a site's days and hourly grid, ticket prices,
+ * The older screens' booking, ticket, payment and order paths: a site's days and hourly grid, ticket prices,
  * coupons, venue, ticket and activity orders, a ticket product, an order's info and pay ids, the order list by state,
  * refunds, the UnionPay query, booking with a VIP card and its detail. Orders live in the Store's list beside the newer app's; the older
  * envelopes are {status "0"/"1", msg, resData} and {code "0", msg, body}. The user is the id the screen sends.

@@ -17,7 +17,7 @@ import java.util.Map;
 import static standin.Store.map;
 
 /**
- * The older screens' settings, feedback, merchant join and events (issue 21): binding a phone to a user with the SMS code
+ * The older screens' settings, feedback, merchant join and events: binding a phone to a user with the SMS code
  * that /api/reg/sendCode4.jsp sent, feedback (stored with the user's id), merchant join requests (signed like the wallet
  * requests) and the events tab's areas and list. Each stored item is printed to the log.
  * Envelopes as each screen reads them: bindMobile {status "1"}, feed.jsp {status "0"}, addCust.jsp {code "0"};

@@ -27,7 +27,7 @@ import java.util.stream.IntStream;
 import static standin.Store.map;
 
 /**
- * The older screens' paths for finding a venue, its details and comments (issue 16), answered from the same venues as
+ * The older screens' paths for finding a venue, its details and comments, answered from the same venues as
  * the newer app: venue lists filtered and paged by the parameters sent, sports, venue details, price lists, comments
  * (stored, paged, praised) and venue favourites (the newer app's collections). Older envelopes: {status, msg, total,
  * resData} with status "0" for success, and {code, msg, total, body} with code 0.

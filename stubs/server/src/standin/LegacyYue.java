@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 import static standin.Store.map;
 
 /**
- * The older screens' sport meet-ups ("yue", issue 18): meet-ups listed and filtered by what the screens send, created,
+ * The older screens' sport meet-ups ("yue"): meet-ups listed and filtered by what the screens send, created,
  * shown with their comments and photos, sign-ups (sorder) that the organiser accepts or refuses and the joiner cancels
  * or renews, favourite meet-ups and venues, random users to greet, messages, venues added by hand and a user's album.
  * Envelope {status, msg, total, resData}: status "0" for success, "1" for the detail, random users and album answers.

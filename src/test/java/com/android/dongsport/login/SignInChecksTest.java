@@ -13,7 +13,7 @@ import com.android.dongsport.login.activity.SumbitPwdActivity;
 
 import org.junit.Test;
 
-/** The checks of issue 5: the agreement box, the code button at 11 digits and its 60 s countdown, the reset's fields. */
+/** The sign-in checks: the agreement box, the code button at 11 digits and its 60 s countdown, the reset's fields. */
 public class SignInChecksTest extends SignInFlow {
 
     @Test

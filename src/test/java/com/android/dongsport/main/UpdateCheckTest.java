@@ -17,7 +17,7 @@ import com.king.app.updater.service.DownloadService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10 item 7: Main asks ver.json; a newer version code offers the update, which AppUpdater downloads. */
+/** Main asks ver.json; a newer version code offers the update, which AppUpdater downloads. */
 public class UpdateCheckTest extends AppTest {
 
     @Test

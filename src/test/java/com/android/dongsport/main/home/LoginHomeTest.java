@@ -21,7 +21,7 @@ import com.android.dongsport.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4: a password login through LoginActivity's own fields, then Home shows the stand-in's data. */
+/** A password login through LoginActivity's own fields, then Home shows the stand-in's data. */
 public class LoginHomeTest extends HomeTestBase {
 
     @Test

@@ -120,7 +120,7 @@ public class MineTest extends AppTest {
         assertEquals("tel://" + mine.getTel(), dial.getDataString());
     }
 
-    /** Issue 5: GETMINE answering status 110 (token unknown) clears the token and opens the login. */
+    /** GETMINE answering status 110 (token unknown) clears the token and opens the login. */
     @Test
     public void anExpiredSessionClearsTheTokenAndOpensLogin() {
         BaseSharedDataUtil.setToken(ApplicationProvider.getApplicationContext(), "expired");
