@@ -1,8 +1,7 @@
 package standin;
 
 /**
- * Every area of the older screens' API (see Legacy), one line each: a helper bringing in an area adds its line here.
- * This file merges by union (stubs/server/.gitattributes), so lines added on several branches are all kept.
+ * Every area of the older screens' API (see Legacy), one line each.
  */
 final class LegacyAreas {
     static final Legacy.Area[] ALL = {

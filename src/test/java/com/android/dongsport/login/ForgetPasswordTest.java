@@ -13,7 +13,7 @@ import com.android.dongsport.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 4: the forget link → ForgetActivity (code) → SumbitPwdActivity; the new password logs in. */
+/** The forget link → ForgetActivity (code) → SumbitPwdActivity; the new password logs in. */
 public class ForgetPasswordTest extends SignInFlow {
 
     @Test

@@ -15,7 +15,7 @@ import com.android.dongsport.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 2: log in with phone and password; a wrong password shows the server's message. */
+/** Log in with phone and password; a wrong password shows the server's message. */
 public class PasswordLoginTest extends SignInFlow {
 
     @Test

@@ -20,7 +20,7 @@ import com.android.dongsport.main.mine.activity.PrivacyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the privacy dialog at first start; the agreements open in WebActivity; PrivacyActivity lists them. */
+/** The privacy dialog at first start; the agreements open in WebActivity; PrivacyActivity lists them. */
 public class PrivacyTest extends SignInFlow {
 
     @Test

@@ -16,7 +16,7 @@ import okhttp3.Request;
 import org.junit.Test;
 
 /**
- * Job 7: a session the server has ended ends at the login screen with the token cleared: HTTP 401
+ * A session the server has ended ends at the login screen with the token cleared: HTTP 401
  * (StringCallback) and status 110 in the profile's reply (MainPresenter.getMine, the Mine tab's MinePresenter).
  */
 public class SessionExpiryTest extends SignInFlow {

@@ -13,7 +13,7 @@ import com.android.dongsport.main.mine.activity.UpdatePwdActivity;
 
 import org.junit.Test;
 
-/** Job 6: Mine → 设置: change password, log out, log off, cache size and clearing. */
+/** Mine → 设置: change password, log out, log off, cache size and clearing. */
 public class SettingsTest extends SignInFlow {
 
     @Test

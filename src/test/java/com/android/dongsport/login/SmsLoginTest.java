@@ -7,7 +7,7 @@ import com.android.dongsport.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 1: log in by SMS code (the login screen's default form). */
+/** Log in by SMS code (the login screen's default form). */
 public class SmsLoginTest extends SignInFlow {
 
     @Test

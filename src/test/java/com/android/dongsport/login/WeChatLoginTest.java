@@ -13,7 +13,7 @@ import com.android.dongsport.main.MainActivity;
 import org.junit.Test;
 
 /**
- * Job 5: WeChat sign-in. The button asks the OpenSDK (no WeChat app here); WeChat's answer comes to WXEntryActivity,
+ * WeChat sign-in. The button asks the OpenSDK (no WeChat app here); WeChat's answer comes to WXEntryActivity,
  * and the app's calls to api.weixin.qq.com are answered by the stand-in server over https.
  * A new WeChat user binds a phone; the same WeChat user then signs in at once.
  */

@@ -36,8 +36,6 @@ public class CommentsTest extends LegacyVenueTest {
         CommentPublicActivity form = form();
         write(form, "场地很好，灯光明亮，下次再来", 5, 4, 3, 2);
         waitToast("评论正确");
-        // the venue's scores now come from this comment
-        // (environment 5, traffic 4, service 2: each bar under its own key)
     }
 
     /** Input checks and paging: a short text is refused; twelve comments are read in two pages. */

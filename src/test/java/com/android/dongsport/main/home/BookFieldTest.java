@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: slots picked on a venue's court grid (half courts, the day after tomorrow) become an order at the server. */
+/** Slots picked on a venue's court grid (half courts, the day after tomorrow) become an order at the server. */
 @Config(qualifiers = "w360dp-h760dp") // a phone's height: the grid keeps room beside the picked slots
 public class BookFieldTest extends OrderTestBase {
 

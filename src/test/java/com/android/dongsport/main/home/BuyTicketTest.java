@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a ticket bought for a day picked from the chips or the month calendar, in a quantity. */
+/** A ticket bought for a day picked from the chips or the month calendar, in a quantity. */
 public class BuyTicketTest extends OrderTestBase {
 
     @Test

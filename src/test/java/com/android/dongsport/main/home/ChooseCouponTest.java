@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the coupons the server finds for the product and amount; a usable one comes back and the price follows it. */
+/** The coupons the server finds for the product and amount; a usable one comes back and the price follows it. */
 public class ChooseCouponTest extends OrderTestBase {
 
     @Test

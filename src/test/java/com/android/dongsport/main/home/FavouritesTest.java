@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: collect and uncollect venues (collectType 1) and tickets (2) from the lists, search and details. */
+/** Collect and uncollect venues (collectType 1) and tickets (2) from the lists, search and details. */
 public class FavouritesTest extends HomeTestBase {
 
     @Test

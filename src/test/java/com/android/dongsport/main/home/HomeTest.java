@@ -11,7 +11,7 @@ import com.android.dongsport.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 1: Home's city grid and city buttons reload it from indexNext; viewFlag shows or hides the ticket tab. */
+/** Home's city grid and city buttons reload it from indexNext; viewFlag shows or hides the ticket tab. */
 public class HomeTest extends HomeTestBase {
 
     @Test

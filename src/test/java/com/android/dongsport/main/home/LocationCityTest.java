@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 2: the phone's position picks Home's city; CitySelectionActivity lists the areas and its pick reloads Home. */
+/** The phone's position picks Home's city; CitySelectionActivity lists the areas and its pick reloads Home. */
 public class LocationCityTest extends HomeTestBase {
 
     /** The phone's geocoder, which places every position in Shanghai. */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 5: WeChat Pay (no WeChat here) and Alipay (its billing stand-in answers unpaid) on the three pay screens. */
+/** WeChat Pay (no WeChat here) and Alipay (its billing stand-in answers unpaid) on the three pay screens. */
 public class PayTest extends OrderTestBase {
 
     @Test

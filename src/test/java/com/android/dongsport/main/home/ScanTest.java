@@ -22,7 +22,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the scan button asks for the camera, then opens QrCodeActivity, which shows a decoded text. */
+/** The scan button asks for the camera, then opens QrCodeActivity, which shows a decoded text. */
 public class ScanTest extends HomeTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: SearchActivity finds venues (type 0) and tickets (type 1) by keyword and keeps its history tags. */
+/** SearchActivity finds venues (type 0) and tickets (type 1) by keyword and keeps its history tags. */
 public class SearchTest extends HomeTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 4: a sport icon or 附近场馆 opens BadmintonActivity: 场馆/门票 tabs, filters, refresh and load more. */
+/** A sport icon or 附近场馆 opens BadmintonActivity: 场馆/门票 tabs, filters, refresh and load more. */
 public class SportListTest extends HomeTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a venue's details and its picture, panorama, call, navigation, share and back buttons. */
+/** A venue's details and its picture, panorama, call, navigation, share and back buttons. */
 public class VenueDetailsTest extends HomeTestBase {
 
     @Test

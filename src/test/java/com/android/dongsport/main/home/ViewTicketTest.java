@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a venue ticket's details with the venue's other tickets; collect, call, navigate, share and book. */
+/** A venue ticket's details with the venue's other tickets; collect, call, navigate, share and book. */
 public class ViewTicketTest extends OrderTestBase {
 
     @Test
@@ -61,7 +61,7 @@ public class ViewTicketTest extends OrderTestBase {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(39.9042);
         here.setLongitude(116.4074);
-        shadowOf((LocationManager) context().getSystemService(LocationManager.class))
+        shadowOf(context().getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         details.findViewById(R.id.toDaohang).performClick();
         Dialog maps = ShadowDialog.getLatestDialog();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: an unpaid order is cancelled from a card order row, from the order details and from the card order details. */
+/** An unpaid order is cancelled from a card order row, from the order details and from the card order details. */
 public class CancelOrderTest extends OrderBooking {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the details of paid field, ticket and card orders: what was bought, QR codes, copy, call, navigate, buy again. */
+/** The details of paid field, ticket and card orders: what was bought, QR codes, copy, call, navigate, buy again. */
 public class OrderDetailsTest extends OrderBooking {
 
     @Test

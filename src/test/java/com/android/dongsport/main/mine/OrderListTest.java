@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: Mine's order tiles open the order lists on their tab; each lists field, ticket and card orders, pages and empties. */
+/** Mine's order tiles open the order lists on their tab; each lists field, ticket and card orders, pages and empties. */
 public class OrderListTest extends OrderBooking {
 
     @Test

@@ -20,7 +20,7 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
-/** Job 3: 确认支付 on an unpaid order opens the payment screen with its money and deadline; paying leaves it unpaid. */
+/** 确认支付 on an unpaid order opens the payment screen with its money and deadline; paying leaves it unpaid. */
 public class PayUnpaidOrderTest extends OrderBooking {
 
     @Test

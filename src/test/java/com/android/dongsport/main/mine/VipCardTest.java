@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 5: 我的会员卡 lists my card orders; a card bought again shows and is ordered, opening its payment. */
+/** 我的会员卡 lists my card orders; a card bought again shows and is ordered, opening its payment. */
 public class VipCardTest extends OrderBooking {
 
     @Test
