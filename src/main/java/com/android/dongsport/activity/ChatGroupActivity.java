@@ -154,8 +154,7 @@ public class ChatGroupActivity extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			int size = vpHeadImage.size();
-			return size;
+			return vpHeadImage.size();
 		}
 
 		@Override

@@ -95,7 +95,7 @@ public class ChatGroupSearchActivity extends BaseActivity {
 
 			@Override
 			public void processData(ChatGroup data) {
-				detail = (ChatGroup) data;
+				detail = data;
 				// A null result, a total of "0" or a missing list shows the alert dialog and
 				// leaves the rows already shown untouched.
 				if (data == null || data.getTotal().equals("0")

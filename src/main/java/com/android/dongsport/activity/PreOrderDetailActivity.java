@@ -910,7 +910,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 		payCallback = new DataCallback<String>() {
 			@Override
 			public void processData(String data) {
-				final PayResult payResult = new PayResult((String) data);
+				final PayResult payResult = new PayResult(data);
 				String resultStatus = payResult.getResultStatus();
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000"))

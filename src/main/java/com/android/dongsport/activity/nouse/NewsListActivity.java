@@ -98,8 +98,7 @@ public class NewsListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				int index = position;
-				NewsListDetail  newdetail= newsList.get(index);
+				NewsListDetail  newdetail= newsList.get(position);
 				if("0".equals(newdetail.getType())||"4".equals(newdetail.getType())){
 					User user = null;
 					if("4".equals(newdetail.getType())){

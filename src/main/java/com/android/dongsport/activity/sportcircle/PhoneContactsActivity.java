@@ -249,7 +249,7 @@ public class PhoneContactsActivity extends BaseActivity {
 										ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) viewTop
 												.getLayoutParams();
 										if (bottom < mListHeaderViewHeight) {
-											mlp.topMargin = (int) (float) (bottom - mListHeaderViewHeight);
+											mlp.topMargin = bottom - mListHeaderViewHeight;
 											viewTop.setLayoutParams(mlp);
 										} else {
 											if (mlp.topMargin != 0) {

@@ -330,9 +330,8 @@ public class PreOrderDetailActivity extends BaseActivity {
                         JSONObject json = new JSONObject(data);
                         if (json.getString("code").equals("0")) {
                             String body = json.getString("body");
-                            float account = (float) Float.parseFloat(body) / 100;
-                            String aa=account+"";
-                            SpannableString ss=new SpannableString("动网账户支付\n余额：￥"+aa);
+                            float account = Float.parseFloat(body) / 100;
+                            SpannableString ss=new SpannableString("动网账户支付\n余额：￥"+account);
                             ss.setSpan(new AbsoluteSizeSpan(17, true),0,6,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             ss.setSpan(new AbsoluteSizeSpan(13, true),7,ss.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             ss.setSpan(new ForegroundColorSpan(Color.GRAY), 7, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1137,7 +1136,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 
                 @Override
                 public void processData(String data) {
-                    PayResult payResult = new PayResult((String) data);
+                    PayResult payResult = new PayResult(data);
 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功
