@@ -71,8 +71,8 @@ public class TicketConfirmActivity extends BaseActivity {
 			}
 			
 			//首先判断用户是否登录
-			boolean isLogin = TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId());
-			if (isLogin) {
+			boolean notLoggedIn = TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId());
+			if (notLoggedIn) {
 				//如果用户没有登录，跳转到快速登录界面
 				ActivityUtils.startActivityForData(this, QuickLoadActivity.class, "");
 			}else{

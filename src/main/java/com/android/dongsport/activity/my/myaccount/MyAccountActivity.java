@@ -256,9 +256,9 @@ public class MyAccountActivity extends BaseActivity {
 					.setTextColor(Color.parseColor("#ff804e"));
 		}
 
-		String aa = MyDateUtils.formatDate(list.get(index).getCcreatetime());
+		String createTime = MyDateUtils.formatDate(list.get(index).getCcreatetime());
 		((TextView) dialogView
-				.findViewById(R.id.tv_myaccount_deDialog_dateset)).setText(aa);
+				.findViewById(R.id.tv_myaccount_deDialog_dateset)).setText(createTime);
 		dialog.show();
 	}
 
