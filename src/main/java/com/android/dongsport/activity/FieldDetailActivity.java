@@ -675,7 +675,7 @@ public class FieldDetailActivity extends BaseFragmentActivity {
 										VenueAMapNearbyActivity.class);
 								intent.putExtras(extras);
 								FieldDetailActivity.this
-										.startActivityForResult(intent, 200);
+										.startActivityForResult(intent, RESULT_OK_MAP);
 							}
 						});
 				 tv_detail_datail = (TextView) findViewById(R.id.tv_detail_datail);

@@ -184,7 +184,7 @@ public class Load_RegistActivity extends BaseActivity {
 							DongSportApp.getInstance().getSpUtil()
 									.setIsNewAndIsBind(false);
 							MySelfInfoUtils.saveSelfInfo(Load_RegistActivity.this);
-							setResult(16 + 1);
+							setResult(17);
 							finish();
 						} else { // 绑定失败-提示信息
 							Toast.makeText(context, data.get("msg"),
