@@ -6,5 +6,5 @@ package com.android.dongsport.bean
 data class JointTypeBean(
 var status:Int,
 var message:String,
-var data:bbb
+var data:JointTypeDataBean
 )

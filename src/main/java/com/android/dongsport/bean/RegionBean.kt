@@ -3,4 +3,4 @@ package com.android.dongsport.bean
 /**
  * Unlike the ticket wrapper, this class does not implement Serializable.
  */
-data class RegionBean(var status: Int, var message: String,var data: aaa)
+data class RegionBean(var status: Int, var message: String,var data: RegionDataBean)

@@ -15,7 +15,7 @@ import com.android.dongsport.R
 import com.android.dongsport.api.Urls
 import com.android.dongsport.api.okgo.StringCallback
 import com.android.dongsport.bean.UpdataBean
-import com.android.dongsport.bean.newMain
+import com.android.dongsport.bean.MineResponseBean
 import com.android.dongsport.login.LoginActivity
 import com.google.gson.Gson
 import com.king.app.updater.AppUpdater
@@ -31,7 +31,7 @@ class MainPresenter : BasePresenter<MainActivity>() {
                 .execute(object : StringCallback<String>(mView, true) {
                     override fun onSuccess(response: Response<String>) {
                         HFQLogUtils.e("个人信息---》${response.body()}")
-                        var data = Gson().fromJson(response.body(), newMain::class.java)
+                        var data = Gson().fromJson(response.body(), MineResponseBean::class.java)
                         when (data.status) {
                             110, 401 -> {
                                 BaseSharedDataUtil.setToken(mContext, "")

@@ -23,7 +23,7 @@ import com.android.dongsport.R
 import com.android.dongsport.api.Urls
 import com.android.dongsport.api.okgo.StringCallback
 import com.android.dongsport.bean.MineBean
-import com.android.dongsport.bean.newMain
+import com.android.dongsport.bean.MineResponseBean
 import com.android.dongsport.login.LoginActivity
 import com.android.dongsport.main.mine.activity.AboutActivity
 import com.android.dongsport.main.mine.activity.CollectionActivity
@@ -59,9 +59,9 @@ class MinePresenter : BasePresenter<MineFragment>() {
                 StringCallback<String>(mView.activity!!, true) {
                 override fun onSuccess(response: Response<String>) {
                     HFQLogUtils.e("" + response.body())
-                    val reponseString = Gson().fromJson<newMain>(
+                    val reponseString = Gson().fromJson<MineResponseBean>(
                         response.body(),
-                        newMain::class.java
+                        MineResponseBean::class.java
                     )
                     // Only 200 and 401/110 are handled. Any other status leaves mineData and
                     // stored data unchanged.

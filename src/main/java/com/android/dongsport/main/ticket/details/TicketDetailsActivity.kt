@@ -22,7 +22,7 @@ import com.android.dongsport.bean.PriceCalendarBean
 import com.android.dongsport.bean.TicketDetailsModel
 import com.android.dongsport.databinding.ActivityTicketDetailsBinding
 import com.android.dongsport.main.home.activity.PayOrderTicketActivity
-import com.android.dongsport.main.home.adapter.SportsA02dapter
+import com.android.dongsport.main.home.adapter.Sports02Adapter
 import com.android.dongsport.main.home.adapter.StarsAdapter
 import com.android.dongsport.main.home.adapter.ViewPagerAdapter
 import com.android.dongsport.utils.AppBarStateChangeListener
@@ -124,18 +124,18 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
             var dizhi = findViewById<TextView>(R.id.tv_dizhi)
             dizhi.text = it.data.viewInfo.address+""
 
-            val sportsA02dapter = SportsA02dapter()
+            val sports02Adapter = Sports02Adapter()
             findViewById<RecyclerView>(R.id.SportsList).layoutManager = LinearLayoutManager(this);
-            findViewById<RecyclerView>(R.id.SportsList).adapter = sportsA02dapter;
+            findViewById<RecyclerView>(R.id.SportsList).adapter = sports02Adapter;
             // With no products the ticket section is hidden and no click listener is attached.
             if (it.data.productInfos.size>0){
                 var ticketLinear = findViewById<LinearLayout>(R.id.tiyumenpiao)
                  ticketLinear.visibility = View.VISIBLE
-                 sportsA02dapter.setNewInstance(it.data.productInfos.toMutableList())
+                 sports02Adapter.setNewInstance(it.data.productInfos.toMutableList())
                 // Registering this child id is what lets taps on it reach the child click
                 // listener.
-                sportsA02dapter.addChildClickViewIds(R.id.gOShop)
-                sportsA02dapter.setOnItemChildClickListener(object :
+                sports02Adapter.addChildClickViewIds(R.id.gOShop)
+                sports02Adapter.setOnItemChildClickListener(object :
                     OnItemChildClickListener {
                     override fun onItemChildClick(
                         adapter: BaseQuickAdapter<*, *>,

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class SportsA02dapter : BaseQuickAdapter<ProductInfosModel, BaseViewHolder>(R.layout.item_9sport) {
+class Sports02Adapter : BaseQuickAdapter<ProductInfosModel, BaseViewHolder>(R.layout.item_9sport) {
     override fun convert(holder: BaseViewHolder, item: ProductInfosModel) {
         holder.setText(R.id.piaomingzi, item.title)
                 .setText(R.id.price, "￥" + item.price)

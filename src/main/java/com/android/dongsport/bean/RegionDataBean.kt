@@ -3,6 +3,6 @@ package com.android.dongsport.bean
 /**
  * Mutable ArrayList, not List, so holders can change infoAreaDtos in place.
  */
-data class aaa(
+data class RegionDataBean(
     var infoAreaDtos: ArrayList<RegionListBean>
 )

@@ -3,6 +3,6 @@ package com.android.dongsport.bean
 /**
  * Wraps one mutable ArrayList of JointTypeListBean; reassignable since declared var.
  */
-data class bbb(
+data class JointTypeDataBean(
         var list: ArrayList<JointTypeListBean>
 )
