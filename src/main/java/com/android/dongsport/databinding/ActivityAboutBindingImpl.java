@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -65,7 +66,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.pr == variableId) {
       setPr((com.android.dongsport.main.mine.presenter.AboutPresenter) variable);
     }
     else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -71,8 +72,8 @@ public class ActivityAllOrderBindingImpl extends ActivityAllOrderBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 1 is taken as pr. Any other id returns false.
-    if (1 == variableId) {
+    // Id BR.pr is taken as pr. Any other id returns false.
+    if (BR.pr == variableId) {
       setPr((com.android.dongsport.main.mine.presenter.AllOrderPresenter) variable);
     }
     else {

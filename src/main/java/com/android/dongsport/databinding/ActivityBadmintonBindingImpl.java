@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.main.home.presenter.BadmintonPresenter;
 
@@ -64,7 +65,7 @@ public class ActivityBadmintonBindingImpl extends ActivityBadmintonBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((BadmintonPresenter) variable);
         }
         else {

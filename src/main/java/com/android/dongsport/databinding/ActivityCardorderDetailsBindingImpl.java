@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.main.mine.presenter.CardOrderDetailsPresenter;
 
 /**
@@ -71,7 +72,7 @@ public class ActivityCardorderDetailsBindingImpl extends ActivityCardorderDetail
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((CardOrderDetailsPresenter) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ActivityCardorderDetailsBindingImpl extends ActivityCardorderDetail
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.main.home.presenter.CitySelectionPresenter;
 
 /**
@@ -61,7 +62,7 @@ public class ActivityCityselectionBindingImpl extends ActivityCityselectionBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((CitySelectionPresenter) variable);
         }
         else {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.main.mine.presenter.CollectionPresenter;
 import com.google.android.material.tabs.TabLayout;
@@ -90,7 +91,7 @@ public class ActivityCollectionBindingImpl extends ActivityCollectionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             // This setPr only stores the value. It sets no dirty bit and requests no rebind,
             // because no view depends on pr.
             setPr((CollectionPresenter) variable);

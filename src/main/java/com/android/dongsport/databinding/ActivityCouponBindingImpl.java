@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.main.mine.presenter.CouponPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -88,7 +89,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((CouponPresenter) variable);
         }
         else {

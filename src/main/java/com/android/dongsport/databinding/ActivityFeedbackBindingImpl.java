@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.main.mine.presenter.FeedbackPresenter;
 
@@ -75,7 +76,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((FeedbackPresenter) variable);
         }
         else {
@@ -90,8 +91,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
             // Raising bit 0 makes the next pass re-read the listener from the new presenter.
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same variable id, 1, that setVariable matches for pr.
-        notifyPropertyChanged(1);
+        // Uses the same variable id, BR.pr, that setVariable matches for pr.
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

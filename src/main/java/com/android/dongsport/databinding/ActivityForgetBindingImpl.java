@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.login.presenter.ForgetPresenter;
 
@@ -78,7 +79,7 @@ public class ActivityForgetBindingImpl extends ActivityForgetBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((ForgetPresenter) variable);
         }
         else {
@@ -93,8 +94,8 @@ public class ActivityForgetBindingImpl extends ActivityForgetBinding {
             // Bit 0 makes the next pass fetch the listener from the new presenter.
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same id, 1, that setVariable maps to pr.
-        notifyPropertyChanged(1);
+        // Uses the same id, BR.pr, that setVariable maps to pr.
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.main.mine.presenter.MotionsPresenter;
 
 /**
@@ -64,7 +65,7 @@ public class ActivityMotionsBindingImpl extends ActivityMotionsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((MotionsPresenter) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ActivityMotionsBindingImpl extends ActivityMotionsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

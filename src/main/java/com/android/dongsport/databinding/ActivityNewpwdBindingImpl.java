@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.login.presenter.SumbitPwdPresenter;
 
 /**
@@ -66,7 +67,7 @@ public class ActivityNewpwdBindingImpl extends ActivityNewpwdBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((SumbitPwdPresenter) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ActivityNewpwdBindingImpl extends ActivityNewpwdBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.main.mine.presenter.NoticePresenter;
 
 /**
@@ -61,7 +62,7 @@ public class ActivityNoticeBindingImpl extends ActivityNoticeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((NoticePresenter) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -85,7 +86,7 @@ public class ActivityPayorderBindingImpl extends ActivityPayorderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.main.home.presenter.ToPayOrderPresenter) variable);
                 return true;
         }
@@ -98,7 +99,7 @@ public class ActivityPayorderBindingImpl extends ActivityPayorderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

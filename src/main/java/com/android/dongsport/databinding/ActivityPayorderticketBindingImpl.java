@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -90,7 +91,7 @@ public class ActivityPayorderticketBindingImpl extends ActivityPayorderticketBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.main.home.presenter.PayOrderTicketPresenter) variable);
                 return true;
         }
@@ -103,7 +104,7 @@ public class ActivityPayorderticketBindingImpl extends ActivityPayorderticketBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.main.home.presenter.RecommendDetailsPresenter;
 
@@ -136,9 +137,9 @@ public class ActivityRecommendDetailsBindingImpl extends ActivityRecommendDetail
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the same id that setPr reports through notifyPropertyChanged. Any other id
+        // Id BR.pr is the same id that setPr reports through notifyPropertyChanged. Any other id
         // returns false, so the caller knows nothing was set.
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((RecommendDetailsPresenter) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class ActivityRecommendDetailsBindingImpl extends ActivityRecommendDetail
             // Marks only pr as dirty. executeBindings reacts to this bit or to the full-pass bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 import com.android.dongsport.main.home.presenter.RecommendTicketDetailsPresenter;
 
@@ -111,8 +112,8 @@ public class ActivityRecommendTicketDetailsBindingImpl extends ActivityRecommend
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 matches the id setPr reports. Any other id returns false.
-        if (1 == variableId) {
+        // Id BR.pr matches the id setPr reports. Any other id returns false.
+        if (BR.pr == variableId) {
             setPr((RecommendTicketDetailsPresenter) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ActivityRecommendTicketDetailsBindingImpl extends ActivityRecommend
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

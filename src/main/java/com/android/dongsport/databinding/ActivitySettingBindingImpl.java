@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -78,7 +79,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.main.mine.presenter.SettingPresenter) variable);
                 return true;
         }
@@ -91,7 +92,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

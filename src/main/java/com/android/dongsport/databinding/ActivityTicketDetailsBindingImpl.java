@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -109,9 +110,9 @@ public class ActivityTicketDetailsBindingImpl extends ActivityTicketDetailsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the pr variable. Any other id returns false, so callers can tell the
+        // BR.pr is the id of the pr variable. Any other id returns false, so callers can tell the
         // variable is not part of this layout.
-        if (1 == variableId) {
+        if (BR.pr == variableId) {
             setPr((com.android.dongsport.main.ticket.details.TicketDetailsViewModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class ActivityTicketDetailsBindingImpl extends ActivityTicketDetailsBindi
             // ORing in 0x1 keeps a pending invalidate-all bit set.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -79,8 +80,8 @@ public class ActivityUpdatepwdBindingImpl extends ActivityUpdatepwdBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is accepted here. Others return false.
-        if (1 == variableId) {
+        // Only variable id BR.pr is accepted here. Others return false.
+        if (BR.pr == variableId) {
             setPr((com.android.dongsport.main.mine.presenter.UpdatePwdPresenter) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ActivityUpdatepwdBindingImpl extends ActivityUpdatepwdBinding  {
             // ORing keeps a pending invalidate-all bit set.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

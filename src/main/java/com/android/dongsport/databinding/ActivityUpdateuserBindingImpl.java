@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -85,8 +86,8 @@ public class ActivityUpdateuserBindingImpl extends ActivityUpdateuserBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is accepted here. Other ids return false and are ignored.
-        if (1 == variableId) {
+        // Only variable id BR.pr is accepted here. Other ids return false and are ignored.
+        if (BR.pr == variableId) {
             setPr((com.android.dongsport.main.mine.presenter.UpdateUserPresenter) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ActivityUpdateuserBindingImpl extends ActivityUpdateuserBinding  {
             // ORing keeps a pending invalidate-all bit set.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -82,7 +83,7 @@ public class ActivityVipcardDetailsBindingImpl extends ActivityVipcardDetailsBin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.main.mine.presenter.VipCardDetailsPresenter) variable);
                 return true;
         }
@@ -98,9 +99,9 @@ public class ActivityVipcardDetailsBindingImpl extends ActivityVipcardDetailsBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 1 is the same id that setVariable accepts for pr, so observers of this binding hear
+        // BR.pr is the same id that setVariable accepts for pr, so observers of this binding hear
         // about the change.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -79,7 +80,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.main.mine.MinePresenter) variable);
                 return true;
         }
@@ -92,7 +93,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.pr);
         super.requestRebind();
     }
 

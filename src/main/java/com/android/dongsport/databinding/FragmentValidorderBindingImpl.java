@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
 import com.android.dongsport.R;
 
 /**
@@ -75,7 +76,7 @@ public class FragmentValidorderBindingImpl extends FragmentValidorderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.main.mine.presenter.ValidorderPresenter) variable);
                 return true;
         }

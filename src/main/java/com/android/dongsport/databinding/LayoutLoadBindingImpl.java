@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.dongsport.BR;
+
 /**
  * Binds layout_load. pr is stored only, and executeBindings writes nothing to the views.
  */
@@ -61,7 +63,7 @@ public class LayoutLoadBindingImpl extends LayoutLoadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
-            case 1 :
+            case BR.pr :
                 setPr((com.android.dongsport.load.LoadActivityPresenter) variable);
                 return true;
         }
