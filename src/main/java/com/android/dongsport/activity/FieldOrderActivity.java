@@ -261,8 +261,7 @@ public class FieldOrderActivity extends BaseActivity {
 					null);
 			TextView tv = (TextView) view
 					.findViewById(R.id.tv_fieldorder_lefttime);
-			// -1 is MATCH_PARENT.
-			tv.setLayoutParams(new RelativeLayout.LayoutParams(-1, leftHpx));
+			tv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, leftHpx));
 			tv.setText(i + ":00");
 			leftContainerView.addView(view);
 		}

@@ -48,7 +48,7 @@ public class LoadActivivty extends BaseActivity{
 			name = et_name.getText().toString().trim();
 			password = et_password.getText().toString().trim();
 			if (TextUtils.isEmpty(name) || TextUtils.isEmpty(password)) {
-				Toast.makeText(this, "用户名或者密码不能为空", 0).show();
+				Toast.makeText(this, "用户名或者密码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				/* 加密用户名和密码 */
 				postName = aes.encryptString(name);

@@ -38,7 +38,7 @@ public class LoadNextActivity extends BaseActivity {
 		case R.id.tv_loadnext_load:
 			String password = tv_loadnext_mima.getText().toString().trim();
 			if(TextUtils.isEmpty(password) || password.length()<6){
-				Toast.makeText(context, "密码最少为6位", 0).show();
+				Toast.makeText(context, "密码最少为6位", Toast.LENGTH_SHORT).show();
 			}else{
 				String path = "http://www.sports.example/api/sso/setPassword.jsp?uId="+aes.encryptString(uId)+"&password="+aes.encryptString(password);
 				AsyncHttpClient clientsendsms = new AsyncHttpClient();

@@ -199,7 +199,7 @@ public class MyLoveFragmentActivity extends BaseFragmentActivity{
 										"", DongSportApp.getInstance().getSpUtil().getGpsLat(), DongSportApp.getInstance().getSpUtil().getGpsLon(), "2", "0", "0"), new YueListParse());		
 						getDataForServer(vo, callBack);
 					} else {
-						Toast.makeText(context, "已经没有更多的数据了", 0).show();
+						Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					// Venues use a threshold of 20 and pass the page through pageNo in the URL.
@@ -215,7 +215,7 @@ public class MyLoveFragmentActivity extends BaseFragmentActivity{
 								, context, null, new YueFieldListParse());
 						getDataForServer(fieldVo, fieldCallBack);
 					} else {
-						Toast.makeText(context, "已经没有更多的数据了", 0).show();
+						Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 					}
 				
 				}

@@ -474,14 +474,13 @@ public class OthersHomePageActivity extends BaseActivity implements OnGestureLis
 				mBitmap.compress(CompressFormat.PNG, 100, fos);
 				fos.flush();
 				fos.close();
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(OthersHomePageActivity.this, "保存成功", 0).show();
+				Toast.makeText(OthersHomePageActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 			} catch (FileNotFoundException e) {
 				L.i("getPackageInfo err = " + e.getMessage());
-				Toast.makeText(OthersHomePageActivity.this, "保存失败", 0).show();
+				Toast.makeText(OthersHomePageActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				L.i("getPackageInfo err = " + e.getMessage());
-				Toast.makeText(OthersHomePageActivity.this, "保存失败", 0).show();
+				Toast.makeText(OthersHomePageActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	

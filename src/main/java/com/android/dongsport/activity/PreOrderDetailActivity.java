@@ -573,7 +573,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 	if(TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())){
 		ActivityUtils.startActivity(PreOrderDetailActivity.this, LoadActivivty.class);
 	}else if(TextUtils.isEmpty(phone)){
-		Toast.makeText(context, "请先填写联系人和联系电话", 0).show();
+		Toast.makeText(context, "请先填写联系人和联系电话", Toast.LENGTH_SHORT).show();
 	}else{
 
 		String infoId = getIntent().getExtras().getString("infoId");
@@ -604,7 +604,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 				try {
 					JSONObject jsonArray = new JSONObject(new String(responseBody));
 					if(jsonArray.getString("status").equals("1")){
-						Toast.makeText(context, jsonArray.getString("msg"), 0).show();
+						Toast.makeText(context, jsonArray.getString("msg"), Toast.LENGTH_SHORT).show();
 						enablePayButton();
 					}else{
 
@@ -624,14 +624,14 @@ public class PreOrderDetailActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+					Toast.makeText(PreOrderDetailActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 					enablePayButton();
 				}
 			};
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+				Toast.makeText(PreOrderDetailActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 				enablePayButton();
 			}
 
@@ -643,9 +643,9 @@ public class PreOrderDetailActivity extends BaseActivity {
 	private void ticketPalceOrderAndPay(){
 		String phone=((EditText) findViewById(R.id.tv_phone_num)).getText().toString();
 		if(Integer.parseInt(buyNum.getText().toString())==0){
-			Toast.makeText(context, "请先设置票数", 0).show();
+			Toast.makeText(context, "请先设置票数", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(phone)) {
-			Toast.makeText(context, "请先填写联系人联系电话", 0).show();
+			Toast.makeText(context, "请先填写联系人联系电话", Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())){
 			ActivityUtils.startActivity(PreOrderDetailActivity.this,QuickLoadActivity.class);
 		} else {
@@ -664,7 +664,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 						try {
 							JSONObject jsonArray = new JSONObject(new String(responseBody));
 							if(jsonArray.getString("status").equals("1")){
-								Toast.makeText(context, jsonArray.getString("msg"), 0).show();
+								Toast.makeText(context, jsonArray.getString("msg"), Toast.LENGTH_SHORT).show();
 								enablePayButton();
 							}else{
 								orderId=jsonArray.getString("orderId");
@@ -683,14 +683,14 @@ public class PreOrderDetailActivity extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
-							Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+							Toast.makeText(PreOrderDetailActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 							enablePayButton();
 						}
 					};
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-						Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+						Toast.makeText(PreOrderDetailActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 						enablePayButton();
 					}
 
@@ -701,9 +701,9 @@ public class PreOrderDetailActivity extends BaseActivity {
 	private void ticketXiaDan(){
 		String phone=((EditText) findViewById(R.id.tv_phone_num)).getText().toString();
 		if(Integer.parseInt(buyNum.getText().toString())==0){
-			Toast.makeText(context, "请先设置票数", 0).show();
+			Toast.makeText(context, "请先设置票数", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(phone)) {
-			Toast.makeText(context, "请先填写联系人联系电话", 0).show();
+			Toast.makeText(context, "请先填写联系人联系电话", Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())){
 			ActivityUtils.startActivity(PreOrderDetailActivity.this, QuickLoadActivity.class);
 		} else {
@@ -722,7 +722,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 					try {
 						JSONObject jsonArray = new JSONObject(new String(responseBody));
 						if(jsonArray.getString("status").equals("1")){
-							Toast.makeText(context, jsonArray.getString("msg"), 0).show();
+							Toast.makeText(context, jsonArray.getString("msg"), Toast.LENGTH_SHORT).show();
 						}else{
 
 							try {
@@ -746,7 +746,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+					Toast.makeText(PreOrderDetailActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 				}
 
 			});
@@ -758,7 +758,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 		if(TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())){
 			ActivityUtils.startActivity(PreOrderDetailActivity.this, LoadActivivty.class);
 		}else if(TextUtils.isEmpty(phone)){
-			Toast.makeText(context, "请先填写联系人和联系电话", 0).show();
+			Toast.makeText(context, "请先填写联系人和联系电话", Toast.LENGTH_SHORT).show();
 		}else{
 
 			String infoId = getIntent().getExtras().getString("infoId");
@@ -789,7 +789,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 					try {
 						JSONObject jsonArray = new JSONObject(new String(responseBody));
 						if(jsonArray.getString("status").equals("1")){
-							Toast.makeText(context, jsonArray.getString("msg"), 0).show();
+							Toast.makeText(context, jsonArray.getString("msg"), Toast.LENGTH_SHORT).show();
 						}else{
 
 							try {
@@ -812,7 +812,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					Toast.makeText(PreOrderDetailActivity.this, "请求失败", 1).show();
+					Toast.makeText(PreOrderDetailActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 				}
 
 			});
@@ -857,7 +857,7 @@ public class PreOrderDetailActivity extends BaseActivity {
 			
 			} else 
 			{
-				Toast.makeText(context, "微信客户端未安装，请确认", 0).show();
+				Toast.makeText(context, "微信客户端未安装，请确认", Toast.LENGTH_SHORT).show();
 				((TextView)findViewById(R.id.tv_pay_ok)).setBackgroundColor(this.getResources().getColor(R.color.ffc22f));
 				((TextView)findViewById(R.id.tv_pay_ok)).setClickable(true);
 			}

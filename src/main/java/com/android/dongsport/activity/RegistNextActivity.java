@@ -66,11 +66,11 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 						String str = new String(responseBody);
 						int status = new JSONObject(str).optInt("status");
 						if (status == 0) {
-							Toast.makeText(RegistNextActivity.this, new JSONObject(str).optString("msg"), 0).show();
+							Toast.makeText(RegistNextActivity.this, new JSONObject(str).optString("msg"), Toast.LENGTH_SHORT).show();
 						} else {
 							int resultcode = new JSONObject(str).getJSONObject("resData").optInt("resultcode");
 							if (resultcode == 1) {
-								Toast.makeText(RegistNextActivity.this, "此号码已注册", 0).show();
+								Toast.makeText(RegistNextActivity.this, "此号码已注册", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						}
@@ -82,15 +82,15 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					Toast.makeText(RegistNextActivity.this, "获取验证码失败", 1).show();
+					Toast.makeText(RegistNextActivity.this, "获取验证码失败", Toast.LENGTH_LONG).show();
 				}
 			});
 			break;
 		case R.id.tv_regist:
 			if (et_regist_sms.getText().toString().trim().length() != 6) {
-				Toast.makeText(context, "验证码必须是6位", 0).show();
+				Toast.makeText(context, "验证码必须是6位", Toast.LENGTH_SHORT).show();
 			} else if (et_registpassword.getText().toString().trim().length() < 6 || et_registpassword.getText().toString().trim().length() > 15) {
-				Toast.makeText(context, "密码必须是6~15位", 0).show();
+				Toast.makeText(context, "密码必须是6~15位", Toast.LENGTH_SHORT).show();
 			} else {
 				String password = aes.encryptString(et_registpassword.getText().toString().trim());
 				String code = aes.encryptString(et_regist_sms.getText().toString().trim());
@@ -105,15 +105,15 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 							String str = new String(responseBody);
 							int status = new JSONObject(str).optInt("status");
 							if (status == 0) {
-								Toast.makeText(RegistNextActivity.this, new JSONObject(str).optString("msg"), 0).show();
+								Toast.makeText(RegistNextActivity.this, new JSONObject(str).optString("msg"), Toast.LENGTH_SHORT).show();
 							} else {
 								JSONObject json = new JSONObject(str).getJSONObject("resData");
 								uid = json.optString("uid");
 								int resultcode = json.optInt("resultcode");
 								if (resultcode == 0) {
-									Toast.makeText(RegistNextActivity.this, "验证码失效", 0).show();
+									Toast.makeText(RegistNextActivity.this, "验证码失效", Toast.LENGTH_SHORT).show();
 								} else if (resultcode == 1) {
-									Toast.makeText(RegistNextActivity.this, "重复注册", 0).show();
+									Toast.makeText(RegistNextActivity.this, "重复注册", Toast.LENGTH_SHORT).show();
 								} else if (!TextUtils.isEmpty(uid)) {
 									SavaDataUtils.saveUserInfo(uid, "-", "-");
 									DongSportApp.getInstance().getSpUtil().setMyUserId(uid);
@@ -124,7 +124,7 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 									MySelfInfoUtils.saveSelfInfo(RegistNextActivity.this);
 									finish1();
 								} else {
-									Toast.makeText(RegistNextActivity.this, "注册失败，请检查账号或者密码或者验证码", 0).show();
+									Toast.makeText(RegistNextActivity.this, "注册失败，请检查账号或者密码或者验证码", Toast.LENGTH_SHORT).show();
 								}
 							}
 						} catch (JSONException e) {
@@ -134,7 +134,7 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-						Toast.makeText(RegistNextActivity.this, "注册失败，请检查网络", 1).show();
+						Toast.makeText(RegistNextActivity.this, "注册失败，请检查网络", Toast.LENGTH_LONG).show();
 					}
 				});
 			}

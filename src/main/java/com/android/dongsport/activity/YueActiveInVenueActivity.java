@@ -201,7 +201,7 @@ public class YueActiveInVenueActivity extends BaseActivity {
 						if (yues.size() < 10
 								|| yues.size() == Integer.parseInt(detail
 										.getTotal())) {
-							Toast.makeText(context, "已经没有更多的数据了", 0)
+							Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							num++;

@@ -145,7 +145,7 @@ public class YueFieldActivity extends BaseActivity {
 						if (fields.size() < 20
 								|| fields.size() == Integer.parseInt(detail
 										.getTotal())) {
-							Toast.makeText(context, "已经没有更多的数据了", 0)
+							Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							num += 1;

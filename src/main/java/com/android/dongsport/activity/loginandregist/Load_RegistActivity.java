@@ -2,6 +2,7 @@ package com.android.dongsport.activity.loginandregist;
 
 import android.annotation.TargetApi;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -152,7 +153,7 @@ public class Load_RegistActivity extends BaseActivity {
 					int after) {
 				
 			}
-			@TargetApi(16)
+			@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			@Override
 			public void afterTextChanged(Editable s) {
 				

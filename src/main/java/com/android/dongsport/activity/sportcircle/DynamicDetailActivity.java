@@ -876,7 +876,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			public void processData(Map<String, String> paramObject) {
 
 				if (paramObject != null && "0".equals(paramObject.get("status"))) {
-					Toast.makeText(context, "发表评论成功", 0).show();
+					Toast.makeText(context, "发表评论成功", Toast.LENGTH_SHORT).show();
 					et_scanmyself_comm.setText("");
 					ll_scanmyself_comm.setVisibility(View.GONE);
 					isFaceShow = false;

@@ -435,7 +435,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 			Log.e("bn_scanmyself_send_btn", "bn_scanmyself_send_btn");
 			if (TextUtils.isEmpty(et_scanmyself_comm.getText().toString()
 					.trim())) {
-				Toast.makeText(context, "评论内容不能为空", 0).show();
+				Toast.makeText(context, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				commentVo = new RequestVo("http://api.appserver.example/v1/ysport/addComment"
 						+ ConstantsDongSport.SERVER_URL_add, context,
@@ -453,7 +453,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 							public void processData(Map<String, String> result) {
 								if (result != null
 										&& "0".equals(result.get("status"))) {
-									Toast.makeText(context, "发表评论成功", 0).show();
+									Toast.makeText(context, "发表评论成功", Toast.LENGTH_SHORT).show();
 									et_scanmyself_comm.setText("");
 									ll_scanmyself_comm.setVisibility(View.GONE);
 									isFaceShow = false;
@@ -808,7 +808,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 					if (num <= 0) {
 						tv_yuedetail_manager.setText("名额已满");
 						tv_yuedetail_manager2.setText("名额已满");
-						Toast.makeText(YueDetailActivity.this, "名额已满", 0)
+						Toast.makeText(YueDetailActivity.this, "名额已满", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						RequestVo vo = new RequestVo("http://api.appserver.example/v1/sorder/status"
@@ -866,9 +866,9 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 																	View v) {
 																if (!TextUtils.isEmpty(detail.getSexType())&&!"0".equals(detail.getSexType())&&!detail.getSexType().equals(DongSportApp.getInstance().getSpUtil().getSex())) {
 																	if ("1".equals(detail.getSexType())) {
-																		Toast.makeText(context, "这个约运动限男生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限男生参加", Toast.LENGTH_SHORT).show();
 																	}else{
-																		Toast.makeText(context, "这个约运动限女生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限女生参加", Toast.LENGTH_SHORT).show();
 																	}
 																	
 																}else{
@@ -883,9 +883,9 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 																	View v) {
 																if (!TextUtils.isEmpty(detail.getSexType())&&!"0".equals(detail.getSexType())&&!detail.getSexType().equals(DongSportApp.getInstance().getSpUtil().getSex())) {
 																	if ("1".equals(detail.getSexType())) {
-																		Toast.makeText(context, "这个约运动限男生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限男生参加", Toast.LENGTH_SHORT).show();
 																	}else{
-																		Toast.makeText(context, "这个约运动限女生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限女生参加", Toast.LENGTH_SHORT).show();
 																	}
 																}else{
 																	dialog = DialogUtils.showYueJoin(context, itemsOnClick, YueDetailActivity.this);
@@ -1012,9 +1012,9 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 																	View v) {
 																if (!TextUtils.isEmpty(detail.getSexType())&&!"0".equals(detail.getSexType())&&!detail.getSexType().equals(DongSportApp.getInstance().getSpUtil().getSex())) {
 																	if ("1".equals(detail.getSexType())) {
-																		Toast.makeText(context, "这个约运动限男生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限男生参加", Toast.LENGTH_SHORT).show();
 																	}else{
-																		Toast.makeText(context, "这个约运动限女生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限女生参加", Toast.LENGTH_SHORT).show();
 																	}
 																	
 																}else{
@@ -1029,9 +1029,9 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 																	View v) {
 																if (!TextUtils.isEmpty(detail.getSexType())&&!"0".equals(detail.getSexType())&&!detail.getSexType().equals(DongSportApp.getInstance().getSpUtil().getSex())) {
 																	if ("1".equals(detail.getSexType())) {
-																		Toast.makeText(context, "这个约运动限男生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限男生参加", Toast.LENGTH_SHORT).show();
 																	}else{
-																		Toast.makeText(context, "这个约运动限女生参加", 0).show();
+																		Toast.makeText(context, "这个约运动限女生参加", Toast.LENGTH_SHORT).show();
 																	}
 																	
 																}else{
@@ -1226,7 +1226,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 								public void processData(Map<String, String> result) {
 									if (result != null
 											&& "0".equals(result.get("status"))) {
-										Toast.makeText(context, "报名成功", 0).show();
+										Toast.makeText(context, "报名成功", Toast.LENGTH_SHORT).show();
 										tv_yuedetail_manager.setText("待确认(详情)");
 										
 										tv_yuedetail_manager2.setText("待确认(详情)");
@@ -1258,7 +1258,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 								}
 							});
 				} else {
-					Toast.makeText(context, "同意了动网约运动协议才可以参加哦", 0).show();
+					Toast.makeText(context, "同意了动网约运动协议才可以参加哦", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.btn_yue_manage_unjoin_ok:// 取消报名确认
@@ -1276,7 +1276,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 							public void processData(Map<String, String> result) {
 								if (result != null
 										&& "0".equals(result.get("status"))) {
-									Toast.makeText(context, "取消成功", 0).show();
+									Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
 									tv_yuedetail_manager.setText("报名");
 									tv_yuedetail_manager.setOnClickListener(new OnClickListener() {
 											@Override
@@ -1315,7 +1315,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 								public void processData(Map<String, String> result) {
 									if (result != null
 											&& "0".equals(result.get("status"))) {
-										Toast.makeText(context, "报名成功", 0).show();
+										Toast.makeText(context, "报名成功", Toast.LENGTH_SHORT).show();
 										tv_yuedetail_manager.setText("待确认(详情)");
 										tv_yuedetail_manager2.setText("待确认(详情)");
 										tv_yuedetail_manager.setOnClickListener(new OnClickListener() {
@@ -1345,7 +1345,7 @@ public class YueDetailActivity extends BaseFragmentActivity implements
 								}
 							});
 				} else {
-					Toast.makeText(context, "同意了动网约运动协议才可以参加哦", 0).show();
+					Toast.makeText(context, "同意了动网约运动协议才可以参加哦", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}

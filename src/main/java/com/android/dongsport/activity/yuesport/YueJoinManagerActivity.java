@@ -130,7 +130,7 @@ public class YueJoinManagerActivity extends BaseActivity {
 						if (managers.size() < 20
 								|| managers.size() == Integer.parseInt(detail
 										.getTotal())) {
-							Toast.makeText(context, "已经没有更多的数据了", 0)
+							Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							num++;

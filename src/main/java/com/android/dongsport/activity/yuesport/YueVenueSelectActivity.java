@@ -169,7 +169,7 @@ public class YueVenueSelectActivity extends BaseActivity {
 							return true;
 						} else {
 							Toast.makeText(context,
-									"搜索内容不能为空", 0).show();
+									"搜索内容不能为空", Toast.LENGTH_SHORT).show();
 							return true;
 						}
 					}
@@ -208,7 +208,7 @@ public class YueVenueSelectActivity extends BaseActivity {
 							getDataForServer(vo, callback);
 						} else {
 							Toast.makeText(context,
-									"已经没有更多的数据了", 0).show();
+									"已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -138,7 +138,7 @@ public class MyAccountActivity extends BaseActivity {
 							if (accountDetails.size() < 10
 									|| accountDetails.size() == Integer
 											.parseInt(data.getTotal())) {
-								Toast.makeText(context, "已经没有更多的数据了", 0)
+								Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT)
 										.show();
 							} else {
 								pageNo++;

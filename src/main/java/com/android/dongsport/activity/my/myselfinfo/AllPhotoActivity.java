@@ -113,7 +113,7 @@ public class AllPhotoActivity extends BaseActivity {
 											if (buttom && AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {
 												// 判断是否滑到底部了，是否达到总数量
 												if (dwPhotoDetail.size() + deletedNum == Integer.parseInt(data.getTotal())) {
-													Toast.makeText(context, "没有更多的照片了", 0).show();
+													Toast.makeText(context, "没有更多的照片了", Toast.LENGTH_SHORT).show();
 												} else {
 													page++;
 													RequestVo moreVo = new RequestVo(finalUrl + "&pageNo=" + page, context, null,
@@ -186,10 +186,10 @@ public class AllPhotoActivity extends BaseActivity {
 																					}
 																					adapter.notifyDataSetChanged();
 																				} else {
-																					Toast.makeText(context, "删除失败", 0).show();
+																					Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 																				}
 																			} catch ( JSONException e ) {
-																				Toast.makeText(context, "删除失败", 0).show();
+																				Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 																			}
 																		}
 
@@ -250,7 +250,7 @@ public class AllPhotoActivity extends BaseActivity {
 											if (buttom && AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {
 												// 判断是否滑到底部了，是否达到总数量
 												if (dwPhotoDetail.size() == Integer.parseInt(data.getTotal())) {
-													Toast.makeText(context, "没有更多的照片了", 0).show();
+													Toast.makeText(context, "没有更多的照片了", Toast.LENGTH_SHORT).show();
 												} else {
 													page++;
 													RequestVo moreVo = new RequestVo(finalUrl + "&pageNo=" + page, context, null,

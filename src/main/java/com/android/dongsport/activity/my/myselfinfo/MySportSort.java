@@ -157,7 +157,7 @@ public class MySportSort extends BaseActivity {
 			// A result is returned only when at least one sport is picked; otherwise the screen
 			// stays open.
 			if(selectedCount==0){
-				Toast.makeText(context, "还没有选择喜欢的项目呢", 0).show();
+				Toast.makeText(context, "还没有选择喜欢的项目呢", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Intent intent = new Intent();
@@ -193,7 +193,7 @@ public class MySportSort extends BaseActivity {
 					select_sport.add(sporttype[num]);
 					selectedCount++;
 				} else {
-					Toast.makeText(context, "最多可以选择5项哦", 0).show();
+					Toast.makeText(context, "最多可以选择5项哦", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

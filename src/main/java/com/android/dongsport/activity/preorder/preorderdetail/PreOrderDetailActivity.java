@@ -859,10 +859,10 @@ public class PreOrderDetailActivity extends BaseActivity {
         String tv_Phone = ((EditText) findViewById(R.id.tv_phone_num)).getText().toString();
         int buy_num = Integer.parseInt(buyNum.getText().toString());
         if (buy_num == 0) {
-            Toast.makeText(context, "请先设置票数", 0).show();
+            Toast.makeText(context, "请先设置票数", Toast.LENGTH_SHORT).show();
         } else {
             if (TextUtils.isEmpty(tv_Phone)) {
-                Toast.makeText(context, "请先填写联系人联系电话", 0).show();
+                Toast.makeText(context, "请先填写联系人联系电话", Toast.LENGTH_SHORT).show();
             } else {
                 if (TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
                     ActivityUtils.startActivity(PreOrderDetailActivity.this,
@@ -924,10 +924,10 @@ public class PreOrderDetailActivity extends BaseActivity {
         String tv_Phone = ((EditText) findViewById(R.id.tv_phone_num)).getText().toString();
         int buy_num = Integer.parseInt(buyNum.getText().toString());
         if (buy_num == 0) {
-            Toast.makeText(context, "请先设置票数", 0).show();
+            Toast.makeText(context, "请先设置票数", Toast.LENGTH_SHORT).show();
         } else {
             if (TextUtils.isEmpty(tv_Phone)) {
-                Toast.makeText(context, "请先填写联系人联系电话", 0).show();
+                Toast.makeText(context, "请先填写联系人联系电话", Toast.LENGTH_SHORT).show();
             } else {
                 if (TextUtils.isEmpty(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
                     ActivityUtils.startActivity(PreOrderDetailActivity.this,

@@ -586,7 +586,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 							SpannableString tSS = new SpannableString(neardistance);
 							tSS.setSpan(new ForegroundColorSpan(context.getResources().getColor(
 									R.color.holo_red_color)), 5, nearVenues.get(i).getDistance().trim()
-									.length() + 5 - 2, 33);
+									.length() + 5 - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							vi_fielddetail_nearitem_distance.setText(tSS);	
 						
 						}else{
@@ -596,7 +596,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 						String nearPrice = "最低价: " + nearVenues.get(i).getSalePrice() + "元";
 						SpannableString tSS = new SpannableString(nearPrice);
 						tSS.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.holo_red_color)),
-								5, nearVenues.get(i).getSalePrice().trim().length() + 5, 33);
+								5, nearVenues.get(i).getSalePrice().trim().length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						vi_fielddetail_nearitem_price.setText(tSS);
 						
 						nearView.setOnClickListener(new MyOnClickListener(nearVenues.get(i).getVenueId()){

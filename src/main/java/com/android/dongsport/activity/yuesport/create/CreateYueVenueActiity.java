@@ -83,10 +83,10 @@ public class CreateYueVenueActiity extends BaseActivity implements
 		}
 		case R.id.tv_myload_regist: {// 提交
 			if (TextUtils.isEmpty(tv_create__yueveneue_title.getText().toString().trim())) {
-				Toast.makeText(context, "请输入场馆的名称", 0).show();
+				Toast.makeText(context, "请输入场馆的名称", Toast.LENGTH_SHORT).show();
 			}else if(TextUtils.isEmpty(tv_create__yueveneue_addressname.getText()
 							.toString().trim())){
-				Toast.makeText(context, "请输入场馆的详细地址", 0).show();
+				Toast.makeText(context, "请输入场馆的详细地址", Toast.LENGTH_SHORT).show();
 			}else{
 				String url = "http://www.venues.example/api/venue/add.jsp?name="
 						+ Uri.encode(tv_create__yueveneue_title.getText().toString().trim())

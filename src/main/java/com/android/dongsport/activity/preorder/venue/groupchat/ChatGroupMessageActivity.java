@@ -109,7 +109,7 @@ public class ChatGroupMessageActivity extends BaseActivity {
 									public void processData(Map<String, String> t) {
 										if (t != null && "0".equals(t.get("status"))) {
 										    
-											Toast.makeText(context, "已经退出此群", 0).show();
+											Toast.makeText(context, "已经退出此群", Toast.LENGTH_SHORT).show();
 											ActivityUtils.startActivityAndFinish(ChatGroupMessageActivity.this, SportActivity.class);
 										}
 										
@@ -153,7 +153,7 @@ public class ChatGroupMessageActivity extends BaseActivity {
 									public void processData(Map<String, String> t) {
 										if (t != null && "0".equals(t.get("status"))) {
 										    
-											Toast.makeText(context, "已经退出此群", 0).show();
+											Toast.makeText(context, "已经退出此群", Toast.LENGTH_SHORT).show();
 											ActivityUtils.startActivityAndFinish(ChatGroupMessageActivity.this, SportsCircleActivity.class);
 										}
 										
@@ -288,7 +288,7 @@ public class ChatGroupMessageActivity extends BaseActivity {
 						vId = det.getVid();
 						enterField.setOnClickListener(ChatGroupMessageActivity.this);
 					} else {
-						Toast.makeText(context, "此群现在没有详细页", 0).show();
+						Toast.makeText(context, "此群现在没有详细页", Toast.LENGTH_SHORT).show();
 					}
 					
 					//聊天室成员数量
