@@ -39,7 +39,7 @@ public class NewsListActivity extends BaseActivity {
     private int num = 1;
     private ArrayList<NewsListDetail> newsList = new ArrayList<>();
     private ArrayList<NewsListDetail> otherNewsList = new ArrayList<>();
-    private NewListAdapter dataper;
+    private NewListAdapter adapter;
     private NewsList detail;
     /**
      * Row count before the newest page was appended. After a first page of 20 it is 20, so once
@@ -76,11 +76,11 @@ public class NewsListActivity extends BaseActivity {
                     detail = data;
                     // The adapter is created on the first non-empty page. Later pages only refresh
                     // it and restore the scroll position.
-                    if (dataper == null) {
-                        dataper = new NewListAdapter(context, newsList);
-                        ls_newslist.setAdapter(dataper);
+                    if (adapter == null) {
+                        adapter = new NewListAdapter(context, newsList);
+                        ls_newslist.setAdapter(adapter);
                     } else {
-                        dataper.setList(newsList);
+                        adapter.setList(newsList);
                         ls_newslist.setSelection(pre_field_number);
                         num = num + 1;
                     }

@@ -258,8 +258,7 @@ public class ListViewAdapter extends BaseAdapter {
 	private String getTodayDate(){
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	    Date curDate = new Date(System.currentTimeMillis());
-	    String today = sdf.format(curDate);
-		return today;
+		return sdf.format(curDate);
 	}
 	
 	class ViewHolder{

@@ -192,7 +192,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder.msg.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					test(finalHolder.msg);
+					showCopyDialog(finalHolder.msg);
 
 					// Returning false lets the normal long-press handling of selectable text run
 					// after the dialog opens.
@@ -207,7 +207,7 @@ public class MessageAdapter extends BaseAdapter {
 	/**
 	 * Shows a one-item copy dialog for the message text. mContext must be an Activity.
 	 */
-	public Dialog test(final TextView msg) {
+	public Dialog showCopyDialog(final TextView msg) {
 		final Dialog mDialog = new AlertDialog.Builder(mContext)
 				.setItems(new String[] { "复制" }, new DialogInterface.OnClickListener() {
 					@Override
@@ -276,7 +276,7 @@ public class MessageAdapter extends BaseAdapter {
 			// tokens stay as text.
 			if (m - k < 8) {
 				if (DongSportApp.getInstance().getFaceMap().containsKey(str2)) {
-					Integer image = (Integer) DongSportApp.getInstance().getFaceMap().get(str2);
+					Integer image = DongSportApp.getInstance().getFaceMap().get(str2);
 					// Face map values are drawable resource ids. Tokens that are missing or fail
 					// to decode stay as text.
 					Bitmap bitmap = BitmapFactory.decodeResource(this.mContext.getResources(), image);

@@ -9,19 +9,19 @@ import com.android.dongsport.domain.User;
 import com.android.dongsport.utils.ActivityUtils;
 
 public class MyUidListener implements View.OnClickListener {
-	private  User uid ;
+	private  User user ;
 	private  Activity activity ;
-	public MyUidListener( User uid,  Activity activity) {
+	public MyUidListener( User user,  Activity activity) {
 		super();
-		this.uid = uid;
+		this.user = user;
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
 		// Opens another user's home page; a click on your own user does nothing. The user id must
 		// be non-null.
-		if (!uid.getUserId().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
-			ActivityUtils.startActivityForUser(activity, OthersHomePageActivity.class, uid);
+		if (!user.getUserId().equals(DongSportApp.getInstance().getSpUtil().getMyUserId())) {
+			ActivityUtils.startActivityForUser(activity, OthersHomePageActivity.class, user);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class GridePageTwoFragment extends Fragment
 	private static final long OFFSET4 = 100;
 
 	/**
-	 * stopAnimation removes these by the literals 0 to 8, so the two lists must stay in step.
+	 * Message codes of the animation steps; startAnimation sends them and stopAnimation removes them.
 	 */
 	private static final int MSG_SPLASH_ANIMATION0 = 0;
 	private static final int MSG_SPLASH_ANIMATION1 = 1;
@@ -146,15 +146,15 @@ public class GridePageTwoFragment extends Fragment
 		splash2_20.setVisibility(View.INVISIBLE);
 		// Drops every pending step so that a late message cannot show views after the page is
 		// hidden.
-		mHandler.removeMessages(0);
-		mHandler.removeMessages(1);
-		mHandler.removeMessages(2);
-		mHandler.removeMessages(3);
-		mHandler.removeMessages(4);
-		mHandler.removeMessages(5);
-		mHandler.removeMessages(6);
-		mHandler.removeMessages(7);
-		mHandler.removeMessages(8);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION0);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION1);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION2);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION3);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION4);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION5);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION6);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION7);
+		mHandler.removeMessages(MSG_SPLASH_ANIMATION8);
 		
 	}
 

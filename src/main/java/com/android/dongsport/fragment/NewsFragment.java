@@ -41,7 +41,7 @@ public class NewsFragment extends BaseFragment {
     private RequestVo newslistvo;
     private DataCallback<?> newslistcallback;
     /*消息列表适配器*/
-    private NewListAdapter dataper;
+    private NewListAdapter adapter;
     private TextView tv_no_right_title;
 
     /**
@@ -81,12 +81,12 @@ public class NewsFragment extends BaseFragment {
                     newsList.addAll(mdata.getNewsListDetails());
                     // Kept so onLoadingMore can compare the loaded count against the server total.
                     detail = mdata;
-                    if (dataper == null) {
-                        dataper = new NewListAdapter(context, newsList);
-                        ls_newsfragment.setAdapter(dataper);
+                    if (adapter == null) {
+                        adapter = new NewListAdapter(context, newsList);
+                        ls_newsfragment.setAdapter(adapter);
                     } else {
 
-                        dataper.setList(newsList);
+                        adapter.setList(newsList);
                         // Jumps to the first row of the page just added. For example, after 20
                         // rows a second page of 20 selects index 20.
                         ls_newsfragment.setSelection(pre_field_number);

@@ -34,9 +34,8 @@ public class FieldDetail1_product_Parse extends
 					FieldDetail_ProductList_ResData.class);
 		}
 
-		FieldDetail_ProductList fieldDetail_ProductList = new FieldDetail_ProductList(
+		return new FieldDetail_ProductList(
 				total, status, msg, resDatas);
-		return fieldDetail_ProductList;
 	}
 
 }

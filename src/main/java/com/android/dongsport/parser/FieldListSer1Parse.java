@@ -25,7 +25,6 @@ public class FieldListSer1Parse extends BaseParser<FieldListSer1> {
         ArrayList<DataInFLSer1> dataInFLSer1 = resData!=null ? (ArrayList<DataInFLSer1>)
                 JSON.parseArray(resData, DataInFLSer1.class):null;
         // The constructor takes total, status, msg and the list, in that order.
-        FieldListSer1 fieldListSer1 = new FieldListSer1(total,status,msg,dataInFLSer1);
-        return fieldListSer1;
+        return new FieldListSer1(total,status,msg,dataInFLSer1);
     }
 }

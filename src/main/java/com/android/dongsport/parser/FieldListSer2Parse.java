@@ -45,8 +45,7 @@ public class FieldListSer2Parse extends BaseParser<FieldListSer2>{
 		}
 		
 		
-		FieldListSer2 fieldListSer2 = new FieldListSer2(total, status, msg, resDatas);
-		return fieldListSer2;
+		return new FieldListSer2(total, status, msg, resDatas);
 	}
 
 }

@@ -25,7 +25,6 @@ public class FieldListSer3Parse extends BaseParser<FieldListSer3>{
 			dataInFLSer3 = (ArrayList<DataInFLSer3>) JSON.parseArray(resData_text, DataInFLSer3.class);
 		}
 		
-		FieldListSer3 fieldListSer3 = new FieldListSer3(total, status, msg, dataInFLSer3);
-		return fieldListSer3;
+		return new FieldListSer3(total, status, msg, dataInFLSer3);
 	}
 }

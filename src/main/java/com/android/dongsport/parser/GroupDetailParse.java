@@ -13,8 +13,7 @@ public class GroupDetailParse extends BaseParser<GroupDetail>{
 		// Only resData is mapped; the reply's status and msg are not kept in the result.
 		String resData_string = jsonObject.getString("resData");
 		
-		GroupDetail data = JSONObject.parseObject(resData_string, GroupDetail.class);
-		return data;
+		return JSONObject.parseObject(resData_string, GroupDetail.class);
 	}	
 
 }

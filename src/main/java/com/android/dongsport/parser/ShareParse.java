@@ -13,8 +13,8 @@ public class ShareParse extends BaseParser<ShareData> {
 		// and returns null.
 		try {
 			ShareData sharedata = new ShareData();
-			JSONObject jobjLevel1 = (JSONObject) JSONObject.parseObject(json);
-			JSONObject jobjLevel2 = (JSONObject) JSONObject
+			JSONObject jobjLevel1 = JSONObject.parseObject(json);
+			JSONObject jobjLevel2 = JSONObject
 					.parseObject(jobjLevel1.getString("resData"));
 			// Only the "Id" key of resData is kept, and the key match is case-sensitive.
 			String id = jobjLevel2.getString("Id");

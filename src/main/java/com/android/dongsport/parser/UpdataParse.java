@@ -29,13 +29,13 @@ public class UpdataParse extends BaseParser<Updata> {
 		String verMsg = null;
 		// Null input returns an Updata with every field null, not null itself.
 		if (json != null) {
-			JSONObject alipayCodeLevel = JSONObject.parseObject(json);
-			appname = alipayCodeLevel.getString("appname");
-			apkname = alipayCodeLevel.getString("apkname");
-			verName = alipayCodeLevel.getString("verName");
+			JSONObject jsonObject = JSONObject.parseObject(json);
+			appname = jsonObject.getString("appname");
+			apkname = jsonObject.getString("apkname");
+			verName = jsonObject.getString("verName");
 			// verCode is kept as text and not converted to a number.
-			verCode = alipayCodeLevel.getString("verCode");
-			verMsg = alipayCodeLevel.getString("verMsg");
+			verCode = jsonObject.getString("verCode");
+			verMsg = jsonObject.getString("verMsg");
 		}
 		return new Updata(appname, apkname, verName, verCode, verMsg);
 	}

@@ -14,7 +14,7 @@ public class UserDetailParse extends BaseParser<UserDetail> {
 		// Failures are printed and give null.
 		try {
 			UserDetail userDetail = new UserDetail();
-			JSONObject jobjLevel1 = (JSONObject) JSONObject.parseObject(json);
+			JSONObject jobjLevel1 = JSONObject.parseObject(json);
 			// The user fields sit inside resData, which is parsed from its JSON text.
 			String jobjLevel2 = jobjLevel1.getString("resData");
 			userDetail = JSONObject.parseObject(jobjLevel2, UserDetail.class);

@@ -18,7 +18,7 @@ public class UserInfoParse extends BaseParser<UserInfo>{
 		// Exceptions are printed and turn into a null result.
 		try {
 			UserInfo userInfo = new UserInfo();
-			JSONObject jobjLevel1 = (JSONObject) JSONObject.parseObject(json);
+			JSONObject jobjLevel1 = JSONObject.parseObject(json);
 			// resData holds the user fields; a missing resData makes parseObject return null, and
 			// that null is returned as is.
 			String jobjLevel2 = jobjLevel1.getString("resData");

@@ -27,7 +27,7 @@ public class VenueListListParse extends BaseParser<VenueListData> {
 		JSONObject jobjLevel1 = JSON.parseObject(json);
 
 		// 获取最外层的状态码和数据
-		int status = Integer.valueOf(jobjLevel1.getInteger("code")).intValue();
+		int status = jobjLevel1.getInteger("code");
 		String totalSize = jobjLevel1.getString("total");
 		String strRes = jobjLevel1.getString("body");
 		String msg = jobjLevel1.getString("msg");

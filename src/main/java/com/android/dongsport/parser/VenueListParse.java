@@ -19,7 +19,7 @@ public class VenueListParse extends BaseParser<VenueList> {
 		// Failures are printed and give null.
 		try
 		{
-		JSONObject jobjLevel1 = (JSONObject)JSONObject.parseObject(json);
+		JSONObject jobjLevel1 = JSONObject.parseObject(json);
 		// The items live under resData here, not under body.
 		String resData = jobjLevel1.getString("resData");
 		String total =jobjLevel1.getString("total");

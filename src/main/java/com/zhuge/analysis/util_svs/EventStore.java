@@ -260,8 +260,7 @@ public class EventStore {
     }
 
     public String getEventsString() {
-        String events = getZhugeSettings().getString(EVENT_KEY, "");
-        return events;
+        return getZhugeSettings().getString(EVENT_KEY, "");
     }
 
     public synchronized void startUploadService(final Context context) {

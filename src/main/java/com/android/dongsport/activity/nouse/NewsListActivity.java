@@ -29,7 +29,7 @@ public class NewsListActivity extends BaseActivity {
 	private RequestVo newslistvo;
 	private DataCallback<?> newslistcallback;
 	private ArrayList<NewsListDetail> newsList = new ArrayList<NewsListDetail>();
-	private NewListAdapter dataper;
+	private NewListAdapter adapter;
 	private TextView tv_no_right_title;
 	private int pre_field_number;
 	private NewsList detail;
@@ -67,11 +67,11 @@ public class NewsListActivity extends BaseActivity {
 				if("0".equals(detail1.getTotal())){return;}
 				newsList.addAll(detail1.getNewsListDetails());
 				detail=detail1;
-				if(dataper==null){
-					dataper=new NewListAdapter(context, newsList);
-					ls_newslist.setAdapter(dataper);
+				if(adapter==null){
+					adapter=new NewListAdapter(context, newsList);
+					ls_newslist.setAdapter(adapter);
 				}else{
-					dataper.setList(newsList);
+					adapter.setList(newsList);
 					ls_newslist.setSelection(pre_field_number);
 					num++;
 				}

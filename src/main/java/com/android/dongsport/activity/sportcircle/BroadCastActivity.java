@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * adapter also displays.
  */
 public class BroadCastActivity extends BaseActivity{
-	private NewListAdapter dataper;
+	private NewListAdapter adapter;
 	private RefreshListView ls_newsfragment;
 	private DataCallback<?> newslistcallback;
 	private RequestVo newslistvo;
@@ -62,11 +62,11 @@ public class BroadCastActivity extends BaseActivity{
 					// The first page creates the adapter. Later pages hand it the same grown list
 					// and select pre_field_number, the count before this page. That is the first
 					// new row: with 20 rows loaded and 20 more arriving, row 20 is selected.
-					if (dataper == null) {
-						dataper = new NewListAdapter(context, newsList);
-						ls_newsfragment.setAdapter(dataper);
+					if (adapter == null) {
+						adapter = new NewListAdapter(context, newsList);
+						ls_newsfragment.setAdapter(adapter);
 					} else {
-						dataper.setList(newsList);
+						adapter.setList(newsList);
 						ls_newsfragment.setSelection(pre_field_number);
 					}
 					pre_field_number = newsList.size();

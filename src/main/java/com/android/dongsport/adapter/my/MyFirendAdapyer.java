@@ -164,19 +164,19 @@ public class MyFirendAdapyer extends BaseAdapter{
 			// Query is SERVER_URL_add, then &uid=<me>&byuid=<target>&status=<s>. Status 0 requests
 			// a follow and 1 requests an unfollow.
 			String path = "http://api.huddle.example/v1/atten/oper" + ConstantsDongSport.SERVER_URL_add;
-			String temp = path + "&" + "uid" + "="
+			String userPath = path + "&" + "uid" + "="
 					+ DongSportApp.getInstance().getSpUtil().getMyUserId();
-			String id2 = temp + "&" + "byuid" + "=" + uid;
+			String watchUrl = userPath + "&" + "byuid" + "=" + uid;
 			// A followed button only opens the confirm dialog; the unfollow request is sent from
 			// there. An unfollowed button sends the follow request at once.
 			if(tv.isSelected()){
 				// noWatchpath is an adapter field shared by every listener. The confirm handler
 				// sends whichever URL was stored last.
-				noWatchpath = id2 + "&" + "status" + "=" + "1";
+				noWatchpath = watchUrl + "&" + "status" + "=" + "1";
 				dialog = DialogUtils.showMyChangeWatch(context, listener);
 				return;
 			}else{
-				isWatchpath = id2 + "&" + "status" + "=" + "0";
+				isWatchpath = watchUrl + "&" + "status" + "=" + "0";
 			}
 			
 			AsyncHttpClient client = new AsyncHttpClient();

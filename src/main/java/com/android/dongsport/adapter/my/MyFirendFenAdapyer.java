@@ -153,19 +153,19 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 			// Query is SERVER_URL_add, then &uid=<me>&byuid=<target>&status=<s>. Status 0 requests
 			// a follow and 1 requests an unfollow.
 			String path = "http://api.huddle.example/v1/atten/oper" + ConstantsDongSport.SERVER_URL_add;
-			String temp = path + "&" + "uid" + "="
+			String userPath = path + "&" + "uid" + "="
 					+ DongSportApp.getInstance().getSpUtil().getMyUserId();
-			String id2 = temp + "&" + "byuid" + "=" + uid;
+			String watchUrl = userPath + "&" + "byuid" + "=" + uid;
 			// A followed button waits for the confirm dialog before sending status=1. An
 			// unfollowed one sends status=0 immediately.
 			if(tv.isSelected()){
 				// noWatchpath is shared across all listeners of this adapter. The confirm handler
 				// uses the last URL stored.
-				noWatchpath = id2 + "&" + "status" + "=" + "1";
+				noWatchpath = watchUrl + "&" + "status" + "=" + "1";
 				dialog = DialogUtils.showMyChangeWatch(context, listener);
 				return;
 			}else{
-				isWatchpath = id2 + "&" + "status" + "=" + "0";
+				isWatchpath = watchUrl + "&" + "status" + "=" + "0";
 			}
 			
 			AsyncHttpClient client = new AsyncHttpClient();

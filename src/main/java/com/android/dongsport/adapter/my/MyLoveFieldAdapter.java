@@ -57,9 +57,8 @@ public class MyLoveFieldAdapter extends BaseAdapter{
 		View view = null; 
 		// A convertView that is not a LinearLayout is not reused; a fresh row is inflated instead.
 		if(convertView==null ||!(convertView instanceof LinearLayout)){
-			View inflate = View.inflate(context, R.layout.item_listview_myloveactivity, null);
+			view = View.inflate(context, R.layout.item_listview_myloveactivity, null);
 			holder = new ViewHolder();
-			view = inflate;
 			holder.iv_myloveitem_logo = (ImageView) view.findViewById(R.id.iv_myloveitem_logo);
             holder.tv_myloveitem_filedname = (TextView) view.findViewById(R.id.tv_myloveitem_filedname);
             holder.tv_myloveitem_distance = (TextView) view.findViewById(R.id.tv_myloveitem_distance);

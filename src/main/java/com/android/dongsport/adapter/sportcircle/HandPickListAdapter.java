@@ -25,7 +25,6 @@ import com.android.dongsport.activity.sportcircle.CircleDynamicActivity;
 import com.android.dongsport.activity.sportcircle.DynamicDetailActivity;
 import com.android.dongsport.domain.User;
 import com.android.dongsport.domain.sportcircle.dynamiclist.DynamicListData;
-import com.android.dongsport.domain.sportcircle.dynamiclist.IssueImages;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.utils.CreatImageUtils;
@@ -234,7 +233,7 @@ public class HandPickListAdapter extends BaseAdapter {
         pop.showPopuWindows(context, fabuimg2, R.layout.dynamic_detail_show_bigimg);
         MatrixImageView showbigImg = (MatrixImageView) pop.getCustView().findViewById(R.id.miv_dynamic_detail_showbigImg);
         // Only the first image is enlarged, regardless of which images the item holds.
-        ImageLoader.getInstance().displayImage(((IssueImages) listDatas.get(i).getImgs().get(0)).getImg(), showbigImg, ImageLoadUtils.getDisplayNoRudioImageOptions(context));
+        ImageLoader.getInstance().displayImage(listDatas.get(i).getImgs().get(0).getImg(), showbigImg, ImageLoadUtils.getDisplayNoRudioImageOptions(context));
         showbigImg.setOnSingleTapListener(new MatrixImageView.OnSingleTapListener() {
             // A single tap on the enlarged image closes the popup.
             public void onSingleTap() {
@@ -394,9 +393,9 @@ public class HandPickListAdapter extends BaseAdapter {
         // Ctime must hold at least 19 characters. Characters 4, 7 and 10 are treated as separators
         // and replaced, giving "yyyy-MM-dd HH:mm:ss" for TimeUtil. A shorter string throws
         // StringIndexOutOfBoundsException.
-        String a = listDatas.get(i).getCtime().substring(0,4)+"-"+listDatas.get(i).getCtime().substring(5,7)+"-"+listDatas.get(i).getCtime().substring(8,10)+" "+listDatas.get(i).getCtime().substring(11,19);
-        String b=TimeUtil.formatDisplayTime(a, "yyyy-MM-dd HH:mm:ss");
-        holder.fabutime.setText(b);
+        String dateText = listDatas.get(i).getCtime().substring(0,4)+"-"+listDatas.get(i).getCtime().substring(5,7)+"-"+listDatas.get(i).getCtime().substring(8,10)+" "+listDatas.get(i).getCtime().substring(11,19);
+        String displayTime=TimeUtil.formatDisplayTime(dateText, "yyyy-MM-dd HH:mm:ss");
+        holder.fabutime.setText(displayTime);
         holder.title.setText(listDatas.get(i).getContent());
         holder.commentnum.setText(listDatas.get(i).getCnum());
         holder.zannum.setText(listDatas.get(i).getTnum());
@@ -404,8 +403,8 @@ public class HandPickListAdapter extends BaseAdapter {
         // when the list is non-null and non-empty.
         if (null != listDatas.get(i).getImgs() && !"[]".equals(listDatas.get(i).getImgs().toString())) {
             holder.fabuimg.setVisibility(View.VISIBLE);
-            Log.d("CircleDynamicListAdapte", ((IssueImages) listDatas.get(i).getImgs().get(0)).getImg() + "");
-            ImageLoader.getInstance().displayImage(((IssueImages) listDatas.get(i).getImgs().get(0)).getImg(), holder.fabuimg, ImageLoadUtils.getDisplayNoRudioImageOptions(context));
+            Log.d("CircleDynamicListAdapte", listDatas.get(i).getImgs().get(0).getImg() + "");
+            ImageLoader.getInstance().displayImage(listDatas.get(i).getImgs().get(0).getImg(), holder.fabuimg, ImageLoadUtils.getDisplayNoRudioImageOptions(context));
         } else {
             holder.fabuimg.setVisibility(View.GONE);
         }
@@ -472,7 +471,7 @@ public class HandPickListAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         AsyncHttpClient client = new AsyncHttpClient();
-                        client.get(((IssueImages) listDatas.get(i).getImgs().get(0)).getImg(), new AsyncHttpResponseHandler() {
+                        client.get(listDatas.get(i).getImgs().get(0).getImg(), new AsyncHttpResponseHandler() {
                             public Bitmap bm;
 
                             @TargetApi(16)
@@ -497,7 +496,7 @@ public class HandPickListAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         AsyncHttpClient client = new AsyncHttpClient();
-                        client.get(((IssueImages) listDatas.get(i).getImgs().get(0)).getImg(), new AsyncHttpResponseHandler() {
+                        client.get(listDatas.get(i).getImgs().get(0).getImg(), new AsyncHttpResponseHandler() {
                             public Bitmap bm;
 
                             @TargetApi(16)

@@ -190,13 +190,13 @@ public class RegistedContactsAdapter extends BaseAdapter {
 	 * not read here.
 	 */
 	private void checkAtten(String path, final ViewHolder holder, final int position) {
-		String seat = "http://api.circle.example/v1/atten/check" + ConstantsDongSport.SERVER_URL_add + "&uid="
+		String checkUrl = "http://api.circle.example/v1/atten/check" + ConstantsDongSport.SERVER_URL_add + "&uid="
 				+ DongSportApp.getInstance().getSpUtil().getMyUserId() + "&byuid=" + reList.get(position).getUid();
-		Log.d("path-------->", seat);
+		Log.d("path-------->", checkUrl);
 		final RegistedContacts item = reList.get(position);
 		holder.status.setTag(item);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get(seat, new AsyncHttpResponseHandler() {
+		client.get(checkUrl, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				if (holder.status.getTag() != item) {

@@ -16,7 +16,6 @@ import com.android.dongsport.R;
 import com.android.dongsport.activity.OthersHomePageActivity;
 import com.android.dongsport.activity.loginandregist.QuickLoadActivity;
 import com.android.dongsport.domain.User;
-import com.android.dongsport.domain.my.UserAlbum;
 import com.android.dongsport.domain.yuesport.YueManager;
 import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.BadgeViewUtils;
@@ -119,7 +118,7 @@ public class YueManagerListAdapter2 extends BaseAdapter  {
 		if (list.get(position).getAlbumData()!=null&& list.get(position).getAlbumData().size()>0) {
 			holder.tv_yuemanageritem_enter.setVisibility(View.GONE);
 			holder.iv_yuemanageritem_img1.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(((UserAlbum) list.get(position).getAlbumData().get(0)).getAimg(), holder.iv_yuemanageritem_img1, 
+			ImageLoader.getInstance().displayImage(list.get(position).getAlbumData().get(0).getAimg(), holder.iv_yuemanageritem_img1, 
 					ImageLoadUtils.getDisplayNoRudioImageOptions(context));
 		}else {			
 			holder.iv_yuemanageritem_img1.setVisibility(View.GONE);
@@ -129,7 +128,7 @@ public class YueManagerListAdapter2 extends BaseAdapter  {
 		if (list.get(position).getAlbumData()!=null&&list.get(position).getAlbumData().size()>1) {
 			Log.e("list.get(position).getAlbumData().size()",  list.get(position).getAlbumData().size()+"");
 			holder.iv_yuemanageritem_img2.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(((UserAlbum) list.get(position).getAlbumData().get(1)).getAimg(), holder.iv_yuemanageritem_img2, 
+			ImageLoader.getInstance().displayImage(list.get(position).getAlbumData().get(1).getAimg(), holder.iv_yuemanageritem_img2, 
 					ImageLoadUtils.getDisplayNoRudioImageOptions(context) );
 		}else {
 			holder.iv_yuemanageritem_img2.setVisibility(View.GONE);
@@ -137,7 +136,7 @@ public class YueManagerListAdapter2 extends BaseAdapter  {
 		
 		if (list.get(position).getAlbumData()!=null&&list.get(position).getAlbumData().size()>2) {
 			holder.iv_yuemanageritem_img3.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(((UserAlbum) list.get(position).getAlbumData().get(2)).getAimg(), holder.iv_yuemanageritem_img3, 
+			ImageLoader.getInstance().displayImage(list.get(position).getAlbumData().get(2).getAimg(), holder.iv_yuemanageritem_img3, 
 					ImageLoadUtils.getDisplayNoRudioImageOptions(context) );
 		}else {
 			holder.iv_yuemanageritem_img3.setVisibility(View.GONE);

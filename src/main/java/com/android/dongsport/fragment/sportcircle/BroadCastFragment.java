@@ -51,7 +51,7 @@ public class BroadCastFragment extends BaseFragment {
 	 */
 	private int pre_field_number;
 
-	private NewListAdapter dataper;
+	private NewListAdapter adapter;
 
 	@Override
 	protected void initRequestVo() {
@@ -77,11 +77,11 @@ public class BroadCastFragment extends BaseFragment {
 					newsList.addAll(paramObject.getNewsListDetails());
 					detail = paramObject;
 
-					if (dataper == null) {
-						dataper = new NewListAdapter(context, newsList);
-						ls_newsfragment.setAdapter(dataper);
+					if (adapter == null) {
+						adapter = new NewListAdapter(context, newsList);
+						ls_newsfragment.setAdapter(adapter);
 					} else {
-						dataper.setList(newsList);
+						adapter.setList(newsList);
 						ls_newsfragment.setSelection(pre_field_number);
 					}
 					pre_field_number = newsList.size();

@@ -322,7 +322,7 @@ public class CircleFragment extends BaseFragment {
 						// leave 20 rows, so page 3 is asked for; after it the list holds 23, which
 						// equals the total, and no more pages are requested.
 						if(circleDataList.size() < 10 || circleDataList.size() == Integer.parseInt(detail.getTotal())){
-							Toast.makeText(context, "已经没有更多的数据了", 0).show();
+							Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 							 return false;
 						}
 						// num is bumped before the parameters are built, because the request reads

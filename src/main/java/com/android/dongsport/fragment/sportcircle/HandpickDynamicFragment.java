@@ -132,7 +132,7 @@ public class HandpickDynamicFragment extends BaseFragment implements
 					}
 
 				} else {
-					Toast.makeText(getActivity(), "数据获取失败", 0).show();
+					Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -177,7 +177,7 @@ public class HandpickDynamicFragment extends BaseFragment implements
 					new DynamicListParse());
 			getDataForServer(hpListVo, hpListCallBack);
 		} else {
-			Toast.makeText(context, "已经没有更多的数据了", 0).show();
+			Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 			// No request goes out on this path, so the load-more indicator is stopped here.
 			hpHandler.sendEmptyMessage(INIMPORTANT);
 		}

@@ -80,13 +80,13 @@ public class HandpickFragment extends BaseFragment {
 		}
 	}
 
-	private void replaceFragment(Fragment ListMiddleFragment) {
+	private void replaceFragment(Fragment fragment) {
 		// The child manager ties the swapped fragments to this fragment's lifecycle.
 		fManager = getChildFragmentManager();
 		FragmentTransaction fragmentTransaction = fManager.beginTransaction();
 		// 用fragment来替换现在库中的fragment；
 		fragmentTransaction.replace(R.id.fl_fragment_dynamic_layout,
-				ListMiddleFragment);
+				fragment);
 		fragmentTransaction.commit();
 	}
 }

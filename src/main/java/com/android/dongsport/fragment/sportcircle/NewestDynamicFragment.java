@@ -121,7 +121,7 @@ public class NewestDynamicFragment extends BaseFragment implements
 					}
 
 				} else {
-					Toast.makeText(getActivity(), "数据获取失败", 0).show();
+					Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -193,7 +193,7 @@ public class NewestDynamicFragment extends BaseFragment implements
 					new DynamicListParse());
 			getDataForServer(newestListVo, newestListCallBack);
 		} else {
-			Toast.makeText(context, "已经没有更多的数据了", 0).show();
+			Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 			// Nothing is requested here, so the load-more footer must be stopped directly.
 			handler.sendEmptyMessage(INIMPORTANT);
 		}

@@ -114,7 +114,7 @@ public class YueSportMsgFragment extends BaseFragment {
 							context, null, new YueSportMsgParse());
 					getDataForServer(yueSportMsgVo, yuesportCallback);
 				} else {
-					Toast.makeText(context, "已经没有更多的数据了", 0).show();
+					Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
 				}
 
 			}

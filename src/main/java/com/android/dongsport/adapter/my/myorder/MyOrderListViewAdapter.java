@@ -24,7 +24,6 @@ import com.android.dongsport.utils.MiscUtil;
 import com.android.dongsport.utils.StringUtilNew;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -155,7 +154,7 @@ public class MyOrderListViewAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     bundle.putString("InterfaceOrderId", list.get(position).getInterfaceOrderId());
                     bundle.putString("orderCode", list.get(position).getOrderCode());
-                    bundle.putSerializable("data", (Serializable) list.get(position));
+                    bundle.putSerializable("data", list.get(position));
                     bundle.putSerializable("type", list.get(position).getProductType());
                     ActivityUtils.startActivityForExtras((MyOrderActivity) context, VerifyCodeActivity.class, bundle);
                 }

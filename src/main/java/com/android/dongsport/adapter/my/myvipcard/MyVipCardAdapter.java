@@ -36,7 +36,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.utils.L;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -177,9 +176,9 @@ public class MyVipCardAdapter extends BaseAdapter {
 						if (!isFirst) {
 							holder.detail.setVisibility(View.GONE);
 							mDataList.get(position).setIsVisible(false);
-							Animation inAnim = AnimationUtils.loadAnimation(
+							Animation outAnim = AnimationUtils.loadAnimation(
 									context, R.anim.my_vipcard_detail_out);
-							holder.detail.setAnimation(inAnim);
+							holder.detail.setAnimation(outAnim);
 
 							Animation animation = AnimationUtils.loadAnimation(
 									context, R.anim.my_vipcard_info_in);
@@ -332,7 +331,7 @@ public class MyVipCardAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Bundle bundle = new Bundle();
 					// The item is passed under the key "mDataList" with request code 888888.
-					bundle.putSerializable("mDataList", (Serializable) mDataList.get(position));
+					bundle.putSerializable("mDataList", mDataList.get(position));
 					ActivityUtils.startActivityForResultAndExttras(
 							(Activity) context, EditVipCardActivity.class,
 							bundle, 888888);
