@@ -151,8 +151,7 @@ object CodeUtils {
     fun stringToDate(strTime: String?, formatType: String?): Date? {
         // formatType格式为yyyy-MM-dd HH:mm:ss//yyyy年MM月dd日 HH时mm分ss秒
         var formatter =  SimpleDateFormat(formatType);
-        var date = formatter.parse(strTime)
-        return date
+        return formatter.parse(strTime)
     }
 
 
@@ -162,21 +161,18 @@ object CodeUtils {
         var  d =  SimpleDateFormat("yyyy-MM-dd");
         var date =  Date(System.currentTimeMillis());
         val cl = Calendar.getInstance(Locale.CHINA)
-        var  str = d.format(date)
-        return  str
+        return  d.format(date)
     }
     fun DQDate2():String{
         var  d =  SimpleDateFormat("yyyy-MM-dd HH:mm");
         var date =  Date(System.currentTimeMillis());
         val cl = Calendar.getInstance(Locale.CHINA)
-        var  str = d.format(date)
-        return  str
+        return  d.format(date)
     }
 
     fun DQTime():String{
         var  d =  SimpleDateFormat("HH:mm:ss");
-        var time =   d.format(Date())
-        return  time
+        return  d.format(Date())
     }
 
     fun getYesterday():String{
@@ -285,8 +281,7 @@ object CodeUtils {
         var calendar =  Calendar.getInstance();
         // 28 to 31 for the current month, leap February included.
         calendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
-        var date = df.format(calendar.getTime())
-        return date
+        return df.format(calendar.getTime())
     }
 
 
@@ -305,8 +300,7 @@ object CodeUtils {
             e.printStackTrace();
 
         }
-        var datr= dft.format(endDate);
-        return datr
+        return dft.format(endDate)
     }
 
 
@@ -323,8 +317,7 @@ object CodeUtils {
         cal_1.add(Calendar.MONTH, -1);
         cal_1.set(Calendar.DAY_OF_MONTH, cal_1.getActualMinimum(Calendar.DAY_OF_MONTH))
         var format =SimpleDateFormat("yyyy-MM-dd")
-        var formart_1= format.format(cal_1.getTime())
-        return formart_1
+        return format.format(cal_1.getTime())
     }
 
     /**
@@ -339,8 +332,7 @@ object CodeUtils {
         cale.set(Calendar.DAY_OF_MONTH, cale.getActualMaximum(Calendar.DAY_OF_MONTH))
         var datetime=cale.getTime()
         var format= SimpleDateFormat("yyyy-MM-dd")
-        var fanat= format.format(datetime)
-        return fanat
+        return format.format(datetime)
     }
 
 

@@ -279,15 +279,15 @@ class DialogUtils {
             dialog.window?.decorView?.setPadding(0, 0, 0, 0)
             val window = dialog.window
 
-            var  presss= window?.attributes
+            var  lp= window?.attributes
 
             // MATCH_PARENT size plus zero decor padding makes the dialog cover the whole screen.
-            presss?.width = ViewGroup.LayoutParams.MATCH_PARENT
-            presss?.height = ViewGroup.LayoutParams.MATCH_PARENT
-            presss?.windowAnimations = R.style.dialog_inout_center
-            presss?.gravity = Gravity.CENTER
+            lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
+            lp?.height = ViewGroup.LayoutParams.MATCH_PARENT
+            lp?.windowAnimations = R.style.dialog_inout_center
+            lp?.gravity = Gravity.CENTER
             // Assigning the attributes back applies the edited params to the window.
-            window?.attributes = presss;
+            window?.attributes = lp;
             dialog.window?.setBackgroundDrawableResource(android.R.color.black)
             dialog.show()
             view.findViewById<ImageView>(R.id.overImage).setOnClickListener() {

@@ -59,17 +59,17 @@ class MinePresenter : BasePresenter<MineFragment>() {
                 StringCallback<String>(mView.activity!!, true) {
                 override fun onSuccess(response: Response<String>) {
                     HFQLogUtils.e("" + response.body())
-                    val reponseString = Gson().fromJson<MineResponseBean>(
+                    val mineResponse = Gson().fromJson<MineResponseBean>(
                         response.body(),
                         MineResponseBean::class.java
                     )
                     // Only 200 and 401/110 are handled. Any other status leaves mineData and
                     // stored data unchanged.
-                    when (reponseString.status) {
+                    when (mineResponse.status) {
                         200 -> {
-                            mineData.value = reponseString.data
+                            mineData.value = mineResponse.data
                             // The phone number is cached alongside the LiveData update.
-                            BaseSharedDataUtil.setMinePhone(mContext, reponseString.data.umobile)
+                            BaseSharedDataUtil.setMinePhone(mContext, mineResponse.data.umobile)
                         }
                         // The session is rejected. The token and shop id are cleared first, so the
                         // login screen starts with nothing stored. "exit_app" is then broadcast to

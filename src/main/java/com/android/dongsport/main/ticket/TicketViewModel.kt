@@ -120,8 +120,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
             })
 
         // The same timestamp must go into both DSTimestamp and the signature input.
-        val nowDate = Date()
-        var time = nowDate.time
+        var time = Date().time
         OkGo.get<String>(
             Urls.FINDBYPARENTID + "?areaId=" + regionId
         )
@@ -303,8 +302,7 @@ class TicketViewModel : BasePresenter<TicketFragment>() {
      * grade. Each call replaces mDate rather than appending to it.
      */
     fun setListShow() {
-        val nowDate = Date()
-        var time = nowDate.time
+        var time = Date().time
         // Only the keyword is URL-encoded (UTF-8), so "a b" is sent as "a+b". The other values are
         // appended as they are.
         OkGo.get<String>(

@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.commonlibrary.base.BaseActivity
 import com.android.dongsport.R
 import com.android.dongsport.bean.BadmintonBean
-import com.android.dongsport.bean.BadmintonListBean
 import com.android.dongsport.bean.BadmintonTicketAdapter
 import com.android.dongsport.bean.BadmintonTicketBean
-import com.android.dongsport.bean.BadmintonticketListBean
 import com.android.dongsport.bean.FlagBean
 import com.android.dongsport.bean.VenueInfoListBean
 import com.android.dongsport.databinding.ActivityBadmintonBinding
@@ -106,19 +104,19 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                                     var intent=Intent(mContext, RecommendDetailsActivity::class.java)
                                     // The detail page receives the venue id and distance of the
                                     // clicked row under the keys "venueId" and "distance".
-                                    intent.putExtra("venueId",(bean.content.get(position)as BadmintonListBean).venueId)
-                                    intent.putExtra("distance",(bean.content.get(position)as BadmintonListBean).distance)
+                                    intent.putExtra("venueId",bean.content.get(position).venueId)
+                                    intent.putExtra("distance",bean.content.get(position).distance)
                                     mContext.startActivity(intent)
                                 }
                                 R.id.shoucangSta->{
                                     // Only status 0 and 1 act; any other value leaves the click
                                     // without effect.
-                                    when(((bean.content.get(position)as BadmintonListBean).collectionStatus)){
+                                    when((bean.content.get(position).collectionStatus)){
                                         0->{
-                                            mPresenter.GoCollection((bean.content.get(position)as BadmintonListBean).venueId)
+                                            mPresenter.GoCollection(bean.content.get(position).venueId)
                                         }
                                         1->{
-                                            mPresenter.Outllection((bean.content.get(position)as BadmintonListBean).venueId)
+                                            mPresenter.Outllection(bean.content.get(position).venueId)
                                         }
                                     }
 
@@ -162,20 +160,20 @@ class BadmintonActivity :BaseActivity<BadmintonPresenter, ActivityBadmintonBindi
                                     var intent=Intent(mContext, RecommendTicketDetailsActivity::class.java)
                                     // Ticket rows are keyed by infoId, not venueId, both when
                                     // opening details and when collecting.
-                                    intent.putExtra("infoId",(bean.content.get(position)as BadmintonticketListBean).infoId)
-                                    intent.putExtra("distance",(bean.content.get(position)as BadmintonticketListBean).distance)
+                                    intent.putExtra("infoId",bean.content.get(position).infoId)
+                                    intent.putExtra("distance",bean.content.get(position).distance)
                                     mContext.startActivity(intent)
                                 }
                                 R.id.shoucangSta->{
-                                    when(((bean.content.get(position)as BadmintonticketListBean).collectionStatus)){
+                                    when((bean.content.get(position).collectionStatus)){
                                         0->{
                                             // The same presenter calls handle both lists, so here
                                             // they receive an info id where the site list passes a
                                             // venue id.
-                                            mPresenter.GoCollection((bean.content.get(position)as BadmintonticketListBean).infoId)
+                                            mPresenter.GoCollection(bean.content.get(position).infoId)
                                         }
                                         1->{
-                                            mPresenter.Outllection((bean.content.get(position)as BadmintonticketListBean).infoId)
+                                            mPresenter.Outllection(bean.content.get(position).infoId)
                                         }
                                     }
                                 }

@@ -204,7 +204,7 @@ class PayOrderTicketActivity :
 
     /**
      * Shows the total, then overwrites payPrice with the discounted amount for the selected coupon
-     * type. uu holds the discount.
+     * type, keeping the amount taken off in discount.
      */
     fun toYouhui() {
         HFQLogUtils.e(mPresenter.yuanjia.toString())
@@ -220,16 +220,16 @@ class PayOrderTicketActivity :
                     //满减卷
                     val price = couponGuize.split("-")[1]
                     val i = unitPrice - price.toInt()
-                    uu =unitPrice - i
+                    discount =unitPrice - i
                     findViewById<TextView>(R.id.payPrice).text = "${if (i < 0) 0.01 else i}"
                 }
                 2 -> {
                     //减免卷
                     val spl = couponGuize.toInt()
-                    // The rule is in tenths, so 8 means paying 80%. A total of 150 pays 120 and uu
-                    // is 30.
+                    // The rule is in tenths, so 8 means paying 80%. A total of 150 pays 120 and
+                    // discount is 30.
                     val yuan = unitPrice * spl / 10
-                    uu =unitPrice - yuan
+                    discount =unitPrice - yuan
                     findViewById<TextView>(R.id.payPrice).text = "${yuan}"
                 }
                 3 -> {
@@ -237,19 +237,19 @@ class PayOrderTicketActivity :
                     val spl = couponGuize.toInt()
                     // A fixed deduction: rule 15 on a total of 150 pays 135.
                     val yuan = unitPrice - spl
-                    uu =unitPrice - yuan
+                    discount =unitPrice - yuan
                     findViewById<TextView>(R.id.payPrice).text = "${if (yuan < 0) 0.01 else yuan}"
                 }
                 4 -> {
                     //现价优惠券
-                    uu =unitPrice - 0.01
+                    discount =unitPrice - 0.01
                     findViewById<TextView>(R.id.payPrice).text = "0.01"
                 }
                 else -> {
                 }
             }
         }
-        toPay.findViewById<TextView>(R.id.youhuizhengce).text = "-￥${mPresenter.uu}"
+        toPay.findViewById<TextView>(R.id.youhuizhengce).text = "-￥${mPresenter.discount}"
     }
 
 

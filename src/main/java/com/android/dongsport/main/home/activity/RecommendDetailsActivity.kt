@@ -23,10 +23,8 @@ import com.android.commonlibrary.base.BaseActivity
 import com.android.commonlibrary.utils.NnToastUtils.ToastUilts
 import com.android.commonlibrary.utils.StringUtil
 import com.android.dongsport.R
-import com.android.dongsport.bean.CardItemBean
 import com.android.dongsport.bean.IconBean
 import com.android.dongsport.bean.SiteListBean
-import com.android.dongsport.bean.TicketListBean
 import com.android.dongsport.bean.TimeBean
 import com.android.dongsport.databinding.ActivityRecommendDetailsBinding
 import com.android.dongsport.main.home.adapter.FacilitiesAdapter
@@ -211,7 +209,7 @@ class RecommendDetailsActivity : BaseActivity<RecommendDetailsPresenter,Activity
             findViewById<RecyclerView>(R.id.rc_vipcardList).adapter = detailsCardAdapter
             if (bean.cardList.size > 0) {
                 findViewById<LinearLayout>(R.id.huiyuanka).visibility = View.VISIBLE
-                detailsCardAdapter.setNewInstance(bean.cardList as MutableList<CardItemBean>?)
+                detailsCardAdapter.setNewInstance(bean.cardList)
                 detailsCardAdapter.addChildClickViewIds(R.id.cardItemBtn)
                 detailsCardAdapter.setOnItemChildClickListener { adapter, view, position ->
                     if (view.id == R.id.cardItemBtn) {
@@ -228,7 +226,7 @@ class RecommendDetailsActivity : BaseActivity<RecommendDetailsPresenter,Activity
             findViewById<RecyclerView>(R.id.SportsList).adapter = sportsAdapter
             if (bean.ticketList.size > 0) {
                 findViewById<LinearLayout>(R.id.tiyumenpiao).visibility = View.VISIBLE
-                sportsAdapter.setNewInstance(bean.ticketList as MutableList<TicketListBean>?)
+                sportsAdapter.setNewInstance(bean.ticketList)
                 sportsAdapter.addChildClickViewIds(R.id.gOShop)
                 sportsAdapter.setOnItemChildClickListener { adapter, view, position ->
                     if (view.id == R.id.gOShop) {
@@ -259,7 +257,7 @@ class RecommendDetailsActivity : BaseActivity<RecommendDetailsPresenter,Activity
                 findViewById<RecyclerView>(R.id.FacilitiesList).layoutManager = GridLayoutManager(this@RecommendDetailsActivity, 4)
                 findViewById<RecyclerView>(R.id.FacilitiesList).adapter = facilitiesAdapter
                 facilitiesAdapter.setNewInstance(
-                    facilitiesList as MutableList<IconBean>?
+                    facilitiesList
                 )
             }
             // Any status other than 0 or 1 leaves the favourite icon and text as they were.

@@ -40,7 +40,7 @@ class SearchActivity : BaseActivity<SearchPresenter, ActivitySearchBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-            (mBindingView as ActivitySearchBinding).pr = mPresenter
+            mBindingView.pr = mPresenter
         hideTitleBar()
     }
 

@@ -111,15 +111,15 @@ class ToPayOrderActivity : BaseActivity<ToPayOrderPresenter, ActivityPayorderBin
                 // Only one payment type can be selected: every flag is cleared and then the tapped
                 // one is set.
                 for (i in payTypeList) {
-                    bean = i as IconFlagBean
+                    bean = i
                     bean.flag = false
                 }
-                bean = payTypeList[position] as IconFlagBean
+                bean = payTypeList[position]
                 bean.flag = true
                 mAdapter.setNewInstance(payTypeList)
                 mAdapter.notifyDataSetChanged()
                 // A label with no match here keeps the service id set earlier.
-                when ((payTypeList[position] as IconFlagBean).content) {
+                when (payTypeList[position].content) {
                     "支付宝支付" -> mPresenter.payServiceId = "10002"
 
                     "微信支付" -> mPresenter.payServiceId = "10003"

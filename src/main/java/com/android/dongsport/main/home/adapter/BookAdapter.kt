@@ -31,8 +31,8 @@ class BookAdapter:BaseQuickAdapter<VenuePriceListBean,BaseViewHolder>(R.layout.i
             }
         }
 
-        val asdt = arrayListOf<SaasPriceListBean>()
-        asdt.clear()
+        val slotList = arrayListOf<SaasPriceListBean>()
+        slotList.clear()
         // saasPriceList must not be empty. The first slot's "HH:mm" start decides how many
         // placeholder beans pad the front.
         val SplitData=item.saasPriceList[0].time.split("-")[0].split(":")
@@ -41,25 +41,25 @@ class BookAdapter:BaseQuickAdapter<VenuePriceListBean,BaseViewHolder>(R.layout.i
                 // Half-hour mode: first slot 09:30 with start 8 gives (540-480+30)/30 = 3
                 // placeholders.
                 for (i in 0 until ((SplitData[0].toInt()*60-starnewtTime.toInt()*60+SplitData[1].toInt())/30)){
-                    asdt.add(SaasPriceListBean("","",0.0,0.0,0.0,0.0,0,false,"",0,0,0,0,"","","21:30-22:00"))
+                    slotList.add(SaasPriceListBean("","",0.0,0.0,0.0,0.0,0,false,"",0,0,0,0,"","","21:30-22:00"))
                 }
             }
             1->{
                 // Hourly mode: first slot 10:00 with start 8 gives 2 placeholders. Any other
                 // newtime adds none.
                 for (i in 0 until SplitData[0].toInt()-starnewtTime.toInt()){
-                    asdt.add(SaasPriceListBean("","",0.0,0.0,0.0,0.0,0,false,"",0,0,0,0,"","","21:30-22:00"))
+                    slotList.add(SaasPriceListBean("","",0.0,0.0,0.0,0.0,0,false,"",0,0,0,0,"","","21:30-22:00"))
                 }
             }
         }
 
         for (i in item.saasPriceList) {
-            asdt.add(i)
+            slotList.add(i)
         }
         val sessionsAdapter = SessionsAdapter(context)
         val itemBookList=holder.getView<RecyclerView>(R.id.itemBookList)
         itemBookList.layoutManager=LinearLayoutManager(itemBookList.context)
         itemBookList.adapter=sessionsAdapter
-        sessionsAdapter.updata(asdt,newtime!!)
+        sessionsAdapter.updata(slotList,newtime!!)
     }
 }

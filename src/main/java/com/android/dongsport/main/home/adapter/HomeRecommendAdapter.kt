@@ -62,8 +62,8 @@ class HomeRecommendAdapter : BaseQuickAdapter<VenueInfoListBean,BaseViewHolder>(
         // one row.
         val adapter = StarsAdapter()
         val view = holder.getView<RecyclerView>(R.id.rc_stars_list)
-        val sdf = GridLayoutManager(view.context, 5)
-        view.layoutManager = sdf
+        val layoutManager = GridLayoutManager(view.context, 5)
+        view.layoutManager = layoutManager
         view.adapter = adapter
         adapter.setNewInstance(starList)
     }

@@ -71,8 +71,8 @@ class NearbyAdApter : BaseQuickAdapter<NearVenuesBean,BaseViewHolder>(R.layout.i
         // Five columns match the five entries, so the stars sit on one row.
         val adapter = StarsAdapter()
         val view = holder.getView<RecyclerView>(R.id.item_nearbyStars_list)
-        val sdf = GridLayoutManager(view.context, 5)
-        view.layoutManager = sdf
+        val layoutManager = GridLayoutManager(view.context, 5)
+        view.layoutManager = layoutManager
         view.adapter = adapter
         adapter.setNewInstance(starList)
     }

@@ -72,8 +72,8 @@ class RecommendSearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolde
         // Each bind uses a fresh adapter, and five columns keep the five states on a single row.
         val adapter = StarsAdapter()
         val view = holder.getView<RecyclerView>(R.id.rc_stars_list)
-        val sdf = GridLayoutManager(view.context, 5)
-        view.layoutManager = sdf
+        val layoutManager = GridLayoutManager(view.context, 5)
+        view.layoutManager = layoutManager
         view.adapter = adapter
         adapter.setNewInstance(starList)
         // Only 0 and 1 change the icon. Any other status leaves the image the view last showed.

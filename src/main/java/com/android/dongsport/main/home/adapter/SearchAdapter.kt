@@ -57,8 +57,8 @@ class SearchAdapter : BaseQuickAdapter<VenueInfoListBean, BaseViewHolder>(R.layo
         val adapter = StarsAdapter()
         val view = holder.getView<RecyclerView>(R.id.rc_stars_list)
         // Five columns, one per state, so all the stars fit on one row.
-        val sdf = GridLayoutManager(view.context, 5)
-        view.layoutManager = sdf
+        val layoutManager = GridLayoutManager(view.context, 5)
+        view.layoutManager = layoutManager
         view.adapter = adapter
         adapter.setNewInstance(starList)
         // Statuses other than 0 and 1 leave the icon from the previous binding.

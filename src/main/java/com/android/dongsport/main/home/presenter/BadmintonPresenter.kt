@@ -72,8 +72,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
      * response arrives, and showList(1) reads it.
      */
     fun setApi(){
-        val dec2 = Date()
-        val longtimestamp = dec2.time
+        val longtimestamp = Date().time
         // DSTimestamp and DSSign must use the same longtimestamp, because the sign is SHA-1 over
         // client id, that timestamp in milliseconds and the secret joined in that order.
         OkGo.get<String>(Urls.SPORTLIST).tag(this)
@@ -134,8 +133,7 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
     }
 
     fun setListShow(){
-        val dec2 = Date()
-        val longtimestamp = dec2.time
+        val longtimestamp = Date().time
         // Only "0" (venues) and "1" (tickets) send a request; any other titleType does nothing
         // here.
         when(titleType){
@@ -442,22 +440,21 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
      * status. Only a 200 reloads the current list so it shows the new state.
      */
     fun GoCollection(collectId:String){
-        val dec2 = Date()
-        val longtimestamp = dec2.time
-        val gson=JSONObject()
+        val longtimestamp = Date().time
+        val json=JSONObject()
         when(titleType){
             "0"->{
-                gson.put("collectType","1")
+                json.put("collectType","1")
             }
             "1"->{
-                gson.put("collectType","2")
+                json.put("collectType","2")
             }
             "2"->{
-                gson.put("collectType","3")
+                json.put("collectType","3")
             }
         }
-        gson.put("collectId",collectId)
-        val bodys=gson.toString()
+        json.put("collectId",collectId)
+        val bodys=json.toString()
         OkGo.post<String>(Urls.T_COLLECT).tag(this)
             .headers("DSClientId", "YOUR_CLIENT_ID")
             .headers("DSTimestamp", longtimestamp.toString())
@@ -483,22 +480,21 @@ class BadmintonPresenter : BasePresenter<BadmintonActivity>() {
      * Same body and mapping as GoCollection, posted to F_CANCEL. Only a 200 reloads the list.
      */
     fun Outllection(collectId:String)  {
-        val dec2 = Date()
-        val longtimestamp = dec2.time
-        val gson=JSONObject()
+        val longtimestamp = Date().time
+        val json=JSONObject()
         when(titleType){
             "0"->{
-                gson.put("collectType","1")
+                json.put("collectType","1")
             }
             "1"->{
-                gson.put("collectType","2")
+                json.put("collectType","2")
             }
             "2"->{
-                gson.put("collectType","3")
+                json.put("collectType","3")
             }
         }
-        gson.put("collectId",collectId)
-        val bodys=gson.toString()
+        json.put("collectId",collectId)
+        val bodys=json.toString()
 
         OkGo.post<String>(Urls.F_CANCEL).tag(this)
             .headers("DSClientId", "YOUR_CLIENT_ID")

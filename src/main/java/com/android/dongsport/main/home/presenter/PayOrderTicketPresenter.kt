@@ -55,7 +55,7 @@ import org.json.JSONObject
 import java.util.Date
 
 class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
-    var uu = 0.0
+    var discount = 0.0
     var date:MutableLiveData<List<ItemCoupon>> = MutableLiveData()
     var payServiceId:String="10003"
     var quantity:MutableLiveData<Int> = MutableLiveData(1)
@@ -181,8 +181,8 @@ class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
         val mobile = ed_payPhone.text.toString()
         //联系人
         val contact = ContactsVoBean("", "${mobile}")
-        val hashMap=ArrayList<CreateSiteListBean>()
-        hashMap.clear()
+        val siteList=ArrayList<CreateSiteListBean>()
+        siteList.clear()
         //商品id
         val goodsId = mView.intent.getStringExtra("id")
         //数量
@@ -190,11 +190,11 @@ class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
         val usedDate: String = mView.findViewById<TextView>(R.id.UsageTime).text.toString()
         val payPrice =
             mView.findViewById<TextView>(R.id.payPrice).text.toString()
-        val goodsSpecCode ="248016"
+        val custId ="248016"
         val mapBean: PayBean = PayBean(
-            "", goodsSpecCode, goodsId, buyNum,
+            "", custId, goodsId, buyNum,
             usedDate, 2, "",
-            payPrice, 0, 0, contact, hashMap, couponId
+            payPrice, 0, 0, contact, siteList, couponId
         )
         val gson = Gson()
         val json = gson.toJson(mapBean)
@@ -307,9 +307,9 @@ class PayOrderTicketPresenter:BasePresenter<PayOrderTicketActivity>() {
     /**
      * 可使用优惠金额
      */
-    fun getYouhui(que: Double) {
+    fun getYouhui(price: Double) {
         val time = Date().time
-        OkGo.get<String>(Urls.COUPONLOG_ORDER + "?productId=${mView.intent.getStringExtra("id")}&money=$que")
+        OkGo.get<String>(Urls.COUPONLOG_ORDER + "?productId=${mView.intent.getStringExtra("id")}&money=$price")
             .tag(this)
             .headers("DSClientId", "5170")
             .headers("DSTimestamp", "${time}")

@@ -154,9 +154,9 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
     }
     fun MapDialog() {
         val factory = LayoutInflater.from(mContext)
-        val flyCityDialog = factory.inflate(R.layout.dialog_layout_ditu, null)//自定义弹出的内容布局
+        val view = factory.inflate(R.layout.dialog_layout_ditu, null)//自定义弹出的内容布局
         val myDialog = Dialog(mContext,R.style.dialog_inout_buttom) //创建dialog对象
-        myDialog.setContentView(flyCityDialog) //在dialog中填充布局
+        myDialog.setContentView(view) //在dialog中填充布局
         myDialog.window?.decorView?.setPadding(
             0,
             0,
@@ -171,39 +171,39 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
         myDialog.window?.attributes = layoutParams
         myDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         myDialog.show()
-        flyCityDialog.findViewById<TextView>(R.id.tv_gd).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_gd).setOnClickListener {
             openGaoDeMap()
             myDialog.dismiss()
         }
-        flyCityDialog.findViewById<TextView>(R.id.tv_bd).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_bd).setOnClickListener {
             openBaiDuMap()
             myDialog.dismiss()
         }
-        flyCityDialog.findViewById<TextView>(R.id.tv_dimess).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_dimess).setOnClickListener {
             myDialog.dismiss()
         }
     }
 
     fun openGaoDeMap() {
-        var dataStatus: getLastKnownLocation =
+        var location: getLastKnownLocation =
             getLastKnownLocation()
-        HFQLogUtils.e("有位置权限-纬度:" + dataStatus.Location(mContext).latitude + " 经度:" + dataStatus.Location(mContext).longitude)
+        HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
         // Throws if the details have not loaded yet, so the map dialog must only be reachable
         // after a successful GetDetails.
         weidu = ticketDetailsData.value!!.data.lat
         jingdu = ticketDetailsData.value!!.data.lon
         weizhi=ticketDetailsData.value!!.data.place
         if (MapUtil.isGdMapInstalled()) {
-            HFQLogUtils.e("latitude:" + dataStatus.Location(mContext).latitude)
-            HFQLogUtils.e("longitude:" + dataStatus.Location(mContext).longitude)
+            HFQLogUtils.e("latitude:" + location.Location(mContext).latitude)
+            HFQLogUtils.e("longitude:" + location.Location(mContext).longitude)
             HFQLogUtils.e("weidu:" + weidu.toString())
             HFQLogUtils.e("jingdu:" + jingdu.toString())
             HFQLogUtils.e("weizhi:" + weizhi)
             // The route starts at the device's last known location, labelled with the fixed origin
             // text. It ends at the venue coordinates and place name.
             MapUtil.openGaoDeNavi(
-                mContext, dataStatus.Location(mContext).latitude,
-                dataStatus.Location(mContext).longitude,
+                mContext, location.Location(mContext).latitude,
+                location.Location(mContext).longitude,
                 "原地", weidu!!, jingdu!!, weizhi
             )
         } else {
@@ -219,16 +219,16 @@ class RecommendTicketDetailsPresenter : BasePresenter<RecommendTicketDetailsActi
     }
 
     fun openBaiDuMap() {
-        var dataStatus: getLastKnownLocation =
+        var location: getLastKnownLocation =
             getLastKnownLocation()
-        HFQLogUtils.e("有位置权限-纬度:" + dataStatus.Location(mContext).latitude + " 经度:" + dataStatus.Location(mContext).longitude)
+        HFQLogUtils.e("有位置权限-纬度:" + location.Location(mContext).latitude + " 经度:" + location.Location(mContext).longitude)
         weidu = ticketDetailsData.value!!.data.lat
         jingdu = ticketDetailsData.value!!.data.lon
         weizhi=ticketDetailsData.value!!.data.place
         if (MapUtil.isBaiduMapInstalled()) {
             MapUtil.openBaiDuNavi(
-                mContext, dataStatus.Location(mContext).latitude,
-                dataStatus.Location(mContext).longitude,
+                mContext, location.Location(mContext).latitude,
+                location.Location(mContext).longitude,
                 "原地", weidu!!, jingdu!!, weizhi
             )
         } else {

@@ -25,7 +25,6 @@ import com.android.dongsport.utils.Sha1Utils
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Response
-import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.delay
 
@@ -52,13 +51,13 @@ class StartBookPresenter : BasePresenter<StartBookActivity>() {
      * parsed StartBookBean to bookData. It is called again on every date or court change.
      */
     fun GoBook() {
-        val sign = Date().time
+        val time = Date().time
 
         OkGo.get<String>(Urls.FILLVENUS+"?productId="+mView.intent.getStringExtra("productId")+"&custId=248016&bookDate="+newData+"&orderType="+fillVenue)
             .tag(this)
             .headers("DSClientId","YOUR_DS_CLIENT_ID")
-            .headers("DSTimestamp",sign.toString())
-            .headers("DSSign",Sha1Utils.sha1("YOUR_DS_CLIENT_ID"+sign+ "YOUR_DS_SIGN_SALT"))
+            .headers("DSTimestamp",time.toString())
+            .headers("DSSign",Sha1Utils.sha1("YOUR_DS_CLIENT_ID"+time+ "YOUR_DS_SIGN_SALT"))
             .headers("Authorization",BaseSharedDataUtil.getToken(mContext))
             .execute(object : StringCallback<String>(mView,true){
                 override fun onSuccess(response: Response<String>) {
@@ -123,7 +122,7 @@ class StartBookPresenter : BasePresenter<StartBookActivity>() {
                 mView.findViewById<LinearLayout>(R.id.linearSelect).visibility = View.GONE
                 mView.findViewById<View>(R.id.selectShow).visibility = View.GONE
                 mView.itemList.clear()
-                (mView.mPresenter as StartBookPresenter).isSumbit.value = false
+                mView.mPresenter.isSumbit.value = false
 
 
                 // The date is the text after "date" in the item content. Content without that
@@ -178,7 +177,7 @@ class StartBookPresenter : BasePresenter<StartBookActivity>() {
                 R.id.to_runBooking -> {
                     var intent = Intent(mView, ToPayOrderActivity::class.java)
                     val bundle = Bundle() //创建Bundle对象
-                    bundle.putSerializable("selectList",mView.itemList as Serializable)
+                    bundle.putSerializable("selectList",mView.itemList)
                     intent.putExtras(bundle)
                     intent.putExtra("signImg",bookData.value!!.venueInfo.signImg)
                     intent.putExtra("venueName",bookData.value!!.venueInfo.venueName)

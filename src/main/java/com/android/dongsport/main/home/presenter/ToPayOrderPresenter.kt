@@ -62,8 +62,8 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
             it.isClickable = true }, {  })
         when (it.id) {
             R.id.submit -> {
-                val findViewById = mView?.findViewById<View>(R.id.toPay)
-                var  ed_payPhone =findViewById!!.findViewById<EditText>(R.id.ed_payPhone)
+                val toPay = mView?.findViewById<View>(R.id.toPay)
+                var  ed_payPhone =toPay!!.findViewById<EditText>(R.id.ed_payPhone)
                 if (ed_payPhone.text.toString().length!=11){
                     ToastUilts.showToastString02(mContext,"请正确填写手机号！")
                     return@OnClickListener
@@ -75,9 +75,9 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
     }
 
     fun Submit() {
-        val findViewById = mView?.findViewById<View>(R.id.toPay)
+        val toPay = mView?.findViewById<View>(R.id.toPay)
         //号码
-        var  ed_payPhone =findViewById!!.findViewById<EditText>(R.id.ed_payPhone)
+        var  ed_payPhone =toPay!!.findViewById<EditText>(R.id.ed_payPhone)
 
         val ed_PayPhoneStr = ed_payPhone.text.toString()
 
@@ -97,14 +97,14 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
     val   orderType = mView!!.intent.getStringExtra("orderType")!!
     val   productId = mView!!.intent.getStringExtra("productId")!!
     val   productCount = mView!!.payList.size
-    val   productType = mView!!.intent.getStringExtra("newData")!!
-    val   payType = "248016"
-    val   expectDate = ""
+    val   travelDate = mView!!.intent.getStringExtra("newData")!!
+    val   custId = "248016"
+    val   orderMemo = ""
       val tv_Payprice =     mView!!.findViewById<TextView>(R.id.payPrice);
          val sumMoney = tv_Payprice.text.toString()
          val    couponLogId = couponId
-        val   payBean = PayBean(orderType, payType, productId,
-                productCount, productType, 0,  expectDate,
+        val   payBean = PayBean(orderType, custId, productId,
+                productCount, travelDate, 0,  orderMemo,
                 sumMoney, 0, 0, contactsVo,
                 arrayList,couponLogId);
 
@@ -136,8 +136,7 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
 
     //提交完订单后进行支付
     fun toSubmit(orderId: String) {
-        val date1 = Date()
-        val time = date1.getTime()
+        val time = Date().time
         val jsonObject = JSONObject()
         jsonObject.put("orderId", orderId)
         jsonObject.put("payServiceId", payServiceId)
@@ -172,10 +171,10 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
                                             }
                                             "6001" -> {
                                                 mContext.sendBroadcast(Intent().setAction("exit_app"))//退出
-                                                val activity = Intent(mContext, AllOrderActivity::class.java);
-                                                activity.putExtra("falg", "2");
-                                                activity.putExtra("type", 0)
-                                                mContext.startActivity(activity);
+                                                val intent = Intent(mContext, AllOrderActivity::class.java);
+                                                intent.putExtra("falg", "2");
+                                                intent.putExtra("type", 0)
+                                                mContext.startActivity(intent);
                                             }
                                         }
                                     }
@@ -207,8 +206,7 @@ class ToPayOrderPresenter : BasePresenter<ToPayOrderActivity>() {
     }
 
     fun getYouhui(price:Double) {
-        val date1 = Date()
-        val time = date1.getTime()
+        val time = Date().time
         OkGo.get<String>(Urls.COUPONLOG_ORDER+"?productId="+mView!!.intent.getStringExtra("productId")
         +"&money="+price)
                 .tag(this)

@@ -601,9 +601,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
                 // therefore shows the value from before the decrement.
                 handler.postDelayed(this, 1000)//1000是时间，每一秒执行一次
                 // 更新界面，计算时间
-                val strMiao= time_miao-1
-
-                time_miao = strMiao
+                time_miao--
                 // When seconds drop below 0, a minute is taken and seconds restart at 59. If
                 // minutes then drop below 0, flag becomes 0 and the next tick closes the page. For
                 // example, after 00:00:00 is shown, minutes drop below 0 with flag 0, so the page
@@ -619,9 +617,9 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter, ActivityOrderDe
             }else{
                 // With flag at 0 this run does not post itself again. The ticking stops, and
                 // handlerStop is asked to close the page.
-                val morning = Message()
-                morning.what = 1
-                handlerStop.sendMessage(morning)
+                val message = Message()
+                message.what = 1
+                handlerStop.sendMessage(message)
             }
         }
     }

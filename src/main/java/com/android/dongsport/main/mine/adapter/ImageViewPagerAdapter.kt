@@ -36,13 +36,13 @@ class ImageViewPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Wraps the very large position onto the list; with 3 images, position 7 shows image 1. An
         // empty list throws here on the division by zero.
-        val itemViewPager = position % newListImage!!.size
+        val newPosition = position % newListImage!!.size
 
         val imageView: ImageView = ImageView(MyApplication.GetContext())
         // Uses the application context, so the load is not tied to the hosting activity's
         // lifecycle.
         Glide.with(MyApplication.GetContext())
-            .load(newListImage!!.get(itemViewPager))
+            .load(newListImage!!.get(newPosition))
             .apply(
                 RequestOptions()
                     .error(R.mipmap.no_changguan_logo)

@@ -1,7 +1,5 @@
 package com.android.dongsport.main.mine.presenter
 
-import android.content.Context
-
 import androidx.lifecycle.MutableLiveData
 
 import com.android.baihuihua.utils.HFQLogUtils
@@ -38,7 +36,7 @@ class CouponPresenter: BasePresenter<CouponActivity>() {
                     // A non-200 status toasts the server message and keeps the previous date list
                     // for observers.
                     if (model.status!=200){
-                        ToastUilts.showToastString02(mView as Context,model.message)
+                        ToastUilts.showToastString02(mView,model.message)
                     }else{
                         date.value=model.content
                     }

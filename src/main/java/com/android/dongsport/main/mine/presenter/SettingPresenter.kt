@@ -107,10 +107,9 @@ class SettingPresenter:BasePresenter<SettingActivity>() {
         }
     }
     fun toOver(){
-        val data = Date()
         // The timestamp is in epoch milliseconds. The same value is sent in DSTimestamp and hashed
         // into DSSign, so both headers must come from this one reading.
-        val time = data.time
+        val time = Date().time
         OkGo.get<String>(Urls.LOGOFFUSER)
             .tag(this)
             .headers("DSClientId", "YOUR_CLIENT_ID")

@@ -52,7 +52,7 @@ class UpdateUserPresenter : BasePresenter<UpdateUserActivity>() {
      * 性别选择弹窗
      */
     fun SexDialog() {
-        val windowManager: WindowManager.LayoutParams?
+        val lp: WindowManager.LayoutParams?
         val inflater = LayoutInflater.from(mContext)
         val view = inflater.inflate(R.layout.dialog_sex, null)
         // The same style serves as the dialog theme and, below, as its enter and exit animation.
@@ -63,12 +63,12 @@ class UpdateUserPresenter : BasePresenter<UpdateUserActivity>() {
         }
         // The attributes are changed on a copy obtained here and only take effect when written
         // back below.
-        windowManager = dialog.window?.attributes//得到dialog的窗口
-        windowManager?.width = WindowManager.LayoutParams.MATCH_PARENT      //修改宽度
-        windowManager?.height = WindowManager.LayoutParams.WRAP_CONTENT     //修改高度
-        windowManager?.windowAnimations = R.style.dialog_inout_buttom//设置进入退出动画效果
-        windowManager?.gravity = Gravity.BOTTOM//设置对齐方式
-        dialog.window?.attributes = windowManager
+        lp = dialog.window?.attributes//得到dialog的窗口
+        lp?.width = WindowManager.LayoutParams.MATCH_PARENT      //修改宽度
+        lp?.height = WindowManager.LayoutParams.WRAP_CONTENT     //修改高度
+        lp?.windowAnimations = R.style.dialog_inout_buttom//设置进入退出动画效果
+        lp?.gravity = Gravity.BOTTOM//设置对齐方式
+        dialog.window?.attributes = lp
         // With zero decor padding and a transparent window, only the layout's own background
         // shows, across the full width.
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -96,7 +96,7 @@ class UpdateUserPresenter : BasePresenter<UpdateUserActivity>() {
      * 头像来源选择弹窗（相机/相册）
      */
     fun updatePicture(){
-        val windowManager:WindowManager.LayoutParams?
+        val lp:WindowManager.LayoutParams?
         val inflater = LayoutInflater.from(mContext)
         val view = inflater.inflate(R.layout.dialog_portrait, null)
         val dialog = Dialog(mContext, R.style.dialog_inout_buttom)
@@ -105,12 +105,12 @@ class UpdateUserPresenter : BasePresenter<UpdateUserActivity>() {
         dialog.window?.apply {
             decorView.setPadding(0, 0, 0, 0)
         }
-        windowManager = dialog.window?.attributes//得到dialog的窗口
-        windowManager?.width = WindowManager.LayoutParams.MATCH_PARENT      //修改宽度
-        windowManager?.height = WindowManager.LayoutParams.WRAP_CONTENT     //修改高度
-        windowManager?.windowAnimations = R.style.dialog_inout_buttom//设置进入退出动画效果
-        windowManager?.gravity = Gravity.BOTTOM//设置对齐方式
-        dialog.window?.attributes = windowManager
+        lp = dialog.window?.attributes//得到dialog的窗口
+        lp?.width = WindowManager.LayoutParams.MATCH_PARENT      //修改宽度
+        lp?.height = WindowManager.LayoutParams.WRAP_CONTENT     //修改高度
+        lp?.windowAnimations = R.style.dialog_inout_buttom//设置进入退出动画效果
+        lp?.gravity = Gravity.BOTTOM//设置对齐方式
+        dialog.window?.attributes = lp
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.show()
 
@@ -259,12 +259,12 @@ class UpdateUserPresenter : BasePresenter<UpdateUserActivity>() {
             val userSex = mView.findViewById<TextView>(R.id.userSex)
             // Only the exact text "男" maps to "1"; any other text, including "未设置" if this is
             // called without the button's checks, is sent as "2".
-            var moon = if (userSex.text.toString() == "男"){
+            var sex = if (userSex.text.toString() == "男"){
                 "1"
             }else{
                 "2"
             }
-            message.put("usex",moon)
+            message.put("usex",sex)
             // Height and weight are sent as typed; the button only checks that they are not empty.
             message.put("uheight",mView.findViewById<EditText>(R.id.shengao).text.toString())
             message.put("uweight",mView.findViewById<EditText>(R.id.tizhong).text.toString())

@@ -72,12 +72,12 @@ class VipCardDetailsPresenter : BasePresenter<VipCardDetailsActivity>() {
         siteList.clear()
 
 
-        val products = "248016"
+        val custId = "248016"
 
         // Requires GetDetails to have succeeded first; nothing is sent while
         // datailsDeta is still empty. The price is sent as its string form.
         val details = datailsDeta.value ?: return
-        val payBean = PayBean("", products, details.id, 1, CodeUtils.DQDate(), 2, "", details.price.toString(), 0, 0,contactsVo,siteList,"")
+        val payBean = PayBean("", custId, details.id, 1, CodeUtils.DQDate(), 2, "", details.price.toString(), 0, 0,contactsVo,siteList,"")
         val gson = Gson()
         HFQLogUtils.e("参数："+gson.toJson(payBean))
         val upJson = OkGo.post<String?>(Urls.ORDER_BOOK+ "")

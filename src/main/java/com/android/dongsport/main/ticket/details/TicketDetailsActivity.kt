@@ -1,6 +1,5 @@
 package com.android.dongsport.main.ticket.details
 
-import android.app.Activity
 import android.content.Intent
 import android.net.ParseException
 import android.os.Bundle
@@ -48,9 +47,9 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
 
     override fun initView() {
 
-        val mViewPager = findViewById<AppBarLayout>(R.id.appbar)
+        val mAppBarLayout = findViewById<AppBarLayout>(R.id.appbar)
         //为期添加OnOffsetChangedListener监听器实现接口中滑动变化时间方法，主要逻辑在onStateChanged方法中
-        mViewPager.addOnOffsetChangedListener(object : AppBarStateChangeListener() { //扩展抽象类AppBarStateChangeListener
+        mAppBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() { //扩展抽象类AppBarStateChangeListener
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State?) {
                 // Any other state leaves the back icon and the title as they are.
                 when (state) {
@@ -267,7 +266,7 @@ class TicketDetailsActivity:BaseActivity<TicketDetailsViewModel, ActivityTicketD
             //如果没有授予该权限，就去提示用户请求
             var authPermissions = arrayOf<String>("android.permission.ACCESS_COARSE_LOCATION")
             // The result returns to onRequestPermissionsResult with request code 1.
-            ActivityCompat.requestPermissions(this as Activity, authPermissions, 1)
+            ActivityCompat.requestPermissions(this, authPermissions, 1)
         }
     }
 }

@@ -30,10 +30,10 @@ class UseCouponActivity : BaseActivity<UseCouponPresenter, ActivityUsecouponBind
     }
 
     override fun initView() {
-        val imageMine_head =
+        val finishImage =
             findViewById<View>(R.id.titleLayout).findViewById<ImageView>(R.id.finishImage)
-        imageMine_head.visibility = View.VISIBLE
-        imageMine_head.setOnClickListener { finish() }
+        finishImage.visibility = View.VISIBLE
+        finishImage.setOnClickListener { finish() }
         val titleName =
             findViewById<View>(R.id.titleLayout).findViewById<TextView>(R.id.titleName)
         titleName.text = "优惠券"
