@@ -17,7 +17,6 @@ import com.android.dongsport.R;
 import com.android.dongsport.activity.yuesport.create.CreateYueActivity;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class ImageGridActivity extends Activity {
 			setResult(5);
 		} else {
 			Intent intent = new Intent();
-			intent.putExtra(EXTRA_IMAGE_LIST, (Serializable) selected);
+			intent.putExtra(EXTRA_IMAGE_LIST, selected);
 			setResult(resultCode(), intent);
 		}
 		finish();

@@ -21,7 +21,6 @@ import com.android.dongsport.utils.ActivityUtils;
 import com.android.dongsport.utils.ConstantsDongSport;
 import com.android.dongsport.view.RefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -215,7 +214,7 @@ public class MyOrderActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (orderInfos.get(position).getStatus().equals("1")) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("orderInfos", (Serializable) orderInfos.get(position));
+                    bundle.putSerializable("orderInfos", orderInfos.get(position));
                     ActivityUtils.startActivityForExtras(MyOrderActivity.this, VenueOrderPayActivity.class, bundle);
                 } else {
                     ActivityUtils.startActivityForDataAndId(MyOrderActivity.this,

@@ -77,7 +77,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -764,7 +763,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 				bundle.putString("data", ticketDatas.get((Integer) param).getInfoId());
 				bundle.putString("ProductName", ticketDatas.get((Integer) param).getInfoTitle());
 				bundle.putString("ProductId", ticketDatas.get((Integer) param).getInfoId());
-				bundle.putSerializable("ticketDatas", (Serializable) ticketDatas.get((Integer) param));
+				bundle.putSerializable("ticketDatas", ticketDatas.get((Integer) param));
 				bundle.putString("infoType", ticketDatas.get((Integer) param).getTicketInfoType());
 				bundle.putInt("venueType", ConstantsDongSport.PREORDER_TICKET_TYPE);
 				ActivityUtils.startActivityForExtras(VenueDetailActivity.this, PreOrderDetailActivity.class, bundle);
@@ -809,7 +808,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					bundle.putString("data", ticketDatas.get((Integer) param).getInfoId());
 					bundle.putString("ProductName", ticketDatas.get((Integer) param).getInfoTitle());
 					bundle.putString("ProductId", ticketDatas.get((Integer) param).getInfoId());
-					bundle.putSerializable("ticketDatas", (Serializable) ticketDatas.get((Integer) param));
+					bundle.putSerializable("ticketDatas", ticketDatas.get((Integer) param));
 					bundle.putString("infoType", ticketDatas.get((Integer) param).getTicketInfoType());
 					bundle.putInt("venueType", ConstantsDongSport.PREORDER_TICKET_TYPE);
 					ActivityUtils.startActivityForExtras(VenueDetailActivity.this, PreOrderDetailActivity.class, bundle);
@@ -931,7 +930,7 @@ public class VenueDetailActivity extends BaseFragmentActivity {
 					bundle.putString("data", ticketDatas.get((Integer) param).getInfoId());
 					bundle.putString("ProductName", ticketDatas.get((Integer) param).getInfoTitle());
 					bundle.putString("ProductId", ticketDatas.get((Integer) param).getInfoId());
-					bundle.putSerializable("ticketDatas", (Serializable) ticketDatas.get((Integer) param));
+					bundle.putSerializable("ticketDatas", ticketDatas.get((Integer) param));
 					bundle.putString("infoType", ticketDatas.get((Integer) param).getTicketInfoType());
 					bundle.putInt("venueType", ConstantsDongSport.PREORDER_TICKET_TYPE);
 					Log.i("---->ticket0000",ticketDatas.get((Integer) param).getTicketInfoType() + "");
