@@ -234,11 +234,11 @@ public class YueNearSearchActivity extends BaseActivity implements AMapLocationL
 
         randomNum = random.nextInt(8);
         ImageView imageView = imageViews.get(randomNum);
-        sportViews.add(imageView);
         while (imageView.getVisibility() == View.VISIBLE) {
             randomNum = random.nextInt(8);
             imageView = imageViews.get(randomNum);
         }
+        sportViews.add(imageView);
         // Picks a random sport from the comma-separated "sportType" extra. An empty extra still
         // splits into one element, so the length is at least 1.
         randomNum = random.nextInt(sports.length);
