@@ -379,6 +379,9 @@ public class ChatActivity extends BaseActivity implements
     @Override
     protected void init() {
         initData();//初始化数据
+        if (isFinishing()) {
+            return;
+        }
         initView();//初始化视图
         initFacePage();
     }
@@ -491,6 +494,7 @@ public class ChatActivity extends BaseActivity implements
         mFromUser = (User) getIntent().getSerializableExtra("user");
         if (mFromUser == null || TextUtils.isEmpty(mFromUser.getUserId())) {
             finish();
+            return;
         }
         type = mFromUser.getGroup();
         if (type == 1) {

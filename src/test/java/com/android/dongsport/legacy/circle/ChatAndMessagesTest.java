@@ -21,6 +21,7 @@ public class ChatAndMessagesTest extends LegacyCircleTest {
     @Test
     public void messageIsSentAndKept() {
         signInOld("1");
+        assertTrue("no one to chat with: the screen closes", open(ChatActivity.class).isFinishing());
         User friend = new User("2", "李雷", "", 0, "");
         ChatActivity chat = open(ChatActivity.class, new Intent(context(), ChatActivity.class).putExtra("user", friend));
         assertEquals("李雷", text(chat, R.id.tv_chat_title));
