@@ -46,9 +46,12 @@ public class WalletTest extends AppTest {
         assertEquals(WithdrawActivity.class.getName(), started(next));
         WithdrawActivity withdraw = open(WithdrawActivity.class, next);
         assertEquals("¥100.0", text(withdraw, R.id.tv_withdrawal_amount));
-        ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.35");
+        ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText(".");
         ((EditText) withdraw.findViewById(R.id.et_card_number)).setText("6222020200112233");
         ((EditText) withdraw.findViewById(R.id.et_name)).setText("张三");
+        withdraw.findViewById(R.id.btn_withdrawal).performClick();
+        assertEquals("提现金额不能少于10元", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.35");
         withdraw.findViewById(R.id.btn_withdrawal).performClick();
         idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -115,10 +115,16 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher{
 			//输入的提现金额不能超过账户余额
 			String substring = tv_withdraw_amuont.getText().toString().substring(1);
 			float amuontAccount = Float.parseFloat(substring);
+			float amountEntered;
+			try {
+				amountEntered = Float.parseFloat(amountEnter);
+			} catch (NumberFormatException e) {
+				amountEntered = 0;// "." alone is no amount
+			}
 			
-			if(Float.parseFloat(amountEnter)>amuontAccount){
+			if(amountEntered>amuontAccount){
 				Toast.makeText(WithdrawActivity.this, "提现金额超过账户余额", Toast.LENGTH_SHORT).show();
-			}else if(Float.parseFloat(amountEnter)<10){
+			}else if(amountEntered<10){
 				//提现金额不能少于10元
 				Toast.makeText(WithdrawActivity.this, "提现金额不能少于10元",Toast.LENGTH_SHORT).show();
 			}else{
