@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.dongsport.AppTest;
 import com.android.dongsport.R;
 import com.android.dongsport.bean.PriceCalendarBean;
+import com.android.dongsport.login.LoginActivity;
 import com.android.dongsport.main.home.activity.AllPicturesActivity;
 import com.android.dongsport.main.home.activity.PayOrderTicketActivity;
 import com.android.dongsport.main.ticket.details.TicketDetailsActivity;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A scenic spot's details, as the ticket tab opens them: its data, pictures, navigation and buying a product. */
 public class TicketDetailsTest extends AppTest {
@@ -32,6 +34,13 @@ public class TicketDetailsTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theSpotShowsAndAProductOpensThePayment() throws Exception {
+        // signed out the details are refused: the pictures open nothing
+        TicketDetailsActivity refused = open(TicketDetailsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), TicketDetailsActivity.class).putExtra("viewId", "6001"));
+        idleUntil("the refusal", () -> "登录过期，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
+        refused.findViewById(R.id.imageGongSize).performClick();
+        for (Intent started; (started = nextStarted()) != null; ) assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         TicketDetailsActivity details = open(TicketDetailsActivity.class,

@@ -49,9 +49,8 @@ class TicketDetailsViewModel: BasePresenter<TicketDetailsActivity>(){
         when(it.id){
             R.id.imageGongSize->{
                 val intent = Intent(mContext, AllPicturesActivity::class.java)//查看所有图片
-                // Needs getDetails to have succeeded first. mDate holds null until then, so this
-                // throws on an early tap.
-                intent.putExtra("imgs",mDate.value!!.data.viewInfo.img)
+                // Needs getDetails to have succeeded first: until then nothing is opened.
+                intent.putExtra("imgs",(mDate.value ?: return@OnClickListener).data.viewInfo.img)
                 mContext.startActivity(intent)
             }
             R.id.GotoDaohang->{
@@ -128,9 +127,10 @@ class TicketDetailsViewModel: BasePresenter<TicketDetailsActivity>(){
       val mLocation=getLastKnownLocation()
      
        HFQLogUtils.e("有位置权限-纬度:${mLocation.Location(mContext).latitude} 经度:${mLocation.Location(mContext).longitude}")
-        weidu = mDate.value!!.data.viewInfo.latitude.toDouble()
-        jingdu = mDate.value!!.data.viewInfo.longitude.toDouble()
-        weizhi = mDate.value!!.data.viewInfo.viewName
+        val details = mDate.value ?: return
+        weidu = details.data.viewInfo.latitude.toDouble()
+        jingdu = details.data.viewInfo.longitude.toDouble()
+        weizhi = details.data.viewInfo.viewName
         if (MapUtil.isGdMapInstalled()) {
             HFQLogUtils.e("latitude:" + mLocation.Location(mContext).latitude)
             HFQLogUtils.e("longitude:" + mLocation.Location(mContext).longitude)
@@ -154,9 +154,10 @@ class TicketDetailsViewModel: BasePresenter<TicketDetailsActivity>(){
     fun openBaiDuMap() {
         val mLocation=getLastKnownLocation()
         HFQLogUtils.e("有位置权限-纬度:${mLocation.Location(mContext).latitude} 经度:${mLocation.Location(mContext).longitude}")
-        weidu = mDate.value!!.data.viewInfo.latitude.toDouble()
-        jingdu = mDate.value!!.data.viewInfo.longitude.toDouble()
-         weizhi = mDate.value!!.data.viewInfo.viewName
+        val details = mDate.value ?: return
+        weidu = details.data.viewInfo.latitude.toDouble()
+        jingdu = details.data.viewInfo.longitude.toDouble()
+         weizhi = details.data.viewInfo.viewName
         if (MapUtil.isBaiduMapInstalled()) {
             MapUtil.openBaiDuNavi(mContext, mLocation.Location(mContext).latitude, mLocation.Location(mContext).longitude,"原地",weidu!!, jingdu!!,weizhi)
         } else {
