@@ -83,10 +83,13 @@ public class MyAccountActivity extends BaseActivity {
 		accDataCallback = new DataCallback<AccountList>() {
 			@Override
 			public void processData(final AccountList data) {
-				viewHead = getLayoutInflater().inflate(
-						R.layout.my_account_head_layout, null);
-				// The header takes list position 0, which is why item clicks below subtract one.
-				lv_list.addHeaderView(viewHead);
+				// The header takes list position 0, which is why item clicks below subtract one; it is
+				// added with the first page only.
+				if (viewHead == null) {
+					viewHead = getLayoutInflater().inflate(
+							R.layout.my_account_head_layout, null);
+					lv_list.addHeaderView(viewHead);
+				}
 				viewHead.findViewById(R.id.tv_myaccount_withdraw)
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
