@@ -80,8 +80,20 @@ public class VipCardTest extends AppTest {
         EditVipCardActivity edit = open(EditVipCardActivity.class, new Intent(context(), EditVipCardActivity.class).putExtra("mDataList", card));
         assertEquals("VIP2024", text(edit, R.id.et_edit_vipcard_NO));
         ((EditText) edit.findViewById(R.id.et_edit_vipcard_phone)).setText("13900139000");
+        edit.findViewById(R.id.rl_editvip_vname_layout).performClick();
+        Intent repick = nextStarted();
+        VipCardVenueActivity others = open(VipCardVenueActivity.class, repick);
+        ListView other = others.findViewById(R.id.lv_vipcard_venue);
+        ((EditText) others.findViewById(R.id.et_vipcard_venue_search)).setText("游泳");
+        idleUntil("the venue", () -> other.getAdapter() != null && other.getAdapter().getCount() == 1);
+        other.performItemClick(null, 0, 0);
+        Intent swimming = shadowOf(others).getResultIntent();
+        shadowOf(edit).receiveResult(repick, 1, swimming);
         edit.findViewById(R.id.tv_edit_vipcard_submit).performClick();
         idleUntil("the change stored", edit::isFinishing);
-        assertEquals("13900139000", cards("1").get(1).getAsJsonObject().get("cMobile").getAsString());
+        JsonObject changed = cards("1").get(1).getAsJsonObject();
+        assertEquals("13900139000", changed.get("cMobile").getAsString());
+        assertEquals("海淀游泳馆", changed.get("cVname").getAsString());
+        assertEquals(swimming.getStringExtra("VenueId"), changed.get("cVid").getAsString());
     }
 }

@@ -37,10 +37,11 @@ public class EditVipCardActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the displayed name changes; the request's vid still comes from vipInfo.
+		// The picked venue's name is shown and its id is sent as the request's vid.
 		if(resultCode==1 && data!=null){
 			String name=data.getStringExtra("VenueName");
 			venueName.setText(name);	
+			vipInfo.setCVid(Integer.parseInt(data.getStringExtra("VenueId")));
 		}
 	}
 	
