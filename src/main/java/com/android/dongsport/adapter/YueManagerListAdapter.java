@@ -245,6 +245,7 @@ public class YueManagerListAdapter extends BaseAdapter {
 											if (paramT != null
 													&& paramT.get("status")
 															.equals("0")) {
+												yueManager.setStatus("1");
 												viewHolder.tv_yuemanageritem_ok.setText("已同意");
 												viewHolder.tv_yuemanageritem_ok.setBackgroundResource(R.drawable.red_2_shape);
 												viewHolder.tv_yuemanageritem_ok.setTextColor(context.getResources().getColor(R.color.white));
