@@ -2,9 +2,11 @@ package com.android.dongsport.legacy.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.dongsport.R;
@@ -48,6 +50,25 @@ public class CircleFeedTest extends LegacyCircleTest {
         Intent likers = waitStarted(detail);
         LoveListActivity loves = open(LoveListActivity.class, likers);
         idleUntil("likers", () -> "点赞人数(1)".equals(text(loves, R.id.tv_love_list_title)));
-        assertEquals(1, rows((ListView) loves.findViewById(R.id.rlv_lovelist_list)));
+        ListView likerList = loves.findViewById(R.id.rlv_lovelist_list);
+        assertEquals(1, rows(likerList));
+
+        // another user follows the liker from the list, then (the row drawn again) takes it back
+        signInNew("13900139006");
+        signInOld("2");
+        ImageView follow = row(likerList, 0).findViewById(R.id.iv_dynamicdetail_lovelist_attent);
+        follow.performClick();
+        idleUntil("followed", () -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.circle_dynamic_yiguanzhu);
+        assertTrue(follows("2", "1"));
+        row(likerList, 0).findViewById(R.id.iv_dynamicdetail_lovelist_attent).performClick();
+        idleUntil("unfollowed", () -> !follows("2", "1"));
+    }
+
+    private static boolean follows(String uid, String byuid) {
+        try {
+            return circle("/v1/atten/check?uid=" + uid + "&byuid=" + byuid).contains("\"status\":\"0\"");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -110,10 +110,10 @@ public class LoveListAdapter extends BaseAdapter {
 					if("0".equals(jsonObject.optString("status"))){
 						if(type == 0){
 							mHolder.attent.setImageResource(R.drawable.circle_dynamic_yiguanzhu);
-							loveList.get(position).setIsFollow("1");
+							loveList.get(position).setIsFollow("0");
 						}else{
 							mHolder.attent.setImageResource(R.drawable.circle_dynamic_attent);
-							loveList.get(position).setIsFollow("0");
+							loveList.get(position).setIsFollow("1");
 						}
 					}
 					
