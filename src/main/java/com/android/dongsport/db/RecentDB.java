@@ -158,6 +158,7 @@ public class RecentDB {
 					groupName, groupImg, name, img);
 			list.add(item);
 		}
+		c.close();
 		Collections.sort(list);// 会话列表排序
 		return list;
 	}
@@ -179,6 +180,7 @@ public class RecentDB {
 			rs+=c.getInt(c.getColumnIndex(NEWNUM));
 
 		}
+		c.close();
 		return rs;
 
 	}
@@ -287,6 +289,7 @@ public class RecentDB {
 			item = new RecentItem(f, t, m, receiveTime, num, is_group,
 					groupName, groupImg, name, img);
 		}
+		c.close();
 
 		return item;
 
@@ -332,6 +335,7 @@ public class RecentDB {
 						+ "=?", new String[] { 0 + "", item.getUserId() });
 			}
 		}
+		c.close();
 
 	}
 	public void close() {
