@@ -25,7 +25,7 @@ public class YueVenueSearchEmptyParse extends BaseParser<BaseArrayDemain<YueVenu
 		if (!TextUtils.isEmpty(result)) {
 			// resData stays raw JSON text until it becomes the typed YueVenueSearchEmpty list.
 			String  resData=json.getString("resData");
-			listT.setTotal(json.getString("msg"));
+			listT.setTotal(json.getString("total"));
 			listT.setStatus(json.getString("status"));
 			// The cast expects parseArray to hand back an ArrayList.
 			listT.setResData((ArrayList<YueVenueSearchEmpty>) JSONArray
