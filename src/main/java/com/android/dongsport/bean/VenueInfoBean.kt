@@ -1,5 +1,7 @@
 package com.android.dongsport.bean
 
+import java.io.Serializable
+
 /**
  * All eight fields are non-null strings; equality compares every one.
  */
@@ -12,4 +14,4 @@ data class VenueInfoBean(
     val closeHour:String,
     val tags:String,
     val venueName:String
-)
+) : Serializable
