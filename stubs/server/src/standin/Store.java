@@ -307,6 +307,7 @@ final class Store {
     private Object changePassword(Request r) {
         User u = user(r);
         if (r.p("newPassword").length() < 6) throw refuse("密码至少6位");
+        checkSms(u.phone, r.p("smsCode"));
         u.password = r.p("newPassword");
         sessions.values().removeIf(s -> s.userId() == u.id);
         return msg(200, "密码修改成功，请重新登录");

@@ -11,6 +11,7 @@ import com.android.dongsport.main.mine.activity.SettingActivity;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
 import okhttp3.Request;
 
 import org.junit.Test;
@@ -47,8 +48,10 @@ public class SessionExpiryTest extends SignInFlow {
         assertTrue(token().isEmpty());
     }
 
-    /** The password changed on another device: the server ends every session of the user. */
+    /** The password changed on another device (with the SMS code): the server ends every session of the user. */
     private static void passwordChangedElsewhere(String token) throws IOException {
-        assertEquals(200, status(new Request.Builder().url(Urls.CHANGEPWD + "?newPassword=123456").header("Authorization", token)));
+        call(new Request.Builder().url(Urls.SEND).post(new FormBody.Builder().add("mobile", "13800138000").build()));
+        assertEquals(200, status(new Request.Builder().url(Urls.CHANGEPWD + "?newPassword=123456&smsCode="
+                + server.lastSmsCode("13800138000")).header("Authorization", token)));
     }
 }

@@ -25,9 +25,13 @@ public class SettingsTest extends SignInFlow {
 
         UpdatePwdActivity update = follow(UpdatePwdActivity.class);
         click(update, R.id.toCode);
-        type(update, R.id.ed_yanzhengma, smsCode("13900000002"));
+        String code = smsCode("13900000002");
+        type(update, R.id.ed_yanzhengma, code.equals("000000") ? "111111" : "000000");
         type(update, R.id.edNewpwd, "newpass1");
         type(update, R.id.edNewpwds, "newpass1");
+        click(update, R.id.tvSumbit);
+        toast("验证码错误");
+        type(update, R.id.ed_yanzhengma, code);
         click(update, R.id.tvSumbit);
         started(LoginActivity.class);
         assertTrue(token().isEmpty());

@@ -80,7 +80,9 @@ class UpdatePwdPresenter : BasePresenter<UpdatePwdActivity>() {
      */
     fun GoUpdate() {
         val view: EditText = mView.findViewById(R.id.edNewpwd)
-        OkGo.get<String>(Urls.CHANGEPWD + "?newPassword=" + URLEncoder.encode(view.getText().toString(), "UTF-8"))
+        val code: EditText = mView.findViewById(R.id.ed_yanzhengma)
+        OkGo.get<String>(Urls.CHANGEPWD + "?newPassword=" + URLEncoder.encode(view.getText().toString(), "UTF-8")
+                + "&smsCode=" + URLEncoder.encode(code.getText().toString(), "UTF-8"))
             .tag(this)
             .headers("Authorization", BaseSharedDataUtil.getToken(mContext))
             .execute(object : StringCallback<String>(mView, true) {
