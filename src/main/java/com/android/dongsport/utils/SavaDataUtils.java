@@ -2,6 +2,8 @@ package com.android.dongsport.utils;
 
 import android.os.Environment;
 
+import com.android.dongsport.DongSportApp;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,8 +29,8 @@ public class SavaDataUtils {
 	public static boolean saveUserInfo(String usernameString,
 			String passwordString, String headImageUrl) {
 		try {
-			// 从sd卡取出来文件对象
-			File file = new File(Environment.getExternalStorageDirectory(),
+			// 应用私有目录下的文件对象
+			File file = new File(DongSportApp.getInstance().getFilesDir(),
 					"/info.dat");
 			// 输出流包装文件
 			FileOutputStream outputStream = new FileOutputStream(file);
@@ -52,8 +54,8 @@ public class SavaDataUtils {
 	 */
 	public static Map<String, String> readUserInfo() {
 		try {
-			// 从SD卡取出文件
-			File file = new File(Environment.getExternalStorageDirectory(),
+			// 从应用私有目录取出文件
+			File file = new File(DongSportApp.getInstance().getFilesDir(),
 					"info.dat");
 			Map<String, String> map = new HashMap<String, String>();
 			if (file.length()==0) {
@@ -93,8 +95,8 @@ public class SavaDataUtils {
 	 */
 	public static void deleteUserInfo() {
 		try {
-			// 从SD卡取出文件
-			File file = new File(Environment.getExternalStorageDirectory(),
+			// 从应用私有目录取出文件
+			File file = new File(DongSportApp.getInstance().getFilesDir(),
 					"info.dat");
 			file.delete();
 		} catch (Exception e) {

@@ -145,6 +145,7 @@ public class LoginTest extends AppTest {
         assertEquals(MyActivity.class.getName(), started(nextStarted()));
         assertEquals("1", DongSportApp.getInstance().getSpUtil().getMyUserId());
         assertEquals("13800138000", DongSportApp.getInstance().getSpUtil().getPhone());
+        assertTrue("kept in the app's own files", new File(context().getFilesDir(), "info.dat").exists());
     }
 
     @Test
