@@ -32,13 +32,15 @@ public class RecentDB {
 	private final String NAME = "name";
 	private final String IMG = "img";
 	private final String NEWNUM="newNum";
-	private File path = new File("/sdcard/dongsport");
-	private File f = new File("/sdcard/dongsport/"+MSG_DBNAME);
+	private File path;
+	private File f;
 
 	private SQLiteDatabase db;
 
 	public RecentDB(Context context) {
 		RECENT_TABLE_NAME = "recent"+DongSportApp.getInstance().getSpUtil().getMyUserId();
+		f = context.getDatabasePath(MSG_DBNAME);// 应用私有目录, 不放在SD卡上
+		path = f.getParentFile();
 		if (!SavaDataUtils.hasSDCard()) {
 			db = context.openOrCreateDatabase(MSG_DBNAME, Context.MODE_PRIVATE,
 					null);

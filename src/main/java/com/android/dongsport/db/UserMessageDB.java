@@ -33,10 +33,12 @@ public class UserMessageDB {
 	private final String IsComMeg = "isComMeg";
 	private final String IsNew = "isNew";
 
-	private File path = new File("/sdcard/dongsport");
-	private File dbFile = new File("/sdcard/dongsport/" + MSG_DBNAME);
+	private File path;
+	private File dbFile;
 
 	public UserMessageDB(Context context) {
+		dbFile = context.getDatabasePath(MSG_DBNAME);// 应用私有目录, 不放在SD卡上
+		path = dbFile.getParentFile();
 		if (!SavaDataUtils.hasSDCard()) {
 			db = context.openOrCreateDatabase(MSG_DBNAME,
 					Context.MODE_PRIVATE, null);// 获取或创建数据库
