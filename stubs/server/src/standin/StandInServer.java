@@ -67,7 +67,7 @@ public final class StandInServer {
         //     dns:api.venuebooking.example,dns:api.wallet.example,dns:apis.appsite.example,dns:apis.booking.example,
         //     dns:apis.circle-app.example,dns:apis.service.example,dns:apis.sportbooking.example,
         //     dns:apis.sportsite.example,dns:apis.sportsvenue.example,dns:apis.venuebooking.example,
-        //     dns:www.sportsite.example
+        //     dns:www.sportclub.example,dns:www.sportsite.example
         //   -storetype PKCS12 -keystore standin.p12 -storepass standin)
         if (System.getProperty("javax.net.ssl.keyStore") != null) {
             try {

@@ -95,7 +95,7 @@ public class RegistNextActivity extends BaseActivity implements AMapLocationList
 				String password = aes.encryptString(et_registpassword.getText().toString().trim());
 				String code = aes.encryptString(et_regist_sms.getText().toString().trim());
 				mobile = aes.encryptString(phone);
-				path = "http://www.sportclub.example/api/reg/regMobile.jsp" + ConstantsDongSport.SERVER_URL_add + "&mobile=" + mobile + "&password=" + password + "&code=" + code + "&lat=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(gpslat))
+				path = "https://www.sportclub.example/api/reg/regMobile.jsp" + ConstantsDongSport.SERVER_URL_add + "&mobile=" + mobile + "&password=" + password + "&code=" + code + "&lat=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(gpslat))
 						+ "&lon=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(gpslon)) + "&address=" + NetUtil.encodeJsonParamNoTitle(String.valueOf(desc));
 				AsyncHttpClient clientregist = new AsyncHttpClient();
 				clientregist.get(path, new AsyncHttpResponseHandler() {
