@@ -54,7 +54,7 @@ public class LoadActivivty extends BaseActivity{
 				postName = aes.encryptString(name);
 				postPassword = aes.encryptString(password);
 				
-				String path = "http://api.sports.example/v1/user/validate?custId="+ConstantsDongSport.custId+"&apikey="+ConstantsDongSport.apikey+"&account="
+				String path = "https://api.sports.example/v1/user/validate?custId="+ConstantsDongSport.custId+"&apikey="+ConstantsDongSport.apikey+"&account="
 						+postName + "&passwd="+ postPassword;
 				AsyncHttpClient client = new AsyncHttpClient();
 				client.get(path, new AsyncHttpResponseHandler() {

@@ -40,7 +40,7 @@ public class LoadNextActivity extends BaseActivity {
 			if(TextUtils.isEmpty(password) || password.length()<6){
 				Toast.makeText(context, "密码最少为6位", Toast.LENGTH_SHORT).show();
 			}else{
-				String path = "http://www.sports.example/api/sso/setPassword.jsp?uId="+aes.encryptString(uId)+"&password="+aes.encryptString(password);
+				String path = "https://www.sports.example/api/sso/setPassword.jsp?uId="+aes.encryptString(uId)+"&password="+aes.encryptString(password);
 				AsyncHttpClient clientsendsms = new AsyncHttpClient();
 				clientsendsms.get(path, new AsyncHttpResponseHandler() {
 
