@@ -180,8 +180,10 @@ public class ChatActivity extends BaseActivity implements
                             num = 0;
                         } else {
                             User user = userDB.getUser(msgListBean.getT());
-                            msgListBean.setGroupImg(user.getHeadIcon());
-                            msgListBean.setGroupName(user.getNick());
+                            if (user != null) {
+                                msgListBean.setGroupImg(user.getHeadIcon());
+                                msgListBean.setGroupName(user.getNick());
+                            }
                             num = 1;
                         }
                         User user = userDB.getUser(msgListBean.getF());
@@ -217,12 +219,13 @@ public class ChatActivity extends BaseActivity implements
                                         userDB.addUser(new User(js.optString("uid"), name, js.optString("logo"), 0, ""));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        saveFromUnknownSender(msgListBean);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                                    saveFromUnknownSender(msgListBean);
                                 }
                             });
                             if (mFromUser.getGroup() == 1 && msgListBean.getT().equals(mFromUser.getUserId())) {
@@ -271,13 +274,14 @@ public class ChatActivity extends BaseActivity implements
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            saveFromUnknownSender(msgListBean);
                                         }
 
                                     }
 
                                     @Override
                                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                                        saveFromUnknownSender(msgListBean);
                                     }
                                 });
                             }
@@ -324,12 +328,13 @@ public class ChatActivity extends BaseActivity implements
                                                 userDB.addUser(new User(js.optString("uid"), name, js.optString("logo"), 0, ""));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                saveFromUnknownSender(msgListBean);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                                            saveFromUnknownSender(msgListBean);
                                         }
                                     });
                                 }
@@ -340,6 +345,13 @@ public class ChatActivity extends BaseActivity implements
             }
         }
     };
+
+    /** 取不到发送者的资料时，消息以默认昵称保存 */
+    private void saveFromUnknownSender(com.android.dongsport.domain.Message msg) {
+        msg.setName("动友" + MD5.MD5(msg.getF()));
+        mUseerMessageDB.saveMsg(msg);
+        mRecentDB.saveRecent(new RecentItem(msg.getF(), msg.getT(), msg.getM(), msg.getReceiveTime(), num, msg.isGroup(), msg.getGroupName(), msg.getGroupImg(), msg.getName(), msg.getImg()));
+    }
 
     @Override
     public void onResume() {
@@ -673,7 +685,9 @@ public class ChatActivity extends BaseActivity implements
                             try {
                                 String result = new String(response);
                                 JSONObject jsonObject = new JSONObject(result);
-                                jsonObject.optString("msg");
+                                if (!"0".equals(jsonObject.optString("status"))) {
+                                    Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -681,7 +695,7 @@ public class ChatActivity extends BaseActivity implements
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-
+                            Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                     break;

@@ -12,6 +12,7 @@ import com.android.dongsport.R;
 import com.android.dongsport.activity.ChatActivity;
 import com.android.dongsport.activity.sportcircle.MessageActivity;
 import com.android.dongsport.domain.User;
+import com.android.dongsport.utils.MD5;
 
 import org.junit.Test;
 
@@ -19,7 +20,7 @@ import org.junit.Test;
 public class ChatAndMessagesTest extends LegacyCircleTest {
 
     @Test
-    public void messageIsSentAndKept() {
+    public void messageIsSentAndKept() throws Exception {
         signInOld("1");
         assertTrue("no one to chat with: the screen closes", open(ChatActivity.class).isFinishing());
         User friend = new User("2", "李雷", "", 0, "");
@@ -31,6 +32,23 @@ public class ChatAndMessagesTest extends LegacyCircleTest {
         assertEquals("明早八点球馆见", text(row(messages, 1), R.id.tv_chat_left_content)); // row 0 is the history title
         assertEquals("", text(chat, R.id.msg_et));
         assertEquals("明早八点球馆见", DongSportApp.getInstance().getUserMessageDB().getMsg("2", 0, 0).get(0).getM());
+
+        // a message to a group the phone doesn't know yet is kept under that group
+        chat.onMessage("{\"f\":\"2\",\"t\":\"g9\",\"m\":\"群里见\"}", "1");
+        idleUntil("the group message kept", () -> !DongSportApp.getInstance().getUserMessageDB().getMsg("g9", 1, 0).isEmpty());
+
+        // with the network down: a stranger's message is kept under a default name, and a sent one says it failed
+        server.stop();
+        try {
+            chat.onMessage("{\"f\":\"3\",\"t\":\"1\",\"m\":\"在吗\"}", "0");
+            idleUntil("the stranger's message kept", () -> !DongSportApp.getInstance().getUserMessageDB().getMsg("3", 0, 0).isEmpty());
+            assertEquals("动友" + MD5.MD5("3"), DongSportApp.getInstance().getUserMessageDB().getMsg("3", 0, 0).get(0).getName());
+            ((EditText) chat.findViewById(R.id.msg_et)).setText("还在吗");
+            chat.findViewById(R.id.bn_chatmain_send_btn).performClick();
+            waitToast("发送失败");
+        } finally {
+            startServer();
+        }
     }
 
     @Test
