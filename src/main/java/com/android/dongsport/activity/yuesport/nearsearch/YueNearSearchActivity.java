@@ -134,6 +134,7 @@ public class YueNearSearchActivity extends BaseActivity implements AMapLocationL
         geocoderSearch.setOnGeocodeSearchListener(this);
         locationManager.setGpsEnable(true);
         aMapLocation = locationManager.getLastKnownLocation("lbs");
+        if (aMapLocation == null) aMapLocation = new AMapLocation(new Location("lbs"));// 还没有定位过：按没有位置处理
         sUtil = DongSportApp.getInstance().getSpUtil();
         ((TextView) findViewById(R.id.tv_no_right_title)).setText(aMapLocation.getDistrict());
         // Latitude is compared as text, so a fix of exactly 0.0 counts as no location and the GPS
