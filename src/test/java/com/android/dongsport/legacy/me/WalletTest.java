@@ -1,6 +1,7 @@
 package com.android.dongsport.legacy.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -53,6 +54,7 @@ public class WalletTest extends AppTest {
         assertEquals("提现金额不能少于10元", ShadowToast.getTextOfLatestToast());
         ((EditText) withdraw.findViewById(R.id.et_enter_withdrawal_amount)).setText("12.35");
         withdraw.findViewById(R.id.btn_withdrawal).performClick();
+        assertFalse("a second tap waits for the reply", withdraw.findViewById(R.id.btn_withdrawal).isEnabled());
         idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("¥12.35", text(confirm.getWindow().getDecorView(), R.id.tv_withdrawal_amount_dialog));
@@ -68,11 +70,28 @@ public class WalletTest extends AppTest {
         assertEquals("张三", text(details, R.id.tv_name_detail));
         assertEquals("¥12.35", text(details, R.id.tv_withdrawal_amount_detail));
 
+        // the screen is left before the reply: no confirmation opens on it
+        WithdrawActivity left = open(WithdrawActivity.class, new Intent(context(), WithdrawActivity.class).putExtra("data", "87.65"));
+        ((EditText) left.findViewById(R.id.et_enter_withdrawal_amount)).setText("10");
+        ((EditText) left.findViewById(R.id.et_card_number)).setText("6222020200112233");
+        ((EditText) left.findViewById(R.id.et_name)).setText("张三");
+        left.findViewById(R.id.btn_withdrawal).performClick();
+        left.finish();
+        idleUntil("the second withdrawal", () -> {
+            try {
+                return "7765".equals(balance("1"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        idleFor(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         RechargeActivity recharge = open(RechargeActivity.class);
         recharge.findViewById(R.id.tv_recharge_sanshi).performClick();
         recharge.findViewById(R.id.rb_recharge_zhifubao_pay).performClick();
         recharge.findViewById(R.id.tv_recharge_money).performClick();
         idleUntil("Alipay's answer", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("unpaid: the balance stays", "8765", balance("1"));
+        assertEquals("unpaid: the balance stays", "7765", balance("1"));
     }
 }

@@ -172,14 +172,16 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher{
 		withdrawUrl = "https://api.sportapp.example/app/consume/addDrawMoney?"+ConstantsDongSport.ADD_VIP_PARAMS+"&sign="+sign+"&uid="+uId+"&money="+withdrawAmount
 				+"&cardNo="+Uri.encode(withCardNo)+"&cardName="+Uri.encode(withCardName);
 		
+		btn_withdrawal.setEnabled(false);// 一次只提交一笔
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(withdrawUrl, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				btn_withdrawal.setEnabled(true);
 				try {
 					JSONObject json = new JSONObject(new String(responseBody));
 					if ("0".equals(json.getString("code"))) {
-						showWithdrawalDialog(json.getString("body"));
+						if (!isFinishing()) showWithdrawalDialog(json.getString("body"));
 					} else {
 						Toast.makeText(WithdrawActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
@@ -190,6 +192,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher{
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				btn_withdrawal.setEnabled(true);
 				Toast.makeText(WithdrawActivity.this, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		});
