@@ -311,8 +311,8 @@ public class MyAccountActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The new balance is the launching intent's amount plus the "moneyf" extra; if no result
-		// intent comes back, the NullPointerException is caught and the display is left unchanged.
+		// The new balance is the intent's amount (kept up to date here) plus the "moneyf" extra; if no
+		// result intent comes back, the NullPointerException is caught and the display is left unchanged.
 		if (requestCode == 101111) {
 			float allMoney = Float.parseFloat(getIntent().getExtras()
 					.getString("data"));
@@ -321,6 +321,7 @@ public class MyAccountActivity extends BaseActivity {
 				Log.d("MyAccountActivity", "(allMoney + moneyf):" + allMoney);
 				((TextView) viewHead.findViewById(R.id.tv_myaccount_money))
 						.setText(Float.toString(allMoney));
+				getIntent().putExtra("data", Float.toString(allMoney));
 				// Page 1 is reloaded so the new record appears at the top of the list.
 				getDataForServer(new RequestVo(myAccountUrl + "1",
 						MyAccountActivity.this, null, new AccountListParse()),
