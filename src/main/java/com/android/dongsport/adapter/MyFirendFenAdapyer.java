@@ -231,6 +231,7 @@ public class MyFirendFenAdapyer extends BaseAdapter {
                         JSONObject json = new JSONObject(data);
                         String status = json.optString("status");
                         if (status.equals("0")) {
+                            for (MyWatchDetail d : resData) if (uid.equals(d.getUid())) d.setStatus("0");
                             tv.setSelected(true);
                             tv.setText("已关注");
                         }
@@ -272,6 +273,7 @@ public class MyFirendFenAdapyer extends BaseAdapter {
                                     JSONObject json = new JSONObject(data);
                                     String status = json.optString("status");
                                     if (status.equals("0")) { // 取关
+                                        for (MyWatchDetail d : resData) if (uid.equals(d.getUid())) d.setStatus("1");
                                         // The button is flipped back to "+关注" only while it still
                                         // shows as followed, so a repeated success does nothing
                                         // more.

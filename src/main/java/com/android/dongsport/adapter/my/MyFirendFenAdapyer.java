@@ -178,8 +178,11 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 						String jsonString = new String(responseBody);
 						JSONObject jsonObject = new JSONObject(jsonString);
 						String state = jsonObject.optString("status");
-						// Only a JSON "status" of "0" marks the button followed. Other responses
+						// Only a JSON "status" of "0" marks the row followed. Other responses
 						// and HTTP failures change nothing.
+						if("0".equals(state)){
+							for (MyWatchDetail d : resData) if (uid.equals(d.getUid())) d.setStatus("0");
+						}
 						if("0".equals(state) && TextUtils.equals(uid, (String) tv.getTag())){
 							tv.setSelected(true);
 							tv.setText("已关注");
@@ -220,6 +223,7 @@ public class MyFirendFenAdapyer extends BaseAdapter{
 								JSONObject jsonObject = new JSONObject(jsonString);
 								String state = jsonObject.optString("status");
 								if("0".equals(state)){
+									for (MyWatchDetail d : resData) if (uid.equals(d.getUid())) d.setStatus("1");
 									// Flips only if the button is still selected when the response
 									// arrives.
 									if(tv.isSelected() && TextUtils.equals(uid, (String) tv.getTag())){

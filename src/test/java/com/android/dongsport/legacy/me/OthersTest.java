@@ -66,5 +66,17 @@ public class OthersTest extends AppTest {
                 throw new IllegalStateException(e);
             }
         });
+
+        // he follows me back; I follow him from my fans, and the row drawn again still shows it
+        call(new Request.Builder().url("http://api.fitapp.example/v1/atten/oper?uid=2&byuid=1&status=0"));
+        MyFriendFenActivity myFans = open(MyFriendFenActivity.class, new Intent(context(), MyFriendFenActivity.class).putExtra("firendid", "1"));
+        ListView myFanList = myFans.findViewById(R.id.lv_myfirend);
+        idleUntil("my fans", () -> myFanList.getAdapter() != null && myFanList.getAdapter().getCount() > myFanList.getHeaderViewsCount() + myFanList.getFooterViewsCount());
+        idleFor(50);
+        TextView followBack = myFanList.getChildAt(myFanList.getHeaderViewsCount()).findViewById(R.id.tv_myfirenditem_watch);
+        assertEquals("+关注", followBack.getText().toString());
+        followBack.performClick();
+        idleUntil("followed back", () -> "已关注".equals(followBack.getText().toString()));
+        assertEquals("已关注", text(myFanList.getAdapter().getView(myFanList.getHeaderViewsCount(), null, myFanList), R.id.tv_myfirenditem_watch));
     }
 }
