@@ -321,15 +321,15 @@ public class DynamicListViewAdapter extends BaseAdapter {
 						if (type == 0) {
 							drawable = context.getResources().getDrawable(R.drawable.circle_dynamic_yizan);
 							news.setIsTop("0");
-							// The count shown is the stored tnum plus one. The stored tnum itself
-							// is not changed, so a later bind or a status-1 reply shows the stored
-							// value again.
+							// The stored tnum follows the like, so a later bind shows the same count.
+							news.setTnum(Integer.parseInt(news.getTnum()) + 1 + "");
 							if (shown) {
-								mHolder.tv_circle_dynamic_zannum.setText(Integer.parseInt(news.getTnum()) + 1 + "");
+								mHolder.tv_circle_dynamic_zannum.setText(news.getTnum());
 							}
 						} else {
 							drawable = context.getResources().getDrawable(R.drawable.circle_dynamic_zan);
 							news.setIsTop("1");
+							news.setTnum(Integer.parseInt(news.getTnum()) - 1 + "");
 							if (shown) {
 								mHolder.tv_circle_dynamic_zannum.setText(news.getTnum());
 							}

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dongsport.R;
+import com.android.dongsport.activity.MyHomePageActivity;
 import com.android.dongsport.activity.sportcircle.DynamicDetailActivity;
 import com.android.dongsport.activity.sportcircle.SportsCircleActivity;
 import com.android.dongsport.activity.sportcircle.lovelist.LoveListActivity;
@@ -62,6 +64,22 @@ public class CircleFeedTest extends LegacyCircleTest {
         assertTrue(follows("2", "1"));
         row(likerList, 0).findViewById(R.id.iv_dynamicdetail_lovelist_attent).performClick();
         idleUntil("unfollowed", () -> !follows("2", "1"));
+    }
+
+    @Test
+    public void myPostLikedOnMyPageKeepsItsCount() throws Exception {
+        post("1", "1003", "周末约羽毛球");
+        signInOld("1");
+        MyHomePageActivity home = open(MyHomePageActivity.class);
+        home.findViewById(R.id.tv_myhomepage_trends).performClick();
+        idleFor(100);
+        ListView trends = home.findViewById(R.id.ls_trendsfragment_dynamic);
+        waitRows(trends, 1);
+        TextView likes = row(trends, 0).findViewById(R.id.tv_circle_dynamic_zannum);
+        assertEquals("0", likes.getText().toString());
+        likes.performClick();
+        idleUntil("liked", () -> "1".equals(likes.getText().toString()));
+        assertEquals("the row drawn again", "1", text(row(trends, 0), R.id.tv_circle_dynamic_zannum));
     }
 
     private static boolean follows(String uid, String byuid) {
