@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.dongsport.DongSportApp;
 import com.android.dongsport.R;
@@ -357,10 +358,14 @@ public class DynamicListViewAdapter extends BaseAdapter {
 	 * @param position
 	 */
 	private void shareDynamicMethod(int position) {
-		Map<String, String> map = new HashMap<String, String>();
 		// For posts with pictures, the image is built inside a download callback, so createImg
-		// returns before that work runs.
+		// shares once that work has run.
 		createImg(position);
+	}
+
+	/** Shares the picture createImg has just made. */
+	private void shareIssueImage() {
+		Map<String, String> map = new HashMap<String, String>();
 		File file = new File("/sdcard/issue.jpg");
 		// The board is held in a static field, so every adapter shares it and each share replaces
 		// the previous one.
@@ -375,6 +380,7 @@ public class DynamicListViewAdapter extends BaseAdapter {
 		// combined image, and a picture alone gives an image-only card.
 		if (list.get(position).getImgs() == null || "[]".equals(list.get(position).getImgs().toString())) {
 			CreatImageUtils.getTextImage(context, list.get(position).getContent(), list.get(position).getNickName());
+			shareIssueImage();
 		} else {
 			if (!TextUtils.isEmpty(list.get(position).getContent())) {
 				// new Handler() binds to the calling thread's looper, so this runs after the
@@ -391,10 +397,12 @@ public class DynamicListViewAdapter extends BaseAdapter {
 								bm = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
 								bm = ysBitmap(bm);
 								CreatImageUtils.getTextAndImage(context, bm, list.get(position).getContent(), list.get(position).getNickName());
+								shareIssueImage();
 							}
 
 							@Override
 							public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+								Toast.makeText(context, "获取图片失败，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -411,10 +419,12 @@ public class DynamicListViewAdapter extends BaseAdapter {
 								bm = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
 								bm = ysBitmap(bm);
 								CreatImageUtils.getImage(context, bm, list.get(position).getNickName());
+								shareIssueImage();
 							}
 
 							@Override
 							public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+								Toast.makeText(context, "获取图片失败，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -441,7 +451,7 @@ public class DynamicListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Writes a quality-100 JPEG to the same path that shareDynamicMethod reads. Open and write
+	 * Writes a quality-100 JPEG to the same path that shareIssueImage reads. Open and write
 	 * errors are only logged.
 	 */
 	public void createFile(Bitmap bitmap) {

@@ -239,8 +239,12 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 	}
 
 	private void shareDynamicMethod(int position) {
-		HashMap<String, String> map = new HashMap<String, String>();
 		createImg(position);
+	}
+
+	/** Shares the picture createImg has just made. */
+	private void shareIssueImage() {
+		HashMap<String, String> map = new HashMap<String, String>();
 		File imageFile = new File("/sdcard/issue.jpg");
 		// Shares only when an image file exists at this fixed path. Otherwise the user gets a
 		// toast.
@@ -471,12 +475,14 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 										CreatImageUtils.getTextAndImage(context, bm, 
 												listDatas.get(position).getContent(),
 												listDatas.get(position).getNickName());
+										shareIssueImage();
 									}
 
 									@Override
 									public void onFailure(int statusCode,
 											Header[] headers, byte[] responseBody,
 											Throwable error) {
+										Toast.makeText(context, "获取图片失败，请稍后再试", Toast.LENGTH_SHORT).show();
 									}
 								});
 					}
@@ -503,12 +509,14 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 												responseBody.length);
 										bm = ysBitmap(bm);
 										CreatImageUtils.getImage(context, bm, listDatas.get(position).getNickName());
+										shareIssueImage();
 									}
 
 									@Override
 									public void onFailure(int statusCode,
 											Header[] headers, byte[] responseBody,
 											Throwable error) {
+										Toast.makeText(context, "获取图片失败，请稍后再试", Toast.LENGTH_SHORT).show();
 									}
 								});
 					}
@@ -519,6 +527,7 @@ public class CircleDynamicListAdapter extends BaseAdapter {
 			// 没图片有文字
 			CreatImageUtils.getTextImage(context, 
 					listDatas.get(position).getContent(),listDatas.get(position).getNickName());
+			shareIssueImage();
 		}
 	}
 
