@@ -149,8 +149,8 @@ public class YueFieldActivity extends BaseActivity {
 									.show();
 						} else {
 							num += 1;
-							// Later pages send empty latitude and longitude and only the city ID,
-							// with the incremented page number.
+							// Later pages send the same GPS latitude, longitude and city ID as the
+							// first, with the incremented page number.
 							vo = new RequestVo(
 									"http://api.app.example/v1/ysport/lvenue"
 											+ ConstantsDongSport.SERVER_URL_add,
@@ -159,8 +159,8 @@ public class YueFieldActivity extends BaseActivity {
 											.yueFieldList(
 													context,
 													"",
-													"",
-													"",
+													DongSportApp.getInstance().getSpUtil().getGpsLat(),
+													DongSportApp.getInstance().getSpUtil().getGpsLon(),
 													DongSportApp
 															.getInstance()
 															.getSpUtil()
