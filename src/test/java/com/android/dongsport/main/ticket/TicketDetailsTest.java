@@ -2,6 +2,7 @@ package com.android.dongsport.main.ticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,12 @@ public class TicketDetailsTest extends AppTest {
         for (Intent started; (started = nextStarted()) != null; ) assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
 
         signIn();
+        // a spot that isn't there: its refusal shows, and the pictures open nothing
+        TicketDetailsActivity missing = open(TicketDetailsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), TicketDetailsActivity.class).putExtra("viewId", "6999"));
+        waitToast("景点不存在");
+        missing.findViewById(R.id.imageGongSize).performClick();
+        assertNull(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         TicketDetailsActivity details = open(TicketDetailsActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), TicketDetailsActivity.class).putExtra("viewId", "6001"));

@@ -80,8 +80,8 @@ class TicketDetailsViewModel: BasePresenter<TicketDetailsActivity>(){
                     HFQLogUtils.e(response.body().toString())
                     val bean=Gson().fromJson<TicketDetailsModel>(response.body(),TicketDetailsModel::class.java)
                     // Assigning value directly, rather than posting it, relies on OkGo delivering
-                    // onSuccess on the main thread.
-                    mDate.value=bean
+                    // onSuccess on the main thread. A refusal (no details) only shows its message.
+                    if (bean.status == 200) mDate.value=bean else ToastUilts.showToastString02(mContext, bean.message)
                 }
 
                 override fun onError(response: Response<String>) {
