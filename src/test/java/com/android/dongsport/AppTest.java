@@ -74,6 +74,11 @@ public abstract class AppTest {
      */
     @After
     public void finishRequests() throws ReflectiveOperationException {
+        waitRequests();
+    }
+
+    /** Waits for the requests under way (OkGo's and ThreadPoolManager's) and lets their replies in. */
+    protected static void waitRequests() throws ReflectiveOperationException {
         Field service = ThreadPoolManager.class.getDeclaredField("service");
         service.setAccessible(true);
         ThreadPoolExecutor workers = (ThreadPoolExecutor) service.get(ThreadPoolManager.getInstance());

@@ -48,7 +48,7 @@ public abstract class LegacyOrderTest extends AppTest {
     }
 
     /** Takes 立减10元 (for any product) off on the booking form, fills in the contact and pays by Alipay: the order's id. */
-    protected static String payWithTenOff(PreOrderDetailActivity detail) {
+    protected static String payWithTenOff(PreOrderDetailActivity detail) throws ReflectiveOperationException {
         click(detail, R.id.rl_use_compon);
         Intent pick = nextStarted();
         assertEquals(UseCouponActivity.class.getName(), started(pick));
@@ -61,6 +61,7 @@ public abstract class LegacyOrderTest extends AppTest {
         click(coupons, R.id.tv_user_compon);
         shadowOf(detail).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals(rows(list) + "张可用", text(detail, R.id.tv_useCoupon_num));
+        waitRequests(); // the form's own coupon reply refills the contact fields: type after it
         type(detail, R.id.tv_link_man_name, "张三");
         type(detail, R.id.tv_phone_num, "13900001111");
         click(detail, R.id.rb_zhifubao_pay);
